@@ -1,0 +1,21 @@
+package com.melrarix.secuvoice;
+
+import android.view.View;
+
+import com.melrarix.secuvoice.vodafone.R;
+
+final class AcceptClickListener
+        implements View.OnClickListener {
+    final DisclaimerFragment fragment;
+
+    AcceptClickListener(DisclaimerFragment paramDisclaimerFragment) {
+        this.fragment = paramDisclaimerFragment;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        DisclaimerFragment localDisclaimerFragment = this.fragment;
+        localDisclaimerFragment.settings.saveSetting(Integer.valueOf(R.bool.default_is_disclaimer_accepted), true, false);
+        localDisclaimerFragment.homeActivity.setupInitialScreen();
+    }
+}

@@ -1,0 +1,17 @@
+package com.melrarix.secuvoice;
+
+import android.view.View;
+
+final class AgreeCheckListener implements View.OnClickListener {
+    final DisclaimerFragment fragment;
+
+    AgreeCheckListener(DisclaimerFragment paramDisclaimerFragment) {
+        this.fragment = paramDisclaimerFragment;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        DisclaimerFragment localDisclaimerFragment = this.fragment;
+        localDisclaimerFragment.okButton.setEnabled(localDisclaimerFragment.agreeCheckBox.isChecked());
+    }
+}

@@ -1,0 +1,4 @@
+package com.melrarix.secuvoice;
+
+public final class BootReceiver_ extends BootReceiver {
+}

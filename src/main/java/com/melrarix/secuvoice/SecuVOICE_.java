@@ -1,0 +1,182 @@
+package com.melrarix.secuvoice;
+
+import android.app.NotificationManager;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Build;
+import android.view.inputmethod.InputMethodManager;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.melrarix.secuvoice.gcm.GCMIDListenerService_;
+import com.melrarix.secuvoice.gcm.RegistrationIntentService_;
+import com.melrarix.secuvoice.melrarix.TimerHandler_;
+import com.melrarix.secuvoice.melrarix.core.CoreService_;
+import com.melrarix.secuvoice.settings.DeviceProfile;
+import com.melrarix.secuvoice.settings.DeviceProfileParser;
+import com.melrarix.secuvoice.settings.UnsecurePreferences;
+import com.melrarix.secuvoice.swig.common.FileSystem;
+import com.melrarix.secuvoice.swig.common.Product;
+import com.melrarix.secuvoice.swig.core.CoreConfig;
+import com.melrarix.secuvoice.swig.core.CoreHelper;
+import com.melrarix.secuvoice.swig.sip.SipConfig;
+import com.melrarix.secuvoice.vodafone.R;
+
+import java.io.File;
+import java.io.InputStream;
+import java.util.UUID;
+
+import javax.xml.parsers.SAXParser;
+import javax.xml.parsers.SAXParserFactory;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+public final class SecuVOICE_ extends SecuVOICE
+{
+  private static SecuVOICE INSTANCE_;
+
+  // lets DelayedVoiceTask run the inherited resetVpn() on this instance
+  static void runSuperResetVpn(SecuVOICE_ app)
+  {
+    app.superResetVpn();
+  }
+
+  public static SecuVOICE getInstance()
+  {
+    return INSTANCE_;
+  }
+
+  @Override
+  public final void resetVpn()
+  {
+    BackgroundExecutor.execute(new DelayedVoiceTask(this, "", ""));
+  }
+
+  @Override
+  public final void onCreate()
+  {
+    INSTANCE_ = this;
+    this.credentialStore = new UnsecurePreferences(this);
+    Resources resources = getResources();
+    this.caFileName = resources.getString(R.string.caFileName);
+    this.productName = resources.getString(R.string.product);
+    this.userAgent = resources.getString(R.string.sip_user_agent);
+    this.ssikapFallbackTag = resources.getString(R.string.ssikapFallbackTag);
+    this.usesVpn = resources.getBoolean(R.bool.uses_vpn);
+    this.inputMethodManager = ((InputMethodManager)getSystemService("input_method"));
+    this.notificationManager = ((NotificationManager)getSystemService("notification"));
+    this.timerHandler = TimerHandler_.getInstance(this);
+    this.coreServiceRef = AppSecureSeedListener.getInstance(this);
+    this.notificationManager.cancelAll();
+    registerActivityLifecycleCallbacks(this);
+
+    try
+    {
+      InputStream xmlInput = getAssets().open("deviceprofiles.xml");
+      DeviceProfileParser deviceProfileParser = new DeviceProfileParser();
+      SAXParserFactory saxParserFactory = SAXParserFactory.newInstance();
+      SAXParser saxParser = saxParserFactory.newSAXParser();
+      saxParser.parse(xmlInput, deviceProfileParser);
+      String str1 = Build.MODEL;
+
+      if ((deviceProfileParser.profiles.size() > 0) && (deviceProfileParser.profiles.containsKey(str1)))
+      {
+        deviceProfile = ((DeviceProfile)deviceProfileParser.profiles.get(str1));
+      }
+      else
+      {
+        deviceProfile = new DeviceProfile();
+      }
+
+      StringBuilder localStringBuilder2 = new StringBuilder();
+      localStringBuilder2.append("Loaded profile: ").append(deviceProfile.toString()).append(" for device: '").append(Build.MODEL).append("'");
+    }
+    catch (Exception localException)
+    {
+    }
+
+    CoreConfig coreConfig = new CoreConfig();
+
+    coreConfig.setProduct(Product.valueOf(productName));
+    String str4 = FileUtils.getFilesDirPath(this);
+    StringBuilder localStringBuilder3 = new StringBuilder();
+    localStringBuilder3.append("configureFileSystem(").append(str4).append(")");
+
+    FileSystem fileSystem = new FileSystem();
+    fileSystem.setPersistedDataDirectory(new File(str4 + "perm").getAbsolutePath());
+    fileSystem.setTemporaryDataDirectory(new File(str4 + "tmp").getAbsolutePath());
+    fileSystem.setImportDataDirectory(new File(str4 + "import").getAbsolutePath());
+    fileSystem.setExternalDataDirectory(getExternalFilesDir(null).getAbsolutePath());
+    coreConfig.setFileSystemEnvironment(fileSystem);
+
+    if (!credentialStore.getStaticKeystorePass().a())
+    {
+      credentialStore.getStaticKeystorePass().b(UUID.randomUUID().toString());
+    }
+
+    coreConfig.setStaticKeystorePass((String) credentialStore.getStaticKeystorePass().b());
+    SipConfig localSipConfig = coreConfig.sipConfiguration();
+    localSipConfig.setRegTimeout(480);
+    localSipConfig.setRegDelayBeforeRefresh(240);
+    localSipConfig.setUserAgent(String.format(userAgent, new Object[] { getVersionName(), Build.MODEL, Build.VERSION.RELEASE }));
+    localSipConfig.setAudioCodec("SILK/16000/1");
+    localSipConfig.setNoVad(true);
+    localSipConfig.setClock(this.deviceProfile.clock);
+    localSipConfig.setRxVolume(this.deviceProfile.micVolume);
+    localSipConfig.setTxVolume(this.deviceProfile.speakerVolume);
+    localSipConfig.setSsikapFallbackTag(this.ssikapFallbackTag);
+    CoreHelper.createCoreSingleton(this.coreServiceRef, coreConfig);
+
+
+    FileSystem fileSystemEnv = coreConfig.getFileSystemEnvironment();
+
+    FileUtils.deleteDirectory(fileSystemEnv.getCaCertificatesPath());
+    FileUtils.createDirectories(fileSystemEnv.getCaCertificatesPath());
+    FileUtils.installRawResource(this, fileSystemEnv.getCaCertificatesPath() + File.separator, caFileName);
+
+    if (Product.valueOf(productName) == Product.CSEC) {
+       FileSystem fileSystemEnvironment = coreConfig.getFileSystemEnvironment();
+       String secondaryStorage = System.getenv("SECONDARY_STORAGE");
+       if (secondaryStorage != null) {
+          String usbKeyStorage = secondaryStorage + File.separator + "melrarix";
+          FileUtils.copyFilesInDir(usbKeyStorage, fileSystemEnvironment.getKeystorePath());
+       }
+    }
+
+    StringBuilder stringBuilder2 = new StringBuilder();
+    stringBuilder2.append("Data folder -> ").append(FileUtils.getFilesDirPath(this)).append(FileUtils.describeDirectory(FileUtils.getFilesDirPath(this)));
+    StringBuilder stringBuilder3 = new StringBuilder();
+    stringBuilder3.append("External AppData folder -> ").append(getExternalFilesDir(null).getAbsolutePath()).append(FileUtils.describeDirectory(getExternalFilesDir(null).getAbsolutePath()));
+    String secondaryStorage = System.getenv("SECONDARY_STORAGE");
+    if (secondaryStorage != null) {
+       StringBuilder stringBuilder4 = new StringBuilder();
+       stringBuilder4.append("External folder -> ").append(secondaryStorage).append(FileUtils.describeDirectory(secondaryStorage));
+    }
+
+    startAndBindService(CoreService_.builder(this).c);
+
+    if ((GooglePlayServicesUtil.isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS)) {
+       startAndBindService(RegistrationIntentService_.createBuilder(this).c);
+       startAndBindService(GCMIDListenerService_.createBuilder(this).c);
+    }
+    if (usesVpn) {
+       Intent intent = new Intent(android.content.Intent.ACTION_MAIN);
+       intent.setComponent(new ComponentName("org.strongswan.android", "org.strongswan.android.ui.MainActivity"));
+       intent.setFlags(Intent.FLAG_FROM_BACKGROUND | Intent.FLAG_ACTIVITY_NEW_TASK);
+       try {
+          this.startActivity(intent);
+       } catch (ActivityNotFoundException e) {
+          // no strongSwan
+       }
+       resetVpn();
+    }
+    super.onCreate();
+  }
+
+  private void superResetVpn()
+  {
+    super.resetVpn();
+  }
+}

@@ -1,0 +1,34 @@
+package com.melrarix.secuvoice;
+
+import android.content.Intent;
+import android.support.v7.app.ActionBarActivity;
+
+import com.melrarix.secuvoice.customui.TypefaceManager;
+import com.melrarix.secuvoice.home.HomeActivity_;
+import com.melrarix.secuvoice.notification.NotificationHelper;
+import com.melrarix.secuvoice.melrarix.core.CoreService;
+
+public class SplashScreenActivity extends ActionBarActivity {
+    private static final String TAG = CoreService.class.getSimpleName();
+
+    SecuVOICE app;
+
+    NotificationHelper settingsHelper;
+
+    void startHome() {
+        HomeActivity_.createIntentBuilder(this)
+            .showAlternativeText(serverUrl)
+            .sipPassword(sipPassword)
+            .userName(userName)
+            .a(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK)
+            .a();
+
+        finish();
+    }
+
+    TypefaceManager viewInjector;
+
+    String userName;
+    String sipPassword;
+    String serverUrl;
+}

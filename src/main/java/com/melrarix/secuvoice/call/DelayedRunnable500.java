@@ -1,0 +1,16 @@
+package com.melrarix.secuvoice.call;
+
+/**
+ * Posted with a 500 ms delay; runs the base hideControlsAndAnimate on the UI thread.
+ */
+final class DelayedRunnable500 implements Runnable {
+    final InCallActivity_ activity;
+
+    DelayedRunnable500(InCallActivity_ activity) {
+        this.activity = activity;
+    }
+
+    public final void run() {
+        activity.superHideControlsAndAnimate();
+    }
+}

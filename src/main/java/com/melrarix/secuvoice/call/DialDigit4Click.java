@@ -1,0 +1,18 @@
+package com.melrarix.secuvoice.call;
+
+import android.view.View;
+
+/**
+ * Dial pad key '4': hands the digit to the activity's sendDtmfDigit.
+ */
+final class DialDigit4Click implements View.OnClickListener {
+    final InCallActivity_ activity;
+
+    DialDigit4Click(InCallActivity_ activity) {
+        this.activity = activity;
+    }
+
+    public final void onClick(View view) {
+        activity.sendDtmfDigit('4');
+    }
+}

@@ -1,0 +1,71 @@
+package com.melrarix.secuvoice.call;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.melrarix.secuvoice.ImageLoader;
+import com.melrarix.secuvoice.contacts.SaveSecureContactActivity_;
+import com.melrarix.secuvoice.contacts.SecureContactsListener;
+import com.melrarix.secuvoice.melrarix.core.CallInfo;
+import com.melrarix.secuvoice.swig.securecontacts.SecureContactEntry;
+import com.melrarix.secuvoice.swig.securecontacts.SecureNumberEntry;
+
+/**
+ * Saves the caller as a contact. If nothing is known about the remote party, it only closes the
+ * activity.
+ */
+final class SaveContactClick implements View.OnClickListener {
+    final InCallActivity_ activity;
+
+    SaveContactClick(InCallActivity_ activity) {
+        this.activity = activity;
+    }
+
+    public final void onClick(View view) {
+        InCallActivity callActivity = activity;
+        // With no remote party, nothing is saved and the activity just finishes.
+        if (callActivity.callInfo.remoteParty != null) {
+            // A known contact, or a secure number with a name, is stored directly; otherwise the
+            // save screen opens.
+            if (callActivity.isKnownContact()
+                    || (!callActivity.callInfo.isNameMissing() && callActivity.isSecureNumber())) {
+                // enough is known about the caller to store the contact right away
+                SecureContactsListener contacts = callActivity.contactRepository;
+                CallInfo callInfo = callActivity.callInfo;
+                Drawable drawable = callActivity.avatarImage.getDrawable();
+                SecureContactEntry contactEntry = contacts.findContact(callInfo.number);
+                // No stored contact for this number creates a new entry; an existing one has its
+                // names overwritten.
+                if (contactEntry == null) {
+                    contactEntry = new SecureContactEntry();
+                }
+                contactEntry.setFirstName(callInfo.firstName);
+                contactEntry.setLastName(callInfo.lastName);
+                // The contact is persisted before the number is linked, since the number entry
+                // takes contactEntry's ID.
+                contacts.secureContacts.persistEntry(contactEntry);
+                SecureNumberEntry numberEntry = contacts.findNumber(callInfo.number);
+                // The number record is updated only if it already exists; none is created here.
+                if (numberEntry != null) {
+                    numberEntry.setContactId(contactEntry.getID());
+                    numberEntry.setCertificateData(callInfo.certificateData);
+                    contacts.secureContacts.persistNumber(numberEntry);
+                }
+                if (drawable != null) {
+                    // The avatar must be a BitmapDrawable here; any other drawable type throws
+                    // ClassCastException.
+                    BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
+                    ImageLoader.saveContactImage(contacts.context, contactEntry.getUUID(), bitmapDrawable.getBitmap());
+                }
+            } else {
+                Intent intent = SaveSecureContactActivity_.intentBuilder(callActivity).callInfo(callActivity.callInfo).intent;
+                intent.setFlags(872415236);
+                callActivity.startActivity(intent);
+            }
+        }
+        // Runs on every path, including after the save screen has been started.
+        callActivity.finish();
+    }
+}

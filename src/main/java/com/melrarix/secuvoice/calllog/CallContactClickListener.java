@@ -1,0 +1,17 @@
+package com.melrarix.secuvoice.calllog;
+
+import android.view.View;
+
+final class CallContactClickListener implements android.view.View.OnClickListener {
+    final CallLogDetailsFragment fragment;
+
+    CallContactClickListener(CallLogDetailsFragment calllogdetailsfragment) {
+        fragment = calllogdetailsfragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Reads the entry at click time, so an entry reloaded by onId is dialed.
+        fragment.callNumber(fragment.entry.getMsisdn());
+    }
+}

@@ -1,0 +1,19 @@
+package com.melrarix.secuvoice.calllog;
+
+/**
+ * Carries the id to the main thread and calls the base onId there.
+ */
+final class EntryChangedRunnable implements Runnable {
+    final CallLogDetailsFragment fragment;
+    final long entryId;
+
+    EntryChangedRunnable(CallLogDetailsFragment calllogdetailsfragment, long l) {
+        fragment = calllogdetailsfragment;
+        entryId = l;
+    }
+
+    @Override
+    public final void run() {
+        fragment.superOnId(entryId);
+    }
+}

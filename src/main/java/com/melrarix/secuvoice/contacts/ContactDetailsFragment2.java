@@ -1,0 +1,230 @@
+package com.melrarix.secuvoice.contacts;
+
+import android.content.Intent;
+import android.content.res.Resources;
+import android.media.AudioManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.melrarix.secuvoice.customui.AppTypefaceManager;
+import com.melrarix.secuvoice.customui.BaseYesNoDialogFragment;
+import com.melrarix.secuvoice.customui.YesNoDialogFragment;
+import com.melrarix.secuvoice.home.HomeActivity;
+import com.melrarix.secuvoice.home.HomeActivity_;
+import com.melrarix.secuvoice.monitors.ConnectionMonitor_;
+import com.melrarix.secuvoice.monitors.GSMMonitor_;
+import com.melrarix.secuvoice.melrarix.core.CoreSettingsFactory;
+import com.melrarix.secuvoice.melrarix.core.GcmRegistrationNotifier;
+import com.melrarix.secuvoice.vodafone.R;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Fragment for one contact's details; the contact comes from the "contact" argument, and the
+ * hosting activity must be a HomeActivity_.
+ */
+public final class ContactDetailsFragment2
+  extends ContactDetailsFragment
+  implements HasViews, OnViewChangedListener
+{
+  /**
+   * Bound to the main looper, so the posted callbacks below always run on the UI thread, whichever
+   * thread calls them.
+   */
+  private Handler handler = new Handler(Looper.getMainLooper());
+  private View rootView;
+  private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
+  
+  public static ContactDetailsAdapter2 createDetailsAdapter()
+  {
+    return new ContactDetailsAdapter2();
+  }
+  
+  /**
+   * Returns at once; the superclass update runs later on the main thread.
+   */
+  public final void onContactUpdated(final long paramLong)
+  {
+    this.handler.post(new Runnable()
+    {
+      public final void run()
+      {
+        ContactDetailsFragment2.super.onContactUpdated(paramLong);
+      }
+    });
+  }
+  
+  public final void toggleGroup(final View paramView)
+  {
+    this.handler.post(new Runnable()
+    {
+      public final void run()
+      {
+        ContactDetailsFragment2.super.toggleGroup(paramView);
+      }
+    });
+  }
+  
+  /**
+   * Called through viewHelper once the layout exists. Fields set in onCreate, such as adapter and
+   * gcmNotifier, are already present here.
+   */
+  public final void onViewChanged(HasViews hasViews)
+  {
+    this.titleView = ((TextView)hasViews.findViewById(R.id.tv_contact_name));
+    this.arrowView = ((ImageView)hasViews.findViewById(R.id.iv_contact_picture));
+    this.listView = ((ExpandableListView)hasViews.findViewById(R.id.lv_contact_details));
+    // The listener and registration state are set before the adapter is attached to the list.
+    this.adapter.listener = this;
+    this.adapter.setRegistered(this.gcmNotifier.registrationManager.isRegistered());
+    this.callToggleView = View.inflate(getActivity(), R.layout.li_contact_detail_message_item, null);
+    this.callToggleView.setOnClickListener(this);
+    this.listView.setAdapter(this.adapter);
+    this.listView.addFooterView(this.callToggleView);
+    // Refreshes only after the list, adapter and footer are wired.
+    super.refreshView();
+    // This cast throws ClassCastException if the fragment is hosted by any other activity.
+    HomeActivity_ activity = (HomeActivity_)getActivity();
+    activity.showBackArrow((HomeActivity)activity);
+    this.typefaceManager.applyTypeface((ViewGroup)getView());
+  }
+  
+  public final void onContactDeleted(final long paramLong)
+  {
+    this.handler.post(new Runnable()
+    {
+      public final void run()
+      {
+        ContactDetailsFragment2.super.onContactDeleted(paramLong);
+      }
+    });
+  }
+  
+  /**
+   * Returns null before onCreateView and after onDestroyView.
+   */
+  public final View findViewById(int paramInt)
+  {
+    if (this.rootView == null) {
+      return null;
+    }
+    return this.rootView.findViewById(paramInt);
+  }
+  
+  public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  {
+    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    switch (paramInt1)
+    {
+    // Request code 222 matches setTargetFragment in onOptionsItemSelected. Only result -1
+    // (Activity.RESULT_OK) from the yes/no dialog deletes the contact.
+    case 222: 
+      if (paramInt2 == -1) {
+        this.contactManager.deleteContact(this.contact);
+      }
+      break;
+    default: 
+      break;
+    }
+  }
+  
+  public final void onCreate(Bundle paramBundle)
+  {
+    // Makes viewHelper current so the next line registers this fragment with it. The previous
+    // notifier is restored at the end so other classes are not affected.
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    Resources localResources = getActivity().getResources();
+    this.displayName = localResources.getString(R.string.change_photo);
+    this.phoneNumber = localResources.getString(R.string.add_photo);
+    this.dialogTitle = localResources.getString(R.string.choose_number);
+    Bundle localBundle = getArguments();
+    // Without the "contact" argument, the contact field is left unchanged.
+    if ((localBundle != null) && (localBundle.containsKey("contact"))) {
+      this.contact = ((ContactInfo)localBundle.getSerializable("contact"));
+    }
+    this.audioManager = ((AudioManager)getActivity().getSystemService("audio"));
+    this.gsmMonitor = GSMMonitor_.getInstance(getActivity());
+    this.connectionMonitor = ConnectionMonitor_.getInstance(getActivity());
+    this.coreSettings = CoreSettingsFactory.getInstance(getActivity());
+    this.gcmNotifier = GcmRegistrationNotifier.getInstance(getActivity());
+    this.contactManager = SecureContactsManager.getInstance(getActivity());
+    this.adapter = DefaultContactDetailsAdapter.create(getActivity());
+    this.typefaceManager = AppTypefaceManager.getInstance(getActivity());
+    this.contactRepository = DefaultContactRepository.create(getActivity());
+    setHasOptionsMenu(true);
+    // Dependencies are set before super.onCreate so the superclass can use them there.
+    super.onCreate(paramBundle);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
+  }
+  
+  public final void onCreateOptionsMenu(Menu paramMenu, MenuInflater paramMenuInflater)
+  {
+    paramMenuInflater.inflate(R.menu.contacts_context_details_menu, paramMenu);
+    // menuItem is null if the inflated menu has no R.id.submenu.
+    this.menuItem = paramMenu.findItem(R.id.submenu);
+    super.onCreateOptionsMenu(paramMenu, paramMenuInflater);
+  }
+  
+  public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  {
+    this.rootView = super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
+    // Inflates fr_contact_details only when the superclass supplies no view.
+    if (this.rootView == null) {
+      this.rootView = paramLayoutInflater.inflate(R.layout.fr_contact_details, paramViewGroup, false);
+    }
+    return this.rootView;
+  }
+  
+  public final void onDestroyView()
+  {
+    // Cleared so findViewById returns null once the view is gone.
+    this.rootView = null;
+    super.onDestroyView();
+  }
+  
+  public final boolean onOptionsItemSelected(MenuItem paramMenuItem)
+  {
+    boolean bool = true;
+    int i = paramMenuItem.getItemId();
+    if (i == R.id.add_edit_contact)
+    {
+      Intent intent = SaveSecureContactActivity_.intentBuilder((Fragment)this).contact(this.contact).numbers(this.numbers).intent;
+      intent.setFlags(872415236);
+      startActivity(intent);
+    }
+    else if (i == R.id.delete_contact)
+    {
+      BaseYesNoDialogFragment dialog = YesNoDialogFragment.builder().title(getResources().getString(R.string.question_delete)).message(getResources().getString(R.string.info_delete_contact)).build();
+      // Deletion happens only in onActivityResult, after the user confirms.
+      dialog.setTargetFragment(this, 222);
+      dialog.show(getFragmentManager(), "yesnodialog");
+    }
+    else
+    {
+      bool = super.onOptionsItemSelected(paramMenuItem);
+    }
+    // True for the two items handled here; otherwise the superclass decides.
+    return bool;
+  }
+  
+  public final void onViewCreated(View paramView, Bundle paramBundle)
+  {
+    super.onViewCreated(paramView, paramBundle);
+    // Triggers onViewChanged, which binds the views.
+    this.viewHelper.notifyViewChanged(this);
+  }
+}

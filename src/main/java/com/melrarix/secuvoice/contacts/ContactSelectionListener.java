@@ -1,0 +1,8 @@
+package com.melrarix.secuvoice.contacts;
+
+/**
+ * Declares no methods; implementers take on no obligations.
+ */
+public interface ContactSelectionListener
+{
+}

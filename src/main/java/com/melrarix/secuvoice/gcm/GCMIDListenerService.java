@@ -1,0 +1,20 @@
+package com.melrarix.secuvoice.gcm;
+
+import android.content.Intent;
+
+import com.google.android.gms.iid.InstanceIDListenerService;
+
+public class GCMIDListenerService extends InstanceIDListenerService {
+
+    private static final String TAG = GCMIDListenerService.class.getSimpleName();
+
+    /**
+     * A refreshed token must be fetched and registered again, which RegistrationIntentService
+     * does.
+     */
+    @Override
+    public void onTokenRefresh() {
+        Intent intent = new Intent(this, RegistrationIntentService.class);
+        startService(intent);
+    }
+}

@@ -1,0 +1,37 @@
+package com.melrarix.secuvoice.melrarix;
+
+import android.content.Context;
+import android.media.AudioManager;
+
+import com.melrarix.secuvoice.melrarix.core.CoreProvider2;
+
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class AudioStateSingleton
+        extends AudioStateManager
+{
+
+    private static AudioStateSingleton instance;
+    private Context appContext;
+
+    private AudioStateSingleton(Context context) {
+        appContext = context;
+    }
+
+    public static AudioStateSingleton getInstance(Context context) {
+        if (instance == null) {
+            OnViewChangedNotifier contextSave = OnViewChangedNotifier.replaceNotifier(null);
+            instance = new AudioStateSingleton(context.getApplicationContext());
+            instance.init_();
+            OnViewChangedNotifier.replaceNotifier(contextSave);
+        }
+        return instance;
+    }
+
+    private void init_() {
+        audioManager = ((AudioManager) appContext.getSystemService(Context.AUDIO_SERVICE));
+        bluetoothHelper = CoreProvider2.getInstance(appContext);
+        context = appContext;
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.melrarix.secuvoice.melrarix.core;
+
+/**
+ * Callback that receives the updated CallInfo when call information changes.
+ */
+public interface CallInfoListener {
+
+    public void onCallInfoChanged2(CallInfo callInfo);
+
+}

@@ -1,0 +1,12 @@
+package com.melrarix.secuvoice.melrarix.core;
+
+import android.content.Context;
+
+public final class CallLogManagerFactory extends org.androidannotations.api.a.e
+{
+
+    public CallLogManagerFactory(Context context)
+    {
+        super(context, CoreService_.class);
+    }
+}

@@ -1,0 +1,22 @@
+package com.melrarix.secuvoice.melrarix.core;
+
+/**
+ * Runnable wrapper that calls CoreService_.access$000 on the service when run.
+ */
+final class CoreServiceRunnable
+    implements Runnable
+{
+
+    CoreServiceRunnable(CoreService_ coreservice_)
+    {
+        service = coreservice_;
+    }
+
+    @Override
+    public final void run()
+    {
+        CoreService_.access$000(service);
+    }
+
+    final CoreService_ service;
+}

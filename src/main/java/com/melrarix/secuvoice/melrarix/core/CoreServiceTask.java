@@ -1,0 +1,26 @@
+package com.melrarix.secuvoice.melrarix.core;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Scheduled on the BackgroundExecutor with a 1000 millisecond delay. Throwables go to the default
+ * uncaught handler.
+ */
+final class CoreServiceTask extends BackgroundExecutor.Task {
+    final CoreService_ service;
+
+    CoreServiceTask(CoreService_ coreService_, String s, String s1) {
+        super(s, 1000, s1);
+        this.service = coreService_;
+    }
+
+    @Override
+    public final void execute() {
+        try {
+            CoreService_.access$100(service);
+            return;
+        } catch (Throwable throwable) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+        }
+    }
+}

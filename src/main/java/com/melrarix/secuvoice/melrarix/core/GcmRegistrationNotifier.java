@@ -1,0 +1,112 @@
+package com.melrarix.secuvoice.melrarix.core;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import com.melrarix.secuvoice.gcm.GcmRegistrarImpl;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Process-wide singleton that runs every inherited registration callback on the main thread
+ * instead of the thread that reported it.
+ */
+public final class GcmRegistrationNotifier extends RegistrationManager {
+
+    private static GcmRegistrationNotifier instance;
+    /**
+     * Bound to the main looper, so posted callbacks run on the UI thread whatever thread calls in.
+     */
+    private Handler handler = new Handler(Looper.getMainLooper());
+
+    private Context context;
+
+    private GcmRegistrationNotifier(final Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Only the first call's context is used, and only its application context is kept so no
+     * Activity is held. Later arguments are ignored.
+     */
+    public static GcmRegistrationNotifier getInstance(final Context context){
+        if (instance == null) {
+            // The global view-change notifier is cleared while the instance and its registrar are
+            // built, then restored.
+            OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier)null);
+            GcmRegistrationNotifier newInstance = new GcmRegistrationNotifier(context.getApplicationContext());
+            // Set before the registrar is created, so a nested getInstance call during that step
+            // returns this object instead of building a second one.
+            instance = newInstance;
+
+            newInstance.registrar = GcmRegistrarImpl.getInstance(newInstance.context);
+            OnViewChangedNotifier.replaceNotifier(previous);
+        }
+
+        return instance;
+    }
+
+    /**
+     * Each override returns at once. The inherited handling runs later on the main thread, in the
+     * order the callbacks were posted.
+     */
+    @Override
+    public void onRegistering() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                GcmRegistrationNotifier.super.onRegistering();
+            }
+        });
+    }
+
+    @Override
+    public void onRegistered() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                GcmRegistrationNotifier.super.onRegistered();
+            }
+        });
+    }
+
+    @Override
+    public void onUnregistered() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                GcmRegistrationNotifier.super.onUnregistered();
+            }
+        });
+    }
+
+    @Override
+    public void onClientOutdated() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                GcmRegistrationNotifier.super.onClientOutdated();
+            }
+        });
+    }
+
+    @Override
+    public void onAccountDeactivated() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                GcmRegistrationNotifier.super.onAccountDeactivated();
+            }
+        });
+    }
+
+    @Override
+    public void onRegistrationDeclined() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                GcmRegistrationNotifier.super.onRegistrationDeclined();
+            }
+        });
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.melrarix.secuvoice.melrarix.core;
+
+import com.melrarix.secuvoice.swig.sca.RegistrationError;
+
+/**
+ * Holds one RegistrationError captured at construction and hands it to access$100 on the manager
+ * when run.
+ */
+final class RegistrationErrorRunnable
+    implements Runnable
+{
+
+    RegistrationErrorRunnable(MainThreadRegistrationManager mainthreadregistrationmanager, RegistrationError registrationerror)
+    {
+        manager = mainthreadregistrationmanager;
+        error = registrationerror;
+    }
+
+    @Override
+    public final void run()
+    {
+        MainThreadRegistrationManager.access$100(manager, error);
+    }
+
+    final RegistrationError error;
+    final MainThreadRegistrationManager manager;
+}

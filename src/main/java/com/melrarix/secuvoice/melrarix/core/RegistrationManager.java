@@ -1,0 +1,137 @@
+package com.melrarix.secuvoice.melrarix.core;
+
+import com.melrarix.secuvoice.melrarix.NativeLibraryLoader;
+import com.melrarix.secuvoice.swig.core.CoreHelper;
+import com.melrarix.secuvoice.swig.sca.BaseSCARegistrationListener;
+import com.melrarix.secuvoice.swig.sca.RegistrationError;
+import com.melrarix.secuvoice.swig.sca.RegistrationState;
+import com.melrarix.secuvoice.swig.sca.SCAController;
+
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+/**
+ * Wraps the SCA controller and fans its callbacks out to listeners. lastError holds the latest
+ * error until the next start, retry, cancel or completion.
+ */
+public class RegistrationManager extends BaseSCARegistrationListener {
+    private static final String TAG = RegistrationManager.class.getSimpleName();
+    public boolean inProgress = false;
+    /**
+     * Copy-on-write set: duplicates are ignored, and a listener may remove itself while callbacks
+     * are being dispatched.
+     */
+    private Set listeners = new CopyOnWriteArraySet();
+    public RegistrationError lastError;
+    public String password;
+    public SCAController scaController;
+    public String username;
+
+    static {
+        // Native libraries must be loaded before the constructor creates the SCA controller.
+        NativeLibraryLoader.loadLibraries();
+    }
+
+    public RegistrationManager() {
+        this.scaController = CoreHelper.createScaController(this);
+    }
+
+    public final void addListener(RegistrationListener registrationListener) {
+        this.listeners.add(registrationListener);
+        new StringBuilder("addListener: ").append(registrationListener).append(" count:").append(this.listeners.size());
+    }
+
+    /**
+     * This form stores no credentials. retryRegistration does nothing afterwards unless
+     * credentials from the two-argument form are still held.
+     */
+    public void startRegistration(String str) {
+        this.lastError = null;
+        this.scaController.startRegistration(str);
+    }
+
+    public void startRegistration(String str, String str2) {
+        // Kept for retryRegistration and cleared again when registration completes.
+        this.username = str;
+        this.password = str2;
+        this.lastError = null;
+        this.scaController.startRegistration(str, str2);
+    }
+
+    public final boolean hasCredentials() {
+        // Both must be non-null. Empty strings still count.
+        return this.username != null && this.password != null;
+    }
+
+    public void retryRegistration() {
+        // Without stored credentials this does nothing, not even clear lastError.
+        if (hasCredentials()) {
+            this.lastError = null;
+            this.scaController.startRegistration(this.username, this.password);
+        }
+    }
+
+    public final void removeListener(RegistrationListener registrationListener) {
+        this.listeners.remove(registrationListener);
+        new StringBuilder("removeListener: ").append(registrationListener).append(" count:").append(this.listeners.size());
+    }
+
+    public void enterOtp(String str) {
+        new StringBuilder("enterOtp(").append(str).append(")");
+        this.scaController.enterOtp(str);
+    }
+
+    public void cancelRegistration() {
+        this.lastError = null;
+        this.scaController.cancelRegistration();
+    }
+
+    @Override
+    public void onScaOtpRequested() {
+        for (RegistrationListener listener : (Set<RegistrationListener>) this.listeners) {
+            listener.onOtpRequested();
+        }
+    }
+
+    @Override
+    public void onScaRegistrationCanceled() {
+        for (RegistrationListener listener : (Set<RegistrationListener>) this.listeners) {
+            listener.onRegistrationCanceled();
+        }
+    }
+
+    @Override
+    public void onScaRegistrationComplete() {
+        // Credentials are dropped on success, so a later retry does nothing.
+        this.username = null;
+        this.password = null;
+        this.lastError = null;
+        for (RegistrationListener listener : (Set<RegistrationListener>) this.listeners) {
+            listener.onRegistrationComplete();
+        }
+    }
+
+    @Override
+    public void onScaRegistrationError(RegistrationError registrationError) {
+        new StringBuilder("onScaRegistrationError(").append(registrationError).append(")");
+        this.lastError = registrationError;
+        for (RegistrationListener listener : (Set<RegistrationListener>) this.listeners) {
+            listener.onRegistrationError(registrationError);
+        }
+    }
+
+    @Override
+    public void onScaRegistrationRevoked() {
+        for (RegistrationListener listener : (Set<RegistrationListener>) this.listeners) {
+            listener.onRegistrationRevoked();
+        }
+    }
+
+    @Override
+    public void onScaRegistrationStateChanged(RegistrationState registrationState) {
+        new StringBuilder("onScaRegistrationStateChanged(").append(registrationState).append(")");
+        for (RegistrationListener listener : (Set<RegistrationListener>) this.listeners) {
+            listener.onRegistrationStateChanged(registrationState);
+        }
+    }
+}

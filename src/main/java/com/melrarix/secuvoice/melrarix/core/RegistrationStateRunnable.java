@@ -1,0 +1,27 @@
+package com.melrarix.secuvoice.melrarix.core;
+
+import com.melrarix.secuvoice.swig.sca.RegistrationState;
+
+/**
+ * Holds one RegistrationState captured at construction and hands it to access$200 on the manager
+ * when run.
+ */
+final class RegistrationStateRunnable
+    implements Runnable
+{
+
+    RegistrationStateRunnable(MainThreadRegistrationManager mainthreadregistrationmanager, RegistrationState registrationstate)
+    {
+        manager = mainthreadregistrationmanager;
+        state = registrationstate;
+    }
+
+    @Override
+    public final void run()
+    {
+        MainThreadRegistrationManager.access$200(manager, state);
+    }
+
+    final MainThreadRegistrationManager manager;
+    final RegistrationState state;
+}

@@ -1,0 +1,262 @@
+package com.melrarix.secuvoice.messages;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.melrarix.secuvoice.contacts.DefaultContactRepository;
+import com.melrarix.secuvoice.customui.AppTypefaceManager;
+import com.melrarix.secuvoice.home.HomeNavigator;
+import com.melrarix.secuvoice.home.HomeState;
+import com.melrarix.secuvoice.monitors.ConnectionMonitor_;
+import com.melrarix.secuvoice.monitors.GSMMonitor_;
+import com.melrarix.secuvoice.melrarix.core.CoreSettingsFactory;
+import com.melrarix.secuvoice.melrarix.core.GcmRegistrationNotifier;
+import com.melrarix.secuvoice.swig.message.MessageEntry;
+import com.melrarix.secuvoice.vodafone.R;
+
+import java.util.Iterator;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class ConversationListFragment2 extends ConversationListFragment 
+    implements HasViews, OnViewChangedListener
+{
+
+    private View rootView;
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
+    private Handler handler;
+
+    public ConversationListFragment2()
+    {
+        handler = new Handler(Looper.getMainLooper());
+    }
+
+    /**
+     * Lets helper classes reach the superclass version, which the override here hides. Calling
+     * notifyAdapter or reloadList instead would post or schedule again.
+     */
+    static void callSuperNotifyAdapter(ConversationListFragment2 fragment)
+    {
+        fragment.superNotifyAdapter();
+    }
+
+    static void callSuperReloadList(ConversationListFragment2 fragment)
+    {
+        fragment.superReloadList();
+    }
+
+    public static ConversationBase newBuilder()
+    {
+        return new ConversationBase();
+    }
+
+    @Override
+    public final void reloadList()
+    {
+        // The reload goes through BackgroundExecutor, off the caller's thread.
+        BackgroundExecutor.execute(new ConversationTask(this, "", ""));
+    }
+
+    @Override
+    public final void onViewChanged(HasViews hasViews)
+    {
+        conversationList = (ListView)hasViews.findViewById(R.id.lv_conversations);
+        emptyTextView = (TextView)hasViews.findViewById(R.id.emptyText);
+        if(conversationList != null)
+            conversationList.setOnItemClickListener(new ConversationItemClickListener(this));
+        customBackground.applyTypeface((ViewGroup)getView());
+        conversationList.setAdapter(adapter);
+        conversationList.setMultiChoiceModeListener(this);
+        // 3 is ListView.CHOICE_MODE_MULTIPLE_MODAL, so a long press starts multi-select, reported
+        // to this fragment's listener.
+        conversationList.setChoiceMode(3);
+        conversationList.setEmptyView(emptyTextView);
+    }
+
+    @Override
+    public final void notifyAdapter()
+    {
+        // The adapter is notified on the main looper, whatever thread calls this.
+        handler.post(new ConversationRunnable(this));
+    }
+
+    @Override
+    public final View findViewById(int i)
+    {
+        // Returns null before onCreateView and after onDestroyView.
+        if(rootView == null)
+            return null;
+        else
+            return rootView.findViewById(i);
+    }
+
+    @Override
+    public final void onActivityResult(int i, int j, Intent intent)
+    {
+        super.onActivityResult(i, j, intent);
+        // Request code 2 comes from the delete-all dialog opened in onOptionsItemSelected, and -1
+        // is Activity.RESULT_OK. Any other result leaves the list untouched.
+        switch(i)
+        {
+        case 2:
+            if(j == -1)
+            {
+                conversationStore.getMessageController().deleteAll();
+                reloadList();
+            }
+            break;
+
+        case 3:
+            if(j == -1)
+            {
+                com.melrarix.secuvoice.messages.MessageStore messagestore = conversationStore;
+                // Deletes every selected entry, then reloads the list only once.
+                for(Iterator iterator = selectedEntries.iterator(); iterator.hasNext(); messagestore.getMessageController().deleteConversation((MessageEntry)iterator.next()));
+                reloadList();
+            }
+            break;
+
+        default:
+            break;
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle)
+    {
+        // The fragment's own notifier is made current while onCreate runs, so view listeners
+        // registered during setup attach to it. The notifier that was current before is put back
+        // at the end of onCreate.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        Bundle bundle1 = getArguments();
+        if(bundle1 != null)
+        {
+            if(bundle1.containsKey("gotoUnreadMessageConversation"))
+                gotoUnreadConversation = (Boolean)bundle1.getSerializable("gotoUnreadMessageConversation");
+        }
+        audioManager = (AudioManager)getActivity().getSystemService("audio");
+        inputMethodManager = (InputMethodManager)getActivity().getSystemService("input_method");
+        connectionMonitor = ConnectionMonitor_.getInstance(getActivity());
+        coreManager = GcmRegistrationNotifier.getInstance(getActivity());
+        gsmMonitor = GSMMonitor_.getInstance(getActivity());
+        coreSettings = CoreSettingsFactory.getInstance(getActivity());
+        contactResolver = DefaultContactRepository.create(getActivity());
+        adapter = MainThreadConversationAdapter.create(getActivity());
+        customBackground = AppTypefaceManager.getInstance(getActivity());
+        unreadProvider = CachedMessageRepository.getInstance(getActivity());
+        Context context = getActivity();
+        // The shared home state is created once, outside of this fragment's view notifier
+        if(HomeState.instance == null)
+        {
+            // HomeState is built with no current notifier, so its registrations stay out of this
+            // fragment's notifier. The notifier that was in place is restored right after.
+            OnViewChangedNotifier homeNotifier = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier)null);
+            HomeState.instance = new HomeState(context.getApplicationContext());
+            OnViewChangedNotifier.replaceNotifier(homeNotifier);
+        }
+        homeState = HomeState.instance;
+        conversationStore = MainThreadMessageStore.getInstance(getActivity());
+        setHasOptionsMenu(true);
+        // A conversation is opened directly only when exactly one conversation has unread
+        // messages. With none or several, the list stays. The flag is cleared so this happens
+        // once.
+        if(gotoUnreadConversation != null && gotoUnreadConversation.booleanValue())
+        {
+            int i = 0;
+            Object obj = null;
+            Iterator iterator = unreadProvider.listConversations().iterator();
+            while(iterator.hasNext()) 
+            {
+                MessageConversation messageconversation = (MessageConversation)iterator.next();
+                if(messageconversation.unreadCount > 0)
+                {
+                    i++;
+                    obj = messageconversation;
+                }
+            }
+            if(i == 1)
+            {
+                gotoUnreadConversation = Boolean.valueOf(false);
+                HomeNavigator.openConversation(this, ((MessageConversation) (obj)).getMsisdn());
+            }
+        }
+        // super.onCreate runs after every field is set, still under this fragment's notifier.
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater menuinflater)
+    {
+        menuinflater.inflate(R.menu.conversation_list_context_menu, menu);
+        super.onCreateOptionsMenu(menu, menuinflater);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    {
+        rootView = super.onCreateView(layoutinflater, viewgroup, bundle);
+        // Falls back to this layout when the superclass supplies no view.
+        if(rootView == null)
+            rootView = layoutinflater.inflate(R.layout.fr_conversation_list, viewgroup, false);
+        return rootView;
+    }
+
+    @Override
+    public final void onDestroyView()
+    {
+        // Cleared before super, so findViewById answers null once the view is gone.
+        rootView = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuitem)
+    {
+        boolean flag = true;
+        int i = menuitem.getItemId();
+        if(i == R.id.delete_all)
+            super.showDeleteDialog(2, R.string.info_delete_all_conversation);
+        else
+        if(i == R.id.compose)
+            HomeNavigator.openConversation(this, "");
+        else
+            flag = super.onOptionsItemSelected(menuitem);
+        return flag;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle)
+    {
+        super.onViewCreated(view, bundle);
+        // Firing the notifier here binds the views in onViewChanged once the layout exists.
+        viewNotifier.notifyViewChanged((HasViews)this);
+    }
+
+    private void superNotifyAdapter()
+    {
+        super.notifyAdapter();
+    }
+
+    private void superReloadList()
+    {
+        super.reloadList();
+    }
+}

@@ -1,0 +1,71 @@
+package com.melrarix.secuvoice.notification;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v4.app.bl;
+import android.text.TextUtils;
+
+import com.melrarix.secuvoice.call.InCallActivity_;
+import com.melrarix.secuvoice.melrarix.core.CallInfo;
+import com.melrarix.secuvoice.swig.securecall.State;
+import com.melrarix.secuvoice.vodafone.R;
+
+/**
+ * Ongoing-call notification. The title is the caller name or number and the text is the state
+ * label. It also carries an accept or end-call action.
+ */
+public final class CallNotification extends bl {
+    public CallInfo callInfo;
+    public Intent intent;
+    private Bitmap avatar;
+    private Context context;
+    public CallNotification(Context context) {
+        super(context);
+        this.context = context;
+    }
+    private PendingIntent buildPendingIntent(final CallInfo callInfo, final State requestedState) {
+        final Intent intent = InCallActivity_.createIntentBuilder(context).callInfo(callInfo).requestedState(requestedState).c;
+        intent.addCategory("android.intent.category.LAUNCHER");
+        intent.setAction("android.intent.action.MAIN");
+        intent.setFlags(603979776);
+        // The state actions use request code 1 and the content intent uses 0, so their
+        // PendingIntents stay separate.
+        return PendingIntent.getActivity(context, 1, intent, 134217728);
+    }
+    @Override
+    public final Notification c() {
+        intent.addCategory("android.intent.category.LAUNCHER");
+        intent.setAction("android.intent.action.MAIN");
+        // CS_NONE means a plain tap opens the call screen without asking for a state change.
+        intent.putExtra("requestedState", State.CS_NONE);
+        a(PendingIntent.getActivity(context, 0, intent, 134217728));
+        if (avatar != null) {
+            a(avatar);
+        }
+        a(callInfo.isOutgoing ? R.drawable.ic_call_outgoing_big_white : R.drawable.ic_call_incoming_big_white);
+        CallInfo callInfo = this.callInfo;
+        // An empty display name falls back to the raw number.
+        String text = TextUtils.isEmpty(callInfo.getDisplayName()) ? callInfo.number : callInfo.getDisplayName();
+        a(text);
+        // call_states needs one entry per State value, in enum order. A shorter array throws
+        // ArrayIndexOutOfBoundsException.
+        b(context.getResources().getStringArray(R.array.call_states)[callInfo.state.ordinal()]);
+        a(false);
+        a();
+        b();
+        // Incoming calls get an accept action. Calls that are ending or ended get no action at
+        // all.
+        if (this.callInfo.state == State.CS_INCOMING) {
+            final PendingIntent buildPendingIntent = this.buildPendingIntent(this.callInfo, State.CS_CONNECTED);
+            this.a(R.drawable.ic_accept_call, this.context.getResources().getString(R.string.accept_call), buildPendingIntent);
+        } else if (this.callInfo.state != State.CS_ENDING && this.callInfo.state != State.CS_ENDED) {
+            this.a(true);
+            final PendingIntent buildPendingIntent2 = this.buildPendingIntent(this.callInfo, State.CS_ENDED);
+            this.a(R.drawable.ic_reject_call, this.context.getResources().getString(R.string.end_call), buildPendingIntent2);
+        }
+        return super.c();
+    }
+}

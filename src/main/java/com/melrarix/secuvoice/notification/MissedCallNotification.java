@@ -1,0 +1,45 @@
+package com.melrarix.secuvoice.notification;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.melrarix.secuvoice.home.HomeActivity_;
+import com.melrarix.secuvoice.vodafone.R;
+
+/**
+ * Notification for unread missed incoming calls. Tapping it opens the home screen on the call log.
+ */
+public final class MissedCallNotification extends BaseNotification {
+    private Context localContext;
+    public MissedCallNotification(Context context) {
+        super(context);
+        localContext = context;
+    }
+
+    @Override
+    public final int getNotificationId() {
+        // Must match the id NotificationHelper uses with notify and cancel, or a shown
+        // notification is never removed.
+        return 3333;
+    }
+
+    @Override
+    protected final Intent createIntent() {
+        return HomeActivity_.createIntentBuilder(localContext).menuItemId(R.id.call_log).c;
+    }
+
+    @Override
+    protected final int getIconResId() {
+        return R.drawable.ic_call_missed_incoming_nc;
+    }
+
+    @Override
+    protected final int getSingularTextResId() {
+        return R.string.missed_call_singular;
+    }
+
+    @Override
+    protected final int getPluralTextResId() {
+        return R.string.missed_calls;
+    }
+}

@@ -1,0 +1,30 @@
+package com.melrarix.secuvoice.pin;
+
+import org.androidannotations.api.c_2;
+
+final class ActivityBackgroundTask
+    extends c_2
+{
+  final EnterPinActivity_ activity;
+
+  ActivityBackgroundTask(final EnterPinActivity_ activity, final String id, final String tag)
+  {
+    // The id and tag go to the superclass unchanged, with zero between them.
+    super(id, 0, tag);
+    this.activity = activity;
+  }
+
+  @Override
+  public final void a()
+  {
+    try
+    {
+      EnterPinActivity_.access$300(activity);
+    }
+    catch (Throwable exception)
+    {
+      final Thread currentThread = Thread.currentThread();
+      Thread.getDefaultUncaughtExceptionHandler().uncaughtException(currentThread, exception);
+    }
+  }
+}

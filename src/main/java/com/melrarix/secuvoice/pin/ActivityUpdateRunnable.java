@@ -1,0 +1,21 @@
+package com.melrarix.secuvoice.pin;
+
+/**
+ * Calls access$000 on the held activity whenever this runnable runs.
+ */
+final class ActivityUpdateRunnable
+    implements Runnable
+{
+  final EnterPinActivity_ activity;
+
+  ActivityUpdateRunnable(final EnterPinActivity_ activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void run()
+  {
+    EnterPinActivity_.access$000(activity);
+  }
+}

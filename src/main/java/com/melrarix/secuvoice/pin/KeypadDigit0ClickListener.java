@@ -1,0 +1,23 @@
+package com.melrarix.secuvoice.pin;
+
+import android.view.View;
+
+/**
+ * Forwards a tap on the 0 key to the keypad's pressZero.
+ */
+final class KeypadDigit0ClickListener
+    implements View.OnClickListener
+{
+  final ChangePinFragment2 keypad;
+
+  KeypadDigit0ClickListener(final ChangePinFragment2 keypad)
+  {
+    this.keypad = keypad;
+  }
+
+  @Override
+  public final void onClick(final View view)
+  {
+    keypad.pressZero();
+  }
+}

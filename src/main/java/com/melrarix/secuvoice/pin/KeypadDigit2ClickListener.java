@@ -1,0 +1,23 @@
+package com.melrarix.secuvoice.pin;
+
+import android.view.View;
+
+/**
+ * Forwards a tap on the 2 key to the keypad's pressTwo.
+ */
+final class KeypadDigit2ClickListener
+    implements View.OnClickListener
+{
+  final ChangePinFragment2 keypad;
+
+  KeypadDigit2ClickListener(final ChangePinFragment2 keypad)
+  {
+    this.keypad = keypad;
+  }
+
+  @Override
+  public final void onClick(final View view)
+  {
+    keypad.pressTwo();
+  }
+}

@@ -1,0 +1,23 @@
+package com.melrarix.secuvoice.pin;
+
+import android.view.View;
+
+/**
+ * Forwards a tap on the 7 key to the keypad's pressSeven.
+ */
+final class KeypadDigit7ClickListener
+    implements View.OnClickListener
+{
+  final ChangePinFragment2 keypad;
+
+  KeypadDigit7ClickListener(final ChangePinFragment2 keypad)
+  {
+    this.keypad = keypad;
+  }
+
+  @Override
+  public final void onClick(final View view)
+  {
+    keypad.pressSeven();
+  }
+}

@@ -1,0 +1,23 @@
+package com.melrarix.secuvoice.pin;
+
+import android.view.View;
+
+/**
+ * Forwards a tap on the 8 key to the keypad's pressEight.
+ */
+final class KeypadDigit8ClickListener
+    implements View.OnClickListener
+{
+  final ChangePinFragment2 keypad;
+
+  KeypadDigit8ClickListener(final ChangePinFragment2 keypad)
+  {
+    this.keypad = keypad;
+  }
+
+  @Override
+  public final void onClick(final View view)
+  {
+    keypad.pressEight();
+  }
+}

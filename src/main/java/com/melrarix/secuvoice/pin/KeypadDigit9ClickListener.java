@@ -1,0 +1,23 @@
+package com.melrarix.secuvoice.pin;
+
+import android.view.View;
+
+/**
+ * Forwards a tap on the 9 key to the keypad's pressNine.
+ */
+final class KeypadDigit9ClickListener
+    implements View.OnClickListener
+{
+  final ChangePinFragment2 keypad;
+
+  KeypadDigit9ClickListener(final ChangePinFragment2 keypad)
+  {
+    this.keypad = keypad;
+  }
+
+  @Override
+  public final void onClick(final View view)
+  {
+    keypad.pressNine();
+  }
+}

@@ -1,0 +1,21 @@
+package com.melrarix.secuvoice.pin;
+
+/**
+ * Calls access$500 on the held keypad whenever this runnable runs.
+ */
+final class KeypadShowRunnable
+    implements Runnable
+{
+  final ChangePinFragment2 keypad;
+
+  KeypadShowRunnable(final ChangePinFragment2 keypad)
+  {
+    this.keypad = keypad;
+  }
+
+  @Override
+  public final void run()
+  {
+    ChangePinFragment2.access$500(keypad);
+  }
+}

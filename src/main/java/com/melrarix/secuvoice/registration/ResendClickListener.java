@@ -1,0 +1,22 @@
+package com.melrarix.secuvoice.registration;
+
+import android.view.View;
+
+final class ResendClickListener implements View.OnClickListener {
+    final OtpFragment owner;
+
+    ResendClickListener(OtpFragment fragment) {
+        owner = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        OtpFragmentBase fragment = owner;
+        // Without stored credentials the tap does nothing. Otherwise the spinner is shown before
+        // the retry starts.
+        if (fragment.registrationManager.hasCredentials()) {
+            fragment.getProgressDialog().show();
+            fragment.registrationManager.retryRegistration();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.melrarix.secuvoice.settings;
+
+import android.support.v4.app.Fragment;
+import android.widget.TextView;
+
+import com.melrarix.secuvoice.SecuVOICE;
+import com.melrarix.secuvoice.customui.TypefaceManager;
+
+/**
+ * Holds what AboutFragment sets up: secuVoice and themeHelper in onCreate, versionInfo in
+ * onViewChanged.
+ */
+public class BaseFragment  extends Fragment {
+
+    SecuVOICE secuVoice;
+    TypefaceManager themeHelper;
+    TextView versionInfo;
+
+}

@@ -1,0 +1,25 @@
+package com.melrarix.secuvoice.settings;
+
+import android.view.View;
+
+import com.melrarix.secuvoice.melrarix.core.LockSettings;
+import com.melrarix.secuvoice.vodafone.R;
+
+/**
+ * Saves the missed-calls notification choice when the checkbox is tapped.
+ */
+final class MissedCallsClickListener implements View.OnClickListener {
+  final NotificationsFragment fragment;
+
+  MissedCallsClickListener(final NotificationsFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @java.lang.Override
+  public final void onClick(final View view) {
+    LockSettings settings = fragment.settings;
+    // A CheckBox toggles before its click listener runs, so this is already the new value.
+    boolean checked = fragment.missedCallsBox.isChecked();
+    settings.saveSetting(R.bool.default_notify_about_missed_calls, checked, false);
+  }
+}

@@ -1,0 +1,17 @@
+package com.melrarix.secuvoice.settings;
+
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+
+import com.melrarix.secuvoice.customui.TypefaceManager;
+
+public class SettingsBaseFragment extends Fragment {
+    protected TypefaceManager themeHelper;
+
+    /**
+     * themeHelper must be set and the view must already exist.
+     */
+    final void applyTheme() {
+        themeHelper.applyTypefaces((ViewGroup) getView());
+    }
+}
