@@ -15,7 +15,7 @@ final class AcceptClickListener
     @Override
     public final void onClick(View paramView) {
         DisclaimerFragment localDisclaimerFragment = this.fragment;
-        localDisclaimerFragment.settings.saveSetting(Integer.valueOf(R.bool.default_is_disclaimer_accepted), true, false);
+        localDisclaimerFragment.settings.persistSetting(Integer.valueOf(R.bool.default_is_disclaimer_accepted), true, false);
         localDisclaimerFragment.homeActivity.setupInitialScreen();
     }
 }

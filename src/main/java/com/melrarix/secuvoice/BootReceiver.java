@@ -7,6 +7,6 @@ import android.content.Intent;
 public class BootReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        SplashScreenActivity_.builder(context).a(Intent.FLAG_ACTIVITY_NEW_TASK).a();
+        SplashScreenActivity_.builder(context).flags(Intent.FLAG_ACTIVITY_NEW_TASK).start();
     }
 }

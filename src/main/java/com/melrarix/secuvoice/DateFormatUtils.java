@@ -7,15 +7,15 @@ import com.melrarix.secuvoice.vodafone.R;
 import java.util.Calendar;
 import java.util.Date;
 
-import org.a.a.d.a;
-import org.a.a.d.b;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
 
 public final class DateFormatUtils {
-    private static final b dayFormat = a.a("dd.MM.yyyy");
-    private static final b timeFormat = a.a("HH:mm");
+    private static final DateTimeFormatter dayFormat = DateTimeFormat.forPattern("dd.MM.yyyy");
+    private static final DateTimeFormatter timeFormat = DateTimeFormat.forPattern("HH:mm");
 
     public static String formatTime(long millis) {
-        return timeFormat.a(millis);
+        return timeFormat.print(millis);
     }
 
     public static String formatRelativeDate(Context context, long millis) {
@@ -25,7 +25,7 @@ public final class DateFormatUtils {
         } else if (date.after(startOfDay(1))) {
             return context.getResources().getString(R.string.yesterday);
         } else {
-            return dayFormat.a(millis);
+            return dayFormat.print(millis);
         }
     }
 

@@ -7,7 +7,7 @@ final class DelayedSplashTask extends BackgroundExecutor.Task {
     final SplashScreenActivity_ activity;
 
     /**
-     * Queues activity.afterSplashDelay() to run 3000 ms later under the given id and serial.
+     * Queues the inherited startHome() of activity to run 3000 ms later under the given id and serial.
      */
     DelayedSplashTask(final SplashScreenActivity_ activity, final String id, final String serial) {
         super(id, 3000, serial);
@@ -17,7 +17,7 @@ final class DelayedSplashTask extends BackgroundExecutor.Task {
     @Override
     public final void execute() {
         try {
-            activity.afterSplashDelay();
+            SplashScreenActivity_.runSuperStartHome(activity);
         } catch (final Throwable throwable) {
             // Throwables go to the default uncaught-exception handler on the executing thread.
             final Thread thread = Thread.currentThread();

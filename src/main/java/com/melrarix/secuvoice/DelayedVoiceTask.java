@@ -7,7 +7,7 @@ final class DelayedVoiceTask extends BackgroundExecutor.Task {
     final SecuVOICE_ voice;
 
     /**
-     * Queues voice.onCreate() to run 3000 ms later under the given id and serial.
+     * Queues the inherited resetVpn() of voice to run 3000 ms later under the given id and serial.
      */
     DelayedVoiceTask(final SecuVOICE_ voice, final String id, final String serial) {
         super(id, 3000, serial);
@@ -17,7 +17,7 @@ final class DelayedVoiceTask extends BackgroundExecutor.Task {
     @Override
     public final void execute() {
         try {
-            voice.onCreate();
+            SecuVOICE_.runSuperResetVpn(voice);
         } catch (final Throwable e) {
                     
             // Any throwable is handed to the default uncaught-exception handler, as if thrown on

@@ -35,7 +35,7 @@ public final class DisclaimerFragment extends DisclaimerFragmentBase implements 
             okButton.setOnClickListener(new AcceptClickListener(this));
         }
         homeActivity = (HomeActivity_) getActivity();
-        HomeActivity_.onFragmentViewsReady(homeActivity);
+        HomeActivity_.disableDrawer(homeActivity);
         viewInjector.applyTypefaces((ViewGroup) getView());
     }
 

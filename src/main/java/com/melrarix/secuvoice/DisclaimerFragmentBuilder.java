@@ -1,8 +1,14 @@
 package com.melrarix.secuvoice;
 
-import org.androidannotations.api.a.c;
+import org.androidannotations.api.builder.FragmentBuilder;
 
 public final class DisclaimerFragmentBuilder
-  extends c
+  extends FragmentBuilder<DisclaimerFragmentBuilder, DisclaimerFragment>
 {
+  public DisclaimerFragment build()
+  {
+    DisclaimerFragment fragment = new DisclaimerFragment();
+    fragment.setArguments(this.args);
+    return fragment;
+  }
 }

@@ -9,13 +9,13 @@ public abstract class KeyActivity extends SecureActionBarActivity implements Key
     public AppCore securityState;
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         sessionTracker.removeListener(this);
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         securityState.onKeyActivityResumed();
         sessionTracker.addListener(this);

@@ -41,6 +41,10 @@ public class SecuVOICE extends Application implements Application.ActivityLifecy
 		appStarted = true;
 	}
 
+	public final boolean isAppInForeground() {
+		return startedCount > stoppedCount;
+	}
+
    static final String TAG = SecuVOICE.class.getSimpleName();
 
    static {

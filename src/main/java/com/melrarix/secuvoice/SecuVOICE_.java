@@ -111,12 +111,12 @@ public final class SecuVOICE_ extends SecuVOICE
     fileSystem.setExternalDataDirectory(getExternalFilesDir(null).getAbsolutePath());
     coreConfig.setFileSystemEnvironment(fileSystem);
 
-    if (!credentialStore.getStaticKeystorePass().a())
+    if (!credentialStore.getStaticKeystorePass().exists())
     {
-      credentialStore.getStaticKeystorePass().b(UUID.randomUUID().toString());
+      credentialStore.getStaticKeystorePass().put(UUID.randomUUID().toString());
     }
 
-    coreConfig.setStaticKeystorePass((String) credentialStore.getStaticKeystorePass().b());
+    coreConfig.setStaticKeystorePass((String) credentialStore.getStaticKeystorePass().get());
     SipConfig localSipConfig = coreConfig.sipConfiguration();
     localSipConfig.setRegTimeout(480);
     localSipConfig.setRegDelayBeforeRefresh(240);
@@ -155,11 +155,11 @@ public final class SecuVOICE_ extends SecuVOICE
        stringBuilder4.append("External folder -> ").append(secondaryStorage).append(FileUtils.describeDirectory(secondaryStorage));
     }
 
-    startAndBindService(CoreService_.builder(this).c);
+    startAndBindService(CoreService_.builder(this).get());
 
     if ((GooglePlayServicesUtil.isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS)) {
-       startAndBindService(RegistrationIntentService_.createBuilder(this).c);
-       startAndBindService(GCMIDListenerService_.createBuilder(this).c);
+       startAndBindService(RegistrationIntentService_.createBuilder(this).get());
+       startAndBindService(GCMIDListenerService_.createBuilder(this).get());
     }
     if (usesVpn) {
        Intent intent = new Intent(android.content.Intent.ACTION_MAIN);

@@ -2,12 +2,16 @@ package com.melrarix.secuvoice;
 
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
+import android.support.v7.app.AppCompatDelegate;
 import android.view.Window;
 import android.view.WindowManager;
 
 public abstract class SecureActionBarActivity extends ActionBarActivity {
+    public AppCompatDelegate actionBarHelper;
+
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
+        actionBarHelper = getDelegate();
         super.onCreate(savedInstanceState);
         // prevent screenshots and hide the content in the recent apps list
         Window w = getWindow();

@@ -20,8 +20,8 @@ public class SplashScreenActivity extends ActionBarActivity {
             .showAlternativeText(serverUrl)
             .sipPassword(sipPassword)
             .userName(userName)
-            .a(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK)
-            .a();
+            .flags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK)
+            .start();
 
         finish();
     }

@@ -50,7 +50,7 @@ public final class SplashScreenActivity_ extends SplashScreenActivity
     }
 
     if (SecuVOICE.isStarted()) {
-      HomeActivity_.createIntentBuilder(this).showAlternativeText(this.serverUrl).sipPassword(this.sipPassword).userName(userName).a(Intent.FLAG_ACTIVITY_SINGLE_TOP).a();
+      HomeActivity_.createIntentBuilder(this).showAlternativeText(this.serverUrl).sipPassword(this.sipPassword).userName(userName).flags(Intent.FLAG_ACTIVITY_SINGLE_TOP).start();
       finish();
     } else {
       SecuVOICE.markStarted();

@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 
-import org.androidannotations.api.a.a;
+import android.support.v4.app.ActivityCompat;
 
-public final class SplashScreenIntentBuilder extends a {
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+
+public final class SplashScreenIntentBuilder extends ActivityIntentBuilder<SplashScreenIntentBuilder> {
 
 	private Fragment fragment;
 	private android.support.v4.app.Fragment supportFragment;
@@ -22,23 +24,23 @@ public final class SplashScreenIntentBuilder extends a {
 	 * Starts the splash screen activity from the fragment, activity or context it was built with.
 	 */
 	@Override
-	public final void a() {
-		// Precedence is support fragment, then platform fragment, then the context. Request code
-		// -1 means no result is delivered back.
+	public final void startForResult(int requestCode) {
+		// Precedence is support fragment, then platform fragment, then the context. A negative
+		// request code (start() passes -1) means no result is delivered back.
 		if (supportFragment!= null) {
-			supportFragment.startActivityForResult(c, -1);
+			supportFragment.startActivityForResult(intent, requestCode);
 		} else {
 			if (fragment!= null) {
-				fragment.startActivityForResult(c, -1, a);
+				fragment.startActivityForResult(intent, requestCode, lastOptions);
 			} else {
-				Context context = b;
+				Context context = this.context;
 				if (context instanceof Activity) {
 					Activity activity = ((Activity) context);
-					android.support.v4.app.l.a(activity, c, a);
+					ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
 				} else {
 					// A context that is not an Activity starts the activity without asking for a
 					// result.
-					b.startActivity(c, a);
+					context.startActivity(intent, lastOptions);
 				}
 			}
 		}

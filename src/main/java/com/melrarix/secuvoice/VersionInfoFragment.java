@@ -26,7 +26,7 @@ public final class VersionInfoFragment extends ExitableFragment implements HasVi
     public final void onViewChanged(HasViews hasViews) {
         titleView = (TextView) hasViews.findViewById(R.id.tv_version_info);
         homeActivity = (HomeActivity_) getActivity();
-        HomeActivity_.onFragmentViewsReady(homeActivity);
+        HomeActivity_.disableDrawer(homeActivity);
         viewInjector.applyTypefaces((ViewGroup) getView());
         titleView.setText(app.getVersionName());
     }

@@ -1,14 +1,14 @@
 package com.melrarix.secuvoice;
 
-import org.androidannotations.api.a.c;
+import org.androidannotations.api.builder.FragmentBuilder;
 
 public final class VersionInfoFragmentBuilder
-  extends c
+  extends FragmentBuilder<VersionInfoFragmentBuilder, ExitableFragment>
 {
   public ExitableFragment build()
   {
     VersionInfoFragment fragment = new VersionInfoFragment();
-    fragment.setArguments(this.a);
+    fragment.setArguments(this.args);
     return fragment;
   }
 }

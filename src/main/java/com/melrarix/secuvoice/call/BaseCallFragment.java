@@ -32,25 +32,25 @@ abstract public class BaseCallFragment extends Fragment {
 		pendingNumber = phoneNumber;
 		// Checks run in order: no connection or registration, then weak coverage, then an active
 		// GSM call; only the first one that matches applies.
-		if (!connectionMonitor.isConnected() || !appCore.registrationManager.isRegistered()) {
+		if (!connectionMonitor.isConnected() || !appCore.registrar.isRegistered()) {
 			MessageDialog.builder()
-					.title(getResources().getString(R.string.error))
-					.message(getResources().getString(R.string.no_sip_connection))
+					.setTitle(getResources().getString(R.string.error))
+					.setMessage(getResources().getString(R.string.no_sip_connection))
 					.build()
 					.show(getFragmentManager(), "");
 			onCallFailed();
 		} else if (!connectionMonitor.hasGoodCoverage()) {
 			BaseYesNoDialogFragment dialog = YesNoDialogFragment.builder()
-					.title(getResources().getString(R.string.bad_coverage_place_call_warning))
-					.message(getResources().getString(R.string.bad_coverage_place_call_text))
+					.setTitle(getResources().getString(R.string.bad_coverage_place_call_warning))
+					.setMessage(getResources().getString(R.string.bad_coverage_place_call_text))
 					.build();
 			// Request code 911 must match the check in onActivityResult.
 			dialog.setTargetFragment(this, 911);
 			dialog.show(getFragmentManager(), "yesnodialog");
 		} else if (gsmMonitor.gsmCallActive) {
 			MessageDialog.builder()
-					.title(getResources().getString(R.string.error))
-					.message(getResources().getString(R.string.no_call_due_to_gsm_call))
+					.setTitle(getResources().getString(R.string.error))
+					.setMessage(getResources().getString(R.string.no_call_due_to_gsm_call))
 					.build()
 					.show(getFragmentManager(), "");
 			onCallFailed();

@@ -13,13 +13,13 @@ import android.widget.TextView;
 
 import com.melrarix.secuvoice.customui.TypefaceManager;
 import com.melrarix.secuvoice.melrarix.core.KeyStoreManager;
-import com.melrarix.secuvoice.melrarix.core.RegistrationListener;
+import com.melrarix.secuvoice.melrarix.core.RegistrationStateListener;
 
 /**
  * Dial pad state. typedNumber mirrors the number view, and lastDialedNumber keeps it across a
  * placed call.
  */
-public class DialPadBase extends BaseCallFragment implements RegistrationListener {
+public class DialPadBase extends BaseCallFragment implements RegistrationStateListener {
     String typedNumber = "";
     /**
      * Last dialed number
@@ -51,14 +51,14 @@ public class DialPadBase extends BaseCallFragment implements RegistrationListene
     }
 
     @Override
-    protected final void onCallPlaced() {
+    public final void onCallPlaced() {
         // Saved before clearNumber, which resets typedNumber to "".
         this.lastDialedNumber = this.typedNumber;
         clearNumber();
     }
 
     @Override
-    protected final void onCallPlaceFailed() {
+    public final void onCallFailed() {
     }
 
     @Override
@@ -72,17 +72,17 @@ public class DialPadBase extends BaseCallFragment implements RegistrationListene
     }
 
     @Override
-    public final void onRegistrationFailed() {
+    public final void onRegistrationDeclined() {
         updateButtonState();
     }
 
     @Override
-    public final void onUnregistering() {
+    public final void onAccountDeactivated() {
         updateButtonState();
     }
 
     @Override
-    public final void onRegistrationRefreshed() {
+    public final void onClientOutdated() {
         updateButtonState();
     }
 
@@ -91,14 +91,14 @@ public class DialPadBase extends BaseCallFragment implements RegistrationListene
         super.onPause();
         // The listener is registered only while resumed. onResume refreshes first because no
         // events arrive while paused.
-        registrationNotifier.removeListener(this);
+        appCore.removeListener(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         updateButtonState();
-        registrationNotifier.addListener(this);
+        appCore.addListener(this);
     }
 
     final void appendDigit(final char c) {
@@ -157,7 +157,7 @@ public class DialPadBase extends BaseCallFragment implements RegistrationListene
 
         // Call is enabled only when registered with a non-empty number. The delete button depends
         // only on the number being non-empty.
-        if (registrationNotifier.registration.isRegistered()) {
+        if (appCore.registrar.isRegistered()) {
             // Registered
             if (this.typedNumber.length() > 0) {
                 // Number not empty -> Show delete button and allow call

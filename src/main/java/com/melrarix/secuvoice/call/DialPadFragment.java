@@ -20,17 +20,21 @@ import com.melrarix.secuvoice.melrarix.core.CoreSettingsFactory;
 import com.melrarix.secuvoice.melrarix.core.GcmRegistrationNotifier;
 import com.melrarix.secuvoice.vodafone.R;
 
-public final class DialPadFragment extends DialPadBase implements org.androidannotations.api.c.a, org.androidannotations.api.c.b {
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class DialPadFragment extends DialPadBase implements HasViews, OnViewChangedListener {
 
     private View rootView;
-    private final org.androidannotations.api.c.c injectionHelper = new org.androidannotations.api.c.c();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     /**
      * Binds the views through findViewById below, which relies on rootView from onCreateView.
      * Every listener lookup is null-checked, so a layout without that button still binds.
      */
     @Override
-    public final void a(final org.androidannotations.api.c.a holder) {
+    public final void onViewChanged(final HasViews holder) {
         numberLayout = (LinearLayout) holder.findViewById(R.id.co_typed_pin);
         deleteButton = (ImageButton) holder.findViewById(R.id.bt_delete);
         callButton = (Button) holder.findViewById(R.id.bt_call);
@@ -142,12 +146,12 @@ public final class DialPadFragment extends DialPadBase implements org.androidann
 
     @Override
     public final void onCreate(final Bundle bundle) {
-        final org.androidannotations.api.c.c previousNotifier = org.androidannotations.api.c.c.a(this.injectionHelper);
-        org.androidannotations.api.c.c.a((org.androidannotations.api.c.b) this);
+        final OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.injectionHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         this.audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
-        this.registrationNotifier = GcmRegistrationNotifier.getInstance(getActivity());
+        this.appCore = GcmRegistrationNotifier.getInstance(getActivity());
         this.gsmMonitor = GSMMonitor_.getInstance(getActivity());
-        this.coreSettings = CoreSettingsFactory.getInstance(getActivity());
+        this.callManager = CoreSettingsFactory.getInstance(getActivity());
         this.connectionMonitor = ConnectionMonitor_.getInstance(getActivity());
         this.customView = AppTypefaceManager.getInstance(getActivity());
         this.coreService = ContactChangeNotifier.getInstance(getActivity());
@@ -157,7 +161,7 @@ public final class DialPadFragment extends DialPadBase implements org.androidann
             this.typedNumber = bundle.getString("phonenumber");
         }
         super.onCreate(bundle);
-        org.androidannotations.api.c.c.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -188,6 +192,6 @@ public final class DialPadFragment extends DialPadBase implements org.androidann
     @Override
     public final void onViewCreated(final View view, final Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.injectionHelper.a((org.androidannotations.api.c.a) this);
+        this.injectionHelper.notifyViewChanged((HasViews) this);
     }
 }

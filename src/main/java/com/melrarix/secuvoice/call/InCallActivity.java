@@ -28,7 +28,7 @@ import android.widget.TextView;
 import com.melrarix.secuvoice.SecureActionBarActivity;
 import com.melrarix.secuvoice.ThemeUtils;
 import com.melrarix.secuvoice.contacts.ContactRepository;
-import com.melrarix.secuvoice.contacts.OwnNumberInfo;
+import com.melrarix.secuvoice.contacts.ContactProfile;
 import com.melrarix.secuvoice.contacts.SecureContactsListener;
 import com.melrarix.secuvoice.customui.BaseYesNoDialogFragment;
 import com.melrarix.secuvoice.customui.DialogResultListener;
@@ -96,7 +96,7 @@ public class InCallActivity extends SecureActionBarActivity
     LockTimer lockTimer;
     ContactRepository contactsCache;
     SecureContactsListener contactRepository;
-    OwnNumberInfo contactInfo;
+    ContactProfile contactInfo;
     KeyStoreManager callEventNotifier;
     String stateLabels[];
     String unknownNameFormat;
@@ -169,7 +169,7 @@ public class InCallActivity extends SecureActionBarActivity
 
     private void finishIfEnded()
     {
-        if(callInfo.state == State.CS_ENDED)
+        if(callInfo.callState == State.CS_ENDED)
             finish();
     }
 
@@ -212,10 +212,10 @@ public class InCallActivity extends SecureActionBarActivity
         if(i != 1 || j != 0 || !audioRouter.isBluetoothHeadsetConnected())
             flag = true;
         if(flag)
-            if(callInfo.state == State.CS_INCOMING)
+            if(callInfo.callState == State.CS_INCOMING)
                 placeCallOrWarn();
             else
-            if(callInfo.state != State.CS_ENDED)
+            if(callInfo.callState != State.CS_ENDED)
             {
                 endingState = State.CS_ENDED;
                 endCall2();
@@ -233,32 +233,32 @@ public class InCallActivity extends SecureActionBarActivity
 
     void showCallState2(CallInfo callinfo)
     {
-        new StringBuilder("showCallState(").append(callinfo.state.toString()).append(")");
+        new StringBuilder("showCallState(").append(callinfo.callState.toString()).append(")");
         keepScreenOn();
         // If the user already asked to end the call before it connected, the call is ended as soon
         // as it reports connected.
-        if(callinfo.state == State.CS_CONNECTED && endingState != null && endingState == State.CS_ENDED)
+        if(callinfo.callState == State.CS_CONNECTED && endingState != null && endingState == State.CS_ENDED)
         {
-            new StringBuilder("showCallState(").append(callinfo.state.toString()).append(") endCall()");
+            new StringBuilder("showCallState(").append(callinfo.callState.toString()).append(") endCall()");
             endCall2();
         }
-        OwnNumberInfo ownnumberinfo = contactInfo;
+        ContactProfile ownnumberinfo = contactInfo;
         String s = callinfo.getDisplayName();
-        String number = callinfo.msisdn;
+        String number = callinfo.phoneNumber;
         // A call with the own number and no name gets the own label
-        if((s == null || s.length() <= 0) && ownnumberinfo.settings.ownIdentity.getMsisdn().equals(number))
-            s = ownnumberinfo.ownName;
+        if((s == null || s.length() <= 0) && ownnumberinfo.profile.scaController.getMsisdn().equals(number))
+            s = ownnumberinfo.displayName;
         String shownName = s.isEmpty() ? unknownLabel : s;
         nameText.setText(shownName);
-        numberText.setText(callinfo.msisdn);
+        numberText.setText(callinfo.phoneNumber);
         // stateLabels is indexed by ordinal, so it needs one entry per State in declaration order.
-        stateText.setText(stateLabels[callinfo.state.ordinal()]);
+        stateText.setText(stateLabels[callinfo.callState.ordinal()]);
         byte byte0;
         // Gravity 3 is LEFT and 1 is CENTER_HORIZONTAL, so text sits left beside a photo and is
         // centered without one.
-        if(callInfo.photoUri != null)
+        if(callInfo.contactPhotoPath != null)
         {
-            avatarImage.setImageURI(Uri.parse(callInfo.photoUri));
+            avatarImage.setImageURI(Uri.parse(callInfo.contactPhotoPath));
             avatarImage.setVisibility(0);
             updateAuthenticityIndicator(authIndicator);
             byte0 = 3;
@@ -274,12 +274,12 @@ public class InCallActivity extends SecureActionBarActivity
         setWeightedLayout(statusRow, byte0);
         // For a call with an alias and an unknown name, the number takes the name slot and the
         // alias label replaces the number line. Otherwise the label is toggled once per activity.
-        if(callinfo.hasAlias)
+        if(callinfo.breakoutCall)
         {
-            callerNameLabel.setText(callinfo.alias);
+            callerNameLabel.setText(callinfo.breakoutInfo);
             if(nameText.getText().equals(unknownLabel))
             {
-                nameText.setText(callinfo.msisdn);
+                nameText.setText(callinfo.phoneNumber);
                 callerNameLabel.setVisibility(0);
                 numberText.setVisibility(8);
             } else
@@ -289,7 +289,7 @@ public class InCallActivity extends SecureActionBarActivity
                 calleeShown = true;
             }
         }
-        switch(callinfo.state)
+        switch(callinfo.callState)
         {
         case CS_CALLING:
             break;
@@ -299,20 +299,20 @@ public class InCallActivity extends SecureActionBarActivity
         case CS_CONNECTING:
             ringerController.stopAll();
             audioRouter.setSilentCallMode();
-            audioController.playTone(6);
+            audioController.playTone2(6);
             animateFactor(0.7F, 5000L);
             showConnectingLayout();
             break;
 
         case CS_RECONNECTING:
             audioRouter.setSilentCallMode();
-            audioController.playTone(6);
+            audioController.playTone2(6);
             animateFactor(0.7F, 5000L);
             showConnectingLayout();
             break;
 
         case CS_RINGING:
-            audioController.playTone(1);
+            audioController.playTone2(1);
             break;
 
         case CS_INCOMING:
@@ -324,7 +324,7 @@ public class InCallActivity extends SecureActionBarActivity
             audiostatemanager.audioManager.setMode(1);
             audiostatemanager.audioManager.setSpeakerphoneOn(false);
             if(audiostatemanager.isBluetoothHeadsetConnected())
-                audiostatemanager.startBluetoothAudio();
+                audiostatemanager.startBluetoothSco();
             hideControlsAndAnimate();
             answerButton.setEnabled(true);
             slider.setEnabled(true);
@@ -340,23 +340,23 @@ public class InCallActivity extends SecureActionBarActivity
             RingerVibrator ringervibrator = ringerController;
             boolean bluetoothConnected = audioRouter.isBluetoothHeadsetConnected();
             // Vibrating with repeat index 0 loops the pattern until the vibrator is cancelled.
-            long[] pattern = RingerVibrator.VIBRATION_PATTERN;
+            long[] pattern = RingerVibrator.ringPattern;
             int ringerMode = ringervibrator.audioManager.getRingerMode();
             // Vibrate in vibrate mode, or in normal mode when vibrating while ringing is enabled
-            if(ringerMode == 2 && ringervibrator.isVibrateWhenRinging() || ringerMode == 1)
+            if(ringerMode == 2 && ringervibrator.shouldVibrateOnRing() || ringerMode == 1)
                 ringervibrator.vibrator.vibrate(pattern, 0);
             // Stream 2 is STREAM_RING. With a Bluetooth headset, the configured stream is used
             // instead.
-            int streamType = bluetoothConnected ? ringervibrator.settings.audio.bluetoothRingStream : 2;
+            int streamType = bluetoothConnected ? ringervibrator.app.deviceProfile.audioStreamType : 2;
             TonePlayer toneplayer = ringervibrator.tonePlayer;
             // 1 is RingtoneManager.TYPE_RINGTONE. A tone still playing is stopped first, so two
             // never overlap.
             Uri defaultUri = RingtoneManager.getDefaultUri(1);
-            toneplayer.stop();
-            toneplayer.playRingtone(defaultUri, streamType);
-            RingSensorListener ringsensorlistener = ringervibrator.sensorListener;
+            toneplayer.stopPlayers();
+            toneplayer.loopUri2(defaultUri, streamType);
+            ProximitySensorListener ringsensorlistener = ringervibrator.callState;
             new StringBuilder("setListener() called with: listener = [").append(ringervibrator).append("]");
-            ringsensorlistener.listener = ringervibrator;
+            ringsensorlistener.callback = ringervibrator;
             // Sensor types 1 and 8 are accelerometer and proximity. The listener is registered
             // only when both exist, at delay 3, SENSOR_DELAY_NORMAL.
             Sensor accelerometer = ringsensorlistener.sensorManager.getDefaultSensor(1);
@@ -387,11 +387,11 @@ public class InCallActivity extends SecureActionBarActivity
             if(flag)
             {
                 animateFactor(1.0F, 250L);
-                audioController.playTone(8);
+                audioController.playTone2(8);
             } else
             {
                 animateFactor(1.0F, 0L);
-                audioController.playTone(0);
+                audioController.playTone2(0);
             }
             refreshToggles();
             if(!durationView.isActivated())
@@ -436,8 +436,8 @@ public class InCallActivity extends SecureActionBarActivity
             EndReason endreason = callinfo.endReason;
             // A declined outgoing call is shown as busy
             stateText.setText(endreason == EndReason.ER_DECLINED
-                    ? callinfo.outgoing ? callendreasonhelper.endReasonLabels[EndReason.ER_BUSY.ordinal()] : callendreasonhelper.endReasonLabels[EndReason.ER_REQUEST_TERMINATED.ordinal()]
-                    : callendreasonhelper.endReasonLabels[endreason.ordinal()]);
+                    ? callinfo.outgoing ? callendreasonhelper.reasonNames[EndReason.ER_BUSY.ordinal()] : callendreasonhelper.reasonNames[EndReason.ER_REQUEST_TERMINATED.ordinal()]
+                    : callendreasonhelper.reasonNames[endreason.ordinal()]);
             audioController.playForEndReason(callinfo);
             answerButton.setVisibility(8);
             speakerToggle.setVisibility(8);
@@ -467,7 +467,7 @@ public class InCallActivity extends SecureActionBarActivity
             // The save-contact panel appears only after a normal hangup with a remote party that
             // is not a known secure contact. For a call with an alias, it also needs at least one
             // connection.
-            if(callinfo.remoteParty != null && (!callinfo.isKnownContact() || !callinfo.isSecureNumber()) && callinfo.endReason == EndReason.ER_HANGUP && (!callinfo.hasAlias || callinfo.connectCount > 0))
+            if(callinfo.phoneNumber != null && (!callinfo.hasSecureContact() || !callinfo.isSecureNumber()) && callinfo.endReason == EndReason.ER_HANGUP && (!callinfo.breakoutCall || callinfo.connectCount > 0))
             {
                 // With no display name, only the number text is shown. A secure number not in the
                 // contacts gets missingNameFormat. Otherwise the secure contacts are searched by
@@ -484,12 +484,12 @@ public class InCallActivity extends SecureActionBarActivity
                     } else
                     {
                         SecureContactsListener securecontactslistener = contactRepository;
-                        String givenName = callInfo.givenName;
-                        String familyName = callInfo.familyName;
+                        String givenName = callInfo.firstName;
+                        String familyName = callInfo.lastName;
                         String s3 = givenName == null ? "" : givenName;
                         String s4 = familyName == null ? "" : familyName;
-                        SecureContactEntry securecontactentry = securecontactslistener.secureContacts.getEntryByName(s3, s4);
-                        callInfo.secureContact = securecontactentry;
+                        SecureContactEntry securecontactentry = securecontactslistener.controller.getEntryByName(s3, s4);
+                        callInfo.secureContactEntry = securecontactentry;
                         if(securecontactentry != null)
                         {
                             errorText.setText(String.format(contactNameFormat, new Object[] {
@@ -533,7 +533,7 @@ public class InCallActivity extends SecureActionBarActivity
         }
         // Recorded after handling, so the next CONNECTED can tell whether it followed CONNECTING
         // or RECONNECTING.
-        lastState = callinfo.state;
+        lastState = callinfo.callState;
     }
 
     @Override
@@ -575,13 +575,13 @@ public class InCallActivity extends SecureActionBarActivity
     }
 
     @Override
-    public final void onTimeoutDismissed()
+    public final void onUnlocked()
     {
         dismissTimeoutDialog();
     }
 
     @Override
-    public final void showTimeoutDialog()
+    public final void onUnlockInProgress()
     {
         if(timeoutDialog == null)
             timeoutDialog = new SpinnerOverlayDialog(this);
@@ -591,14 +591,14 @@ public class InCallActivity extends SecureActionBarActivity
     }
 
     @Override
-    public final void onPinRequested()
+    public final void onRequestManualUnlock()
     {
         dismissTimeoutDialog();
-        EnterPinActivity_.intent(this).start();
+        EnterPinActivity_.builder(this).start();
     }
 
     @Override
-    public final void onCallCancelled()
+    public final void onLocked()
     {
         dismissTimeoutDialog();
     }
@@ -681,7 +681,7 @@ public class InCallActivity extends SecureActionBarActivity
     {
         super.onCreate(bundle);
         ThemeUtils.applyTheme(this);
-        actionBarHelper.getActionBar().hide();
+        actionBarHelper.getSupportActionBar().hide();
         // Paired with removeListener in onDestroy.
         callEventNotifier.addListener(this);
     }
@@ -699,16 +699,16 @@ public class InCallActivity extends SecureActionBarActivity
             audiostatemanager.audioManager.stopBluetoothSco();
         }
         // Restore the audio settings saved for the call
-        if(audiostatemanager.stateSaved)
+        if(audiostatemanager.saved)
         {
-            // Stream 0 is STREAM_VOICE_CALL. stateSaved is cleared below, so each saved state is
+            // Stream 0 is STREAM_VOICE_CALL. saved is cleared below, so each saved state is
             // restored once.
             audiostatemanager.audioManager.setStreamSolo(0, false);
-            audiostatemanager.audioManager.setStreamVolume(0, audiostatemanager.savedVoiceVolume, 0);
+            audiostatemanager.audioManager.setStreamVolume(0, audiostatemanager.savedVolume, 0);
             audiostatemanager.audioManager.setRingerMode(audiostatemanager.savedRingerMode);
             audiostatemanager.audioManager.setMode(audiostatemanager.savedMode);
-            audiostatemanager.audioManager.setSpeakerphoneOn(audiostatemanager.savedSpeakerphoneOn);
-            audiostatemanager.stateSaved = false;
+            audiostatemanager.audioManager.setSpeakerphoneOn(audiostatemanager.savedSpeakerphone);
+            audiostatemanager.saved = false;
         }
         audioController.stopAll();
         callEventNotifier.removeListener(this);
@@ -719,10 +719,10 @@ public class InCallActivity extends SecureActionBarActivity
     {
         // Call, media play and headset hook keys answer or end the call
         if(i == 5 || i == 126 || i == 79)
-            if(callInfo.state == State.CS_INCOMING)
+            if(callInfo.callState == State.CS_INCOMING)
                 placeCallOrWarn();
             else
-            if(callInfo.state != State.CS_ENDED)
+            if(callInfo.callState != State.CS_ENDED)
             {
                 endingState = State.CS_ENDED;
                 endCall2();
@@ -762,7 +762,7 @@ public class InCallActivity extends SecureActionBarActivity
         keepScreenOn();
         // Proximity listening runs only while the call is neither ringing nor ended. Delay 0 is
         // SENSOR_DELAY_FASTEST, and listening stops in onPause.
-        if(callInfo.state != State.CS_INCOMING && callInfo.state != State.CS_ENDED)
+        if(callInfo.callState != State.CS_INCOMING && callInfo.callState != State.CS_ENDED)
         {
             ProximitySensorController proximitysensorcontroller = proximityListener;
             proximitysensorcontroller.sensorManager.registerListener(proximitysensorcontroller, proximitysensorcontroller.sensorManager.getDefaultSensor(8), 0);
@@ -777,9 +777,9 @@ public class InCallActivity extends SecureActionBarActivity
         // With poor coverage the user confirms first, and the answer arrives in onResult.
         if(!connectionMonitor.hasGoodCoverage())
         {
-            BaseYesNoDialogFragment byesnodialogfragment = YesNoDialogFragment.builder().title(getResources().getString(R.string.bad_coverage_place_call_warning)).message(getResources().getString(R.string.bad_coverage_place_call_text)).build();
+            BaseYesNoDialogFragment byesnodialogfragment = YesNoDialogFragment.builder().setTitle(getResources().getString(R.string.bad_coverage_place_call_warning)).setMessage(getResources().getString(R.string.bad_coverage_place_call_text)).build();
             byesnodialogfragment.setListener(this, 1);
-            byesnodialogfragment.show(c(), "yesnodialog");
+            byesnodialogfragment.show(getSupportFragmentManager(), "yesnodialog");
         } else
         {
             callController.startMonitoring();
@@ -822,7 +822,7 @@ public class InCallActivity extends SecureActionBarActivity
     final boolean isUnknownContact()
     {
         boolean flag;
-        if(!callInfo.isKnownContact() && callInfo.isSecureNumber())
+        if(!callInfo.hasSecureContact() && callInfo.isSecureNumber())
             flag = true;
         else
             flag = false;

@@ -3,11 +3,12 @@ package com.melrarix.secuvoice.call;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
+import android.support.v4.app.ActivityCompat;
 
 import com.melrarix.secuvoice.melrarix.core.CallInfo;
 import com.melrarix.secuvoice.swig.securecall.State;
 
-public final class InCallActivityIntentBuilder extends org.androidannotations.api.a.a {
+public final class InCallActivityIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<InCallActivityIntentBuilder> {
 
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;
@@ -17,17 +18,17 @@ public final class InCallActivityIntentBuilder extends org.androidannotations.ap
     }
 
     @Override
-    public final void a() {
+    public final void startForResult(final int requestCode) {
         // Launch precedence is support fragment, then framework fragment, then an Activity
         // context, else a plain startActivity. A negative request code means no result comes back.
         if (this.supportFragment != null) {
-            this.supportFragment.startActivityForResult(this.c, -1);
+            this.supportFragment.startActivityForResult(this.intent, requestCode);
         } else if (fragment != null) {
-            this.fragment.startActivityForResult(this.c, -1, this.a);
-        } else if (this.b instanceof Activity) {
-            android.support.v4.app.l.a((Activity)this.b, this.c, this.a);
+            this.fragment.startActivityForResult(this.intent, requestCode, this.lastOptions);
+        } else if (this.context instanceof Activity) {
+            ActivityCompat.startActivity((Activity)this.context, this.intent, this.lastOptions);
         } else {
-            this.b.startActivity(this.c, this.a);
+            this.context.startActivity(this.intent, this.lastOptions);
         }
     }
 
@@ -36,11 +37,11 @@ public final class InCallActivityIntentBuilder extends org.androidannotations.ap
      * the same names.
      */
     public final InCallActivityIntentBuilder setCallInfo(final CallInfo callInfo) {
-        return (InCallActivityIntentBuilder) super.a("callInfo", callInfo);
+        return super.extra("callInfo", callInfo);
     }
 
     public final InCallActivityIntentBuilder setRequestedState(final State state) {
-        return (InCallActivityIntentBuilder) super.a("requestedState", state);
+        return super.extra("requestedState", state);
     }
 
 }

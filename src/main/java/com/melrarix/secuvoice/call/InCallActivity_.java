@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.melrarix.secuvoice.contacts.ContactInfoProvider;
+import com.melrarix.secuvoice.contacts.MyProfile;
 import com.melrarix.secuvoice.contacts.DefaultContactRepository;
 import com.melrarix.secuvoice.contacts.SecureContactsManager;
 import com.melrarix.secuvoice.customui.AppTypefaceManager;
@@ -227,7 +227,7 @@ public final class InCallActivity_ extends InCallActivity
         }
         // Applies the typeface to the whole content root, so every text view in the layout is
         // covered.
-        volumeControl.applyTypeface(((ViewGroup) findViewById(android.R.id.content)));
+        volumeControl.applyTypefaces(((ViewGroup) findViewById(android.R.id.content)));
         // These three run only after all fields and listeners are in place, since they depend on
         // the bound views.
         super.showConnectingLayout();
@@ -297,7 +297,7 @@ public final class InCallActivity_ extends InCallActivity
         stateLabels = resources_.getStringArray(R.array.call_states);
         slideAnimation = AnimationUtils.loadAnimation(this, R.anim.slide);
         inactiveColor = resources_.getColor(R.color.text_color);
-        customerColor = resources_.getColor(R.color.customer_color);
+        activeColor = resources_.getColor(R.color.customer_color);
         audioManager= ((AudioManager)this.getSystemService(android.content.Context.AUDIO_SERVICE));
         audioRouter= com.melrarix.secuvoice.melrarix.AudioStateSingleton.getInstance(this);
         proximityListener = com.melrarix.secuvoice.melrarix.ProximitySensorSingleton.getInstance(this);
@@ -305,13 +305,13 @@ public final class InCallActivity_ extends InCallActivity
         connectionMonitor = ConnectionMonitor_.getInstance(this);
         callController= CoreSettingsFactory.getInstance(this);
         bluetoothMonitor = BluetoothMonitor_.getInstance(this);
-        contactInfo = ContactInfoProvider.getInstance(this);
+        contactInfo = MyProfile.create(this);
         volumeControl = AppTypefaceManager.getInstance(this);
         contactRepository= SecureContactsManager.getInstance(this);
-        contactChangeNotifier = ContactChangeNotifier.getInstance((Context) this);
+        callEventNotifier = ContactChangeNotifier.getInstance((Context) this);
         lockTimer = LockTimer_.getInstance(this);
         ringerController = RingerVibratorSingleton.getInstance(this);
-        tonePlayer = TonePlayerSingleton.getInstance(this);
+        audioController = TonePlayerSingleton.getInstance(this);
         contactsCache = DefaultContactRepository.create(this);
 
         // Intent extras are read before the saved state, so a restored callInfo replaces the one

@@ -14,12 +14,12 @@ final class InCallOptionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // A checked muteToggle hides the controls; otherwise the panel identified by panelId gets
+        // A checked muteToggle hides the controls; otherwise the panel gets
         // state 0.
         if (this.activity.muteToggle.isChecked()) {
             this.activity.hideCallControls();
         } else {
-            this.activity.setPanelState(0, this.activity.panelId, true);
+            this.activity.setPanelState(0, this.activity.activeColor, true);
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.melrarix.secuvoice.call;
 
-import org.androidannotations.api.c_2;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Hands any throwable from handleTimeout to the default uncaught-exception handler, as if it had
+ * Hands any throwable from the base showEndedState to the default uncaught-exception handler, as if it had
  * been thrown on this thread.
  */
-final class InCallTask extends c_2 {
+final class InCallTask extends BackgroundExecutor.Task {
 
     final InCallActivity_ activity;
 
@@ -16,9 +16,9 @@ final class InCallTask extends c_2 {
     }
 
     @Override
-    public final void a() {
+    public final void execute() {
         try {
-            InCallActivity_.handleTimeout(this.activity);
+            this.activity.superShowEndedState();
         } catch (Throwable exception) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
         }

@@ -16,9 +16,9 @@ final class MuteClickListener implements View.OnClickListener {
         // unmutes. The toggle is then flipped to match.
         boolean isChecked = inCallActivity.speakerToggle.isChecked();
         if (!isChecked) {
-            inCallActivity.callController.audioHandler.mute();
+            inCallActivity.callController.callController.mute();
         } else {
-            inCallActivity.callController.audioHandler.unmute();
+            inCallActivity.callController.callController.unmute();
         }
         inCallActivity.setSpeakerChecked(!isChecked);
     }

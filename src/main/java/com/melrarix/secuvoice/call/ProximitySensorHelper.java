@@ -17,13 +17,13 @@ public final class ProximitySensorHelper extends ProximitySensorListener {
      */
     public static ProximitySensorHelper getInstance(final Context context) {
         if (instance == null) {
-            final org.androidannotations.api.c.c previousNotifier = org.androidannotations.api.c.c.a((org.androidannotations.api.c.c) null);
+            final org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier((org.androidannotations.api.view.OnViewChangedNotifier) null);
             // The application context keeps the singleton from holding on to the Activity that
             // first asked.
             final ProximitySensorHelper helper = new ProximitySensorHelper(context.getApplicationContext());
             instance = helper;
             helper.sensorManager = (SensorManager) helper.context.getSystemService(Context.SENSOR_SERVICE);
-            org.androidannotations.api.c.c.a(previousNotifier);
+            org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }
 
         return instance;

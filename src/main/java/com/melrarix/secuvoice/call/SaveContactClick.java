@@ -26,16 +26,16 @@ final class SaveContactClick implements View.OnClickListener {
     public final void onClick(View view) {
         InCallActivity callActivity = activity;
         // With no remote party, nothing is saved and the activity just finishes.
-        if (callActivity.callInfo.remoteParty != null) {
+        if (callActivity.callInfo.phoneNumber != null) {
             // A known contact, or a secure number with a name, is stored directly; otherwise the
             // save screen opens.
-            if (callActivity.isKnownContact()
-                    || (!callActivity.callInfo.isNameMissing() && callActivity.isSecureNumber())) {
+            if (callActivity.callInfo.hasSecureContact()
+                    || (callActivity.hasDisplayName() && callActivity.callInfo.isSecureNumber())) {
                 // enough is known about the caller to store the contact right away
                 SecureContactsListener contacts = callActivity.contactRepository;
                 CallInfo callInfo = callActivity.callInfo;
                 Drawable drawable = callActivity.avatarImage.getDrawable();
-                SecureContactEntry contactEntry = contacts.findContact(callInfo.number);
+                SecureContactEntry contactEntry = contacts.findEntryByMsisdn(callInfo.phoneNumber);
                 // No stored contact for this number creates a new entry; an existing one has its
                 // names overwritten.
                 if (contactEntry == null) {
@@ -45,22 +45,22 @@ final class SaveContactClick implements View.OnClickListener {
                 contactEntry.setLastName(callInfo.lastName);
                 // The contact is persisted before the number is linked, since the number entry
                 // takes contactEntry's ID.
-                contacts.secureContacts.persistEntry(contactEntry);
-                SecureNumberEntry numberEntry = contacts.findNumber(callInfo.number);
+                contacts.controller.persistEntry(contactEntry);
+                SecureNumberEntry numberEntry = contacts.getNumberForMsisdn(callInfo.phoneNumber);
                 // The number record is updated only if it already exists; none is created here.
                 if (numberEntry != null) {
                     numberEntry.setContactId(contactEntry.getID());
                     numberEntry.setCertificateData(callInfo.certificateData);
-                    contacts.secureContacts.persistNumber(numberEntry);
+                    contacts.controller.persistNumber(numberEntry);
                 }
                 if (drawable != null) {
                     // The avatar must be a BitmapDrawable here; any other drawable type throws
                     // ClassCastException.
                     BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
-                    ImageLoader.saveContactImage(contacts.context, contactEntry.getUUID(), bitmapDrawable.getBitmap());
+                    ImageLoader.saveImage(contacts.context, contactEntry.getUUID(), bitmapDrawable.getBitmap());
                 }
             } else {
-                Intent intent = SaveSecureContactActivity_.intentBuilder(callActivity).callInfo(callActivity.callInfo).intent;
+                Intent intent = SaveSecureContactActivity_.intentBuilder(callActivity).withCallInfo(callActivity.callInfo).get();
                 intent.setFlags(872415236);
                 callActivity.startActivity(intent);
             }

@@ -18,7 +18,7 @@ final class SaveContactClickListener implements View.OnClickListener {
         InCallActivity inCallActivity = this.activity;
         // The save screen is prefilled from the current call's info.
         SaveSecureContactIntentBuilder builder = SaveSecureContactActivity_.intentBuilder(inCallActivity).withCallInfo(inCallActivity.callInfo);
-        Intent intent = builder.intent;
+        Intent intent = builder.get();
         // setFlags replaces any flags the builder may already have set rather than adding to them.
         intent.setFlags(872415236);
         inCallActivity.startActivity(intent);

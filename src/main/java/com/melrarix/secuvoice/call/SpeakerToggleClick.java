@@ -3,7 +3,7 @@ package com.melrarix.secuvoice.call;
 import android.media.AudioManager;
 import android.view.View;
 
-import com.melrarix.secuvoice.melrarix.AudioRouter;
+import com.melrarix.secuvoice.melrarix.AudioStateManager;
 
 final class SpeakerToggleClick implements View.OnClickListener {
     final InCallActivity_ activity;
@@ -20,7 +20,7 @@ final class SpeakerToggleClick implements View.OnClickListener {
         if(!enabled) {
             callActivity.audioRouter.enableSpeakerMode();
         } else {
-            AudioRouter router = callActivity.audioRouter;
+            AudioStateManager router = callActivity.audioRouter;
             router.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
             router.audioManager.setSpeakerphoneOn(false);
 

@@ -12,6 +12,6 @@ final class CallContactClickListener implements android.view.View.OnClickListene
     @Override
     public final void onClick(View view) {
         // Reads the entry at click time, so an entry reloaded by onId is dialed.
-        fragment.callNumber(fragment.entry.getMsisdn());
+        fragment.placeCall(fragment.entry.getMsisdn());
     }
 }

@@ -16,7 +16,6 @@ import com.melrarix.secuvoice.ThemeUtils;
 import com.melrarix.secuvoice.call.CallEndReasonHelper;
 import com.melrarix.secuvoice.contacts.ContactInfo;
 import com.melrarix.secuvoice.contacts.ContactRepository;
-import com.melrarix.secuvoice.contacts.ContactsLookup;
 import com.melrarix.secuvoice.contacts.SecureContactNumber;
 import com.melrarix.secuvoice.notification.NotificationHelper;
 import com.melrarix.secuvoice.swig.calllog.CallLogEntry;
@@ -31,7 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 /**
  * List adapter over call log entries. Subclasses choose the thread for each step by overriding
@@ -41,7 +40,7 @@ public class CallLogAdapter extends BaseAdapter {
     private static final String TAG = CallLogAdapter.class.getSimpleName();
     ContactRepository contactRepository;
     CallEndReasonHelper callIconResolver;
-    ContactsLookup contactsLookup;
+    ContactRepository contactsLookup;
     CallLogManager callLogManager;
     NotificationHelper callLogStore;
     Context context;
@@ -53,8 +52,8 @@ public class CallLogAdapter extends BaseAdapter {
      * Starts empty, so getCount returns 0 until the first load swaps in a full list.
      */
     private List entries = Collections.emptyList();
-    private org.a.a.b_2 currentDay = new b_2();
-    private org.a.a.b_2 previousDay = new b_2();
+    private DateTime currentDay = new DateTime();
+    private DateTime previousDay = new DateTime();
     /**
      * Created on first use and keyed by MSISDN, so rows repeating a number reuse the earlier
      * repository lookup.
@@ -126,13 +125,13 @@ public class CallLogAdapter extends BaseAdapter {
         coDateLabel.setVisibility(View.VISIBLE);
         final CallLogEntry entry = (CallLogEntry) getItem(position);
         final View coNavRight;
-        // The header is hidden when c() gives the same value for this entry's start time and the
+        // The header is hidden when the day of year is the same for this entry's start time and the
         // previous entry's. Row 0 always shows it.
         if (position > 0) {
             CallLogEntry previousEntry = (CallLogEntry) getItem(position - 1);
-            currentDay = currentDay.a_(entry.getStartTime());
-            previousDay = previousDay.a_(previousEntry.getStartTime());
-            if (currentDay.c() == previousDay.c()) {
+            currentDay = currentDay.withMillis(entry.getStartTime());
+            previousDay = previousDay.withMillis(previousEntry.getStartTime());
+            if (currentDay.getDayOfYear() == previousDay.getDayOfYear()) {
                 coDateLabel.setVisibility(View.GONE);
             }
         }

@@ -20,26 +20,29 @@ import com.melrarix.secuvoice.customui.TypefaceManager;
 import com.melrarix.secuvoice.customui.WombleImageView;
 import com.melrarix.secuvoice.swig.calllog.CallLogEntry;
 
-import org.a.a.d.w;
-import org.a.a.d.x;
+import org.joda.time.Period;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
+import org.joda.time.format.PeriodFormatter;
+import org.joda.time.format.PeriodFormatterBuilder;
 
 public class CallLogDetailsBaseFragment extends BaseCallFragment implements IdCallback, MenuHost {
 
-    private static final org.a.a.d.b timeFormatter = org.a.a.d.a.a("kk:mm");
-    private static final w durationFormatter;
+    private static final DateTimeFormatter timeFormatter = DateTimeFormat.forPattern("kk:mm");
+    private static final PeriodFormatter durationFormatter;
 
     static {
-        x builder = new x();
-        builder.a(4);
-        x withSeparator = builder.a(":", ":", true);
-        withSeparator.b = 3;
-        withSeparator.a = 2;
-        withSeparator.a(5);
-        withSeparator.b = 3;
-        withSeparator.a = 2;
-        x withSecondSeparator = withSeparator.a(":", ":", true);
-        withSecondSeparator.a(6);
-        durationFormatter = withSecondSeparator.a();
+        PeriodFormatterBuilder builder = new PeriodFormatterBuilder();
+        builder.appendHours();
+        PeriodFormatterBuilder withSeparator = builder.appendSeparator(":");
+        withSeparator.printZeroIfSupported();
+        withSeparator.minimumPrintedDigits(2);
+        withSeparator.appendMinutes();
+        withSeparator.printZeroIfSupported();
+        withSeparator.minimumPrintedDigits(2);
+        PeriodFormatterBuilder withSecondSeparator = withSeparator.appendSeparator(":");
+        withSecondSeparator.appendSeconds();
+        durationFormatter = withSecondSeparator.toFormatter();
     }
 
     ContactInfo contact;
@@ -66,7 +69,7 @@ public class CallLogDetailsBaseFragment extends BaseCallFragment implements IdCa
 
     private Menu menu;
 
-    private org.a.a.d.b dateFormatter = org.a.a.d.a.a("dd.MM.yyyy");
+    private DateTimeFormatter dateFormatter = DateTimeFormat.forPattern("dd.MM.yyyy");
 
     /**
      * Needs contact, entry and all views set. Fills them from the entry and contact.
@@ -85,16 +88,16 @@ public class CallLogDetailsBaseFragment extends BaseCallFragment implements IdCa
         // Texts are indexed by EndReason ordinal, so endReasonTexts must follow that order. A null
         // element falls back to the formatted duration.
         if (entry.getDuration() == 0L) {
-            endReasonText = callIcons.endReasonTexts[entry.getEndReason().ordinal()];
+            endReasonText = callIcons.reasonNames[entry.getEndReason().ordinal()];
         }
         if (endReasonText != null) {
             durationView.setText(endReasonText);
         } else {
-            durationView.setText(durationFormatter.a(new org.a.a.r(entry.getDuration())));
+            durationView.setText(durationFormatter.print(new Period(entry.getDuration())));
         }
         numberView.setText(entry.getMsisdn());
-        dateView.setText(dateFormatter.a(entry.getStartTime()));
-        timeView.setText(timeFormatter.a(entry.getStartTime()));
+        dateView.setText(dateFormatter.print(entry.getStartTime()));
+        timeView.setText(timeFormatter.print(entry.getStartTime()));
         directionIcon.setImageResource(CallEndReasonHelper.getEndReasonIcon(getActivity(), entry));
     }
 
@@ -102,7 +105,10 @@ public class CallLogDetailsBaseFragment extends BaseCallFragment implements IdCa
     public void onId(long id) {
         if (entry != null && entry.getID() == id) {
             entry = callLogManager.getController().getEntryById(id);
-            updateViews();
+            // A deleted entry resolves to null; the screen is being left then.
+            if (entry != null) {
+                updateViews();
+            }
         }
     }
 
@@ -117,10 +123,10 @@ public class CallLogDetailsBaseFragment extends BaseCallFragment implements IdCa
     }
 
     @Override
-    protected final void onConnectionStateChanged() {}
+    public final void onCallPlaced() {}
 
     @Override
-    protected final void onGsmStateChanged() {}
+    public final void onCallFailed() {}
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -143,9 +149,9 @@ public class CallLogDetailsBaseFragment extends BaseCallFragment implements IdCa
             // Shorter date format for enlarged system fonts
             boolean largeFonts = fontScale > 1.0F;
             if(largeFonts) {
-                dateFormatter = org.a.a.d.a.a("dd.MM.");
+                dateFormatter = DateTimeFormat.forPattern("dd.MM.");
             } else {
-                dateFormatter = org.a.a.d.a.a("dd.MM.yyyy");
+                dateFormatter = DateTimeFormat.forPattern("dd.MM.yyyy");
             }
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();

@@ -79,7 +79,7 @@ public final class CallLogDetailsFragment extends CallLogDetailsBaseFragment imp
         }
         avatarHelper.applyTypefaces((ViewGroup)getView());
         HomeActivity_ homeactivity = (HomeActivity_)getActivity();
-        homeactivity.showBackArrow((HomeActivity) homeactivity);
+        homeactivity.enableBackArrow((HomeActivity) homeactivity);
         updateViews();
     }
 
@@ -131,10 +131,10 @@ public final class CallLogDetailsFragment extends CallLogDetailsBaseFragment imp
             }
         }
         audioManager = (AudioManager) getActivity().getSystemService("audio");
-        coreSettings = CoreSettingsFactory.getInstance(getActivity());
-        registrationNotifier = GcmRegistrationNotifier.getInstance(getActivity());
-        connectionMonitor = ConnectionMonitor_.getInstance_(getActivity());
-        gsmMonitor = GSMMonitor_.getInstance_(getActivity());
+        callManager = CoreSettingsFactory.getInstance(getActivity());
+        appCore = GcmRegistrationNotifier.getInstance(getActivity());
+        connectionMonitor = ConnectionMonitor_.getInstance(getActivity());
+        gsmMonitor = GSMMonitor_.getInstance(getActivity());
         avatarHelper = AppTypefaceManager.getInstance(getActivity());
         callLogManager = CachedCallLogManager.getInstance(getActivity());
         callIcons = ResourceCallEndReasonHelper.create(getActivity());
@@ -175,13 +175,13 @@ public final class CallLogDetailsFragment extends CallLogDetailsBaseFragment imp
         boolean flag = true;
         switch (menuitem.getItemId()) {
             case R.id.call_contact:
-                callNumber(entry.getMsisdn());
+                placeCall(entry.getMsisdn());
                 break;
 
             case R.id.delete_calllog_entry:
                 BaseYesNoDialogFragment yesnodialogfragment = YesNoDialogFragment.builder()
-                        .title(getResources().getString(R.string.question_delete))
-                        .message(getResources().getString(R.string.info_delete_selected_calllog)).build();
+                        .setTitle(getResources().getString(R.string.question_delete))
+                        .setMessage(getResources().getString(R.string.info_delete_selected_calllog)).build();
                 // Request code 111 routes the dialog result back to onActivityResult.
                 yesnodialogfragment.setTargetFragment(this, 111);
                 yesnodialogfragment.show(getFragmentManager(), "yesnodialog");

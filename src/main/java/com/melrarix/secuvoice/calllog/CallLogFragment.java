@@ -48,13 +48,13 @@ public final class CallLogFragment extends CallLogListFragment implements HasVie
 		// Dependencies are set before super.onCreate so the base classes see them. "audio" is the
 		// audio service name.
 		audioManager = (AudioManager) getActivity().getSystemService("audio");
-		coreSettings = CoreSettingsFactory.getInstance(getActivity());
-		registrationNotifier = GcmRegistrationNotifier.getInstance(getActivity());
+		callManager = CoreSettingsFactory.getInstance(getActivity());
+		appCore = GcmRegistrationNotifier.getInstance(getActivity());
 		gsmMonitor = GSMMonitor_.getInstance(getActivity());
 		connectionMonitor = ConnectionMonitor_.getInstance(getActivity());
 		listDecorator = AppTypefaceManager.getInstance(getActivity());
-		callLogManager = CallLogManager_.getInstance(getActivity());
-		adapter = CallLogAdapter_.getInstance(getActivity());
+		callLogManager = CachedCallLogManager.getInstance(getActivity());
+		adapter = CallLogLoadingAdapter.create(getActivity());
 
 		setHasOptionsMenu(true);
 		super.onCreate(savedInstanceState);

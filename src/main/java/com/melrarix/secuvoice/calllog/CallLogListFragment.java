@@ -38,8 +38,8 @@ public class CallLogListFragment extends BaseCallFragment implements View.OnClic
 	 */
 	final void showConfirmDialog(int code, int question) {
 		final BaseYesNoDialogFragment yesNoDialog = YesNoDialogFragment.builder()
-				.title(getResources().getString(R.string.question_delete_all))
-				.message(getResources().getString(question))
+				.setTitle(getResources().getString(R.string.question_delete_all))
+				.setMessage(getResources().getString(question))
 				.build();
 
 		yesNoDialog.setTargetFragment(this, code);
@@ -47,15 +47,15 @@ public class CallLogListFragment extends BaseCallFragment implements View.OnClic
 	}
 
 	final void callEntry(CallLogEntry entry) {
-		startCall(entry.getMsisdn());
+		placeCall(entry.getMsisdn());
 	}
 
 	@Override
-	protected final void onLoad() {
+	public final void onCallPlaced() {
 	}
 
 	@Override
-	protected final void onUnload() {
+	public final void onCallFailed() {
 	}
 
 	@Override

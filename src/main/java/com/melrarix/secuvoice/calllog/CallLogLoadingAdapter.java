@@ -6,7 +6,6 @@ import android.os.Looper;
 
 import com.melrarix.secuvoice.call.ResourceCallEndReasonHelper;
 import com.melrarix.secuvoice.contacts.DefaultContactRepository;
-import com.melrarix.secuvoice.contacts.DefaultContactsLookup;
 import com.melrarix.secuvoice.notification.NotificationHelperSingleton;
 import com.melrarix.secuvoice.vodafone.R;
 
@@ -30,7 +29,7 @@ public final class CallLogLoadingAdapter extends CallLogAdapter {
         unknownName = this.context.getResources().getString(R.string.unknown_name);
         contactRepository = DefaultContactRepository.create(context);
         callIconResolver = ResourceCallEndReasonHelper.create(this.context);
-        contactsLookup = DefaultContactsLookup.create(this.context);
+        contactsLookup = DefaultContactRepository.create(this.context);
         callLogManager = CachedCallLogManager.getInstance(this.context);
         callLogStore = NotificationHelperSingleton.getInstance(this.context);
         // The base class has its own context field, which getView reads, so it must be set as

@@ -8,10 +8,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.view.aj;
-import android.support.v4.view.ap;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v7.widget.SearchView;
-import android.support.v7.widget.o;
 import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -45,9 +43,9 @@ import com.melrarix.secuvoice.vodafone.R;
 
 import java.util.List;
 
-import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.BackgroundExecutor;
 
-public class BaseContactListFragment extends BaseCallFragment implements o, ap, AbsListView.MultiChoiceModeListener, AbsListView.OnScrollListener, DialogResultListener, IndexSelectedListener, OverScrollListener, BackPressConsumer, MenuHost,
+public class BaseContactListFragment extends BaseCallFragment implements SearchView.OnQueryTextListener, MenuItemCompat.OnActionExpandListener, AbsListView.MultiChoiceModeListener, AbsListView.OnScrollListener, DialogResultListener, IndexSelectedListener, OverScrollListener, BackPressConsumer, MenuHost,
 		KeyActivityListener {
 
 	private static final String TAG=BaseContactListFragment.class.getSimpleName();
@@ -55,7 +53,7 @@ public class BaseContactListFragment extends BaseCallFragment implements o, ap, 
 	private int lastFirstVisible;
 	private boolean searchOpen = false;
 	private SearchView searchView;
-	private ContactSelectionHandler selectionHandler;
+	private ContactSelectionListener selectionHandler;
 	private Animator hideAnimator;
 	private Animator showAnimator;
 	private String lastQuery;
@@ -114,6 +112,10 @@ public class BaseContactListFragment extends BaseCallFragment implements o, ap, 
 
 	Boolean autoHide;
 
+	boolean multiSelect;
+
+	Boolean showOnlySecureContacts;
+
 	TextView emptyText;
 
 	/* contextual menu */
@@ -160,7 +162,7 @@ public class BaseContactListFragment extends BaseCallFragment implements o, ap, 
 		// source.
 		firstTab.setChecked(isNativeContacts());
 		secondTab.setChecked(!isNativeContacts());
-		contactAdapter.showNativeContacts(isNativeContacts());
+		contactAdapter.reloadContacts(!isNativeContacts());
 		// An empty list keeps the header visible; hideHeader never hides it while the adapter has
 		// no items.
 		if (contactAdapter.getCount()==0){
@@ -214,7 +216,7 @@ public class BaseContactListFragment extends BaseCallFragment implements o, ap, 
 	}
 
 	@Override
-	public final boolean b(String query) {
+	public final boolean onQueryTextChange(String query) {
 		// lastQuery is set first, so the equality check in applyFilter passes for any non-null
 		// query.
 		lastQuery = query;
@@ -223,18 +225,18 @@ public class BaseContactListFragment extends BaseCallFragment implements o, ap, 
 	}
 
 	@Override
-	public final boolean a(String query) {
+	public final boolean onQueryTextSubmit(String query) {
 		contactAdapter.getFilter().filter(query);
 		return true;
 	}
 
 	@Override
-	public final Menu getOptionsMenu() {
+	public final Menu getMenu() {
 		return getPickerActivity() == null ? optionsMenu : null;
 	}
 
 	@Override
-	public final boolean b() {
+	public final boolean onMenuItemActionCollapse(MenuItem item) {
 		// Clears the text without submitting it and marks search closed.
 		searchView.setQuery("", false);
 		searchOpen = false;
@@ -242,7 +244,7 @@ public class BaseContactListFragment extends BaseCallFragment implements o, ap, 
 	}
 
 	@Override
-	public final boolean onBackPressed() {
+	public final boolean consumeBackPress() {
 
 		// An open search is collapsed and the press reported as false; otherwise it returns true.
 		if (searchOpen) {
@@ -253,13 +255,13 @@ public class BaseContactListFragment extends BaseCallFragment implements o, ap, 
 	}
 
 	@Override
-	public final boolean c_() {
+	public final boolean onMenuItemActionExpand(MenuItem item) {
 		searchOpen = true;
 		return true;
 	}
 
 	@Override
-	public final SubMenu getOptionsSubMenu() {
+	public final SubMenu getSubMenu() {
 		return getPickerActivity() == null ? optionsMenuItem.getSubMenu() : null;
 	}
 
@@ -310,18 +312,18 @@ public class BaseContactListFragment extends BaseCallFragment implements o, ap, 
 
 	final void setSortByLastName(boolean byLastName) {
 		ContactListAdapter adapter = contactAdapter;
-		adapter.sortByLastName = byLastName;
-		// Sections are rebuilt from the newly sorted items, so sortItems must run before
-		// buildSections.
-		adapter.sortItems();
-		adapter.buildSections();
-		adapter.notifyChanged();
+		adapter.showDetails = byLastName;
+		// Sections are rebuilt from the newly sorted items, so sortContacts must run before
+		// rebuildSections.
+		adapter.sortContacts();
+		adapter.rebuildSections();
+		adapter.notifyDataSetChanged();
 		// The listener receives the item count, which onResult treats as 0 for an empty list.
-		if (adapter.resultListener != null) {
-			adapter.resultListener.onResult(adapter.items.size());
+		if (adapter.countListener != null) {
+			adapter.countListener.onResult(adapter.allItems.size());
 		}
 		updateSortTitle(byLastName);
-		lockSettings.putBoolean(R.bool.default_contact_list_sort_by_lastname, byLastName, false);
+		lockSettings.persistSetting(R.bool.default_contact_list_sort_by_lastname, byLastName, false);
 	}
 
 	private void updateSortTitle(boolean byLastName) {
@@ -347,7 +349,7 @@ public class BaseContactListFragment extends BaseCallFragment implements o, ap, 
 		}
 		firstTab.setChecked(true);
 		secondTab.setChecked(false);
-		contactAdapter.showNativeContacts(true);
+		contactAdapter.reloadContacts(false);
 		// The footer text is shown only on the native tab.
 		setFooterVisible(true);
 	}
@@ -360,7 +362,7 @@ public class BaseContactListFragment extends BaseCallFragment implements o, ap, 
 		}
 		firstTab.setChecked(false);
 		secondTab.setChecked(true);
-		contactAdapter.showNativeContacts(false);
+		contactAdapter.reloadContacts(true);
 		if (this.getParentFragment() != null) {
 			this.getParentFragment().getActivity().openOptionsMenu();
 		}
@@ -378,11 +380,11 @@ public class BaseContactListFragment extends BaseCallFragment implements o, ap, 
 	}
 
 	final boolean isNativeContacts() {
-		return !lockSettings.getBoolean(R.bool.default_contact_list_native, false);
+		return !lockSettings.getBooleanValue(R.bool.default_contact_list_native, false);
 	}
 
 	final void applyTypefaces() {
-		typefaceManager.applyTypeface((ViewGroup) getView());
+		typefaceManager.applyTypefaces((ViewGroup) getView());
 	}
 
 	private void collapseSearch() {
@@ -403,9 +405,9 @@ public class BaseContactListFragment extends BaseCallFragment implements o, ap, 
 			searchView.setQueryHint(searchHint);
 		}
 
-		aj.a(searchMenuItem, this);
+		MenuItemCompat.setOnActionExpandListener(searchMenuItem, this);
 
-		boolean sortByLastName = (lockSettings.isSortByLastName());
+		boolean sortByLastName = (lockSettings.isContactListSortByLastname());
 
 		updateSortTitle(sortByLastName);
 		if (getPickerActivity() != null && getPickerActivity().pickerType == PickerMode.CONTACT_PICKER) {
@@ -420,7 +422,7 @@ public class BaseContactListFragment extends BaseCallFragment implements o, ap, 
 		// auto-hidden only while the key store is inactive.
 		if (msg == 0) {
 			headerView.setVisibility(View.VISIBLE);
-			if (!keyStoreManager.isActive()) {
+			if (!keyStoreManager.isUnlocked()) {
 				autoHideHeader();
 			}
 		}
@@ -528,13 +530,13 @@ public class BaseContactListFragment extends BaseCallFragment implements o, ap, 
 	}
 
 	@Override
-	public void onKeysActivated() {
+	public void onUnlocked() {
 		headerView.setVisibility(View.VISIBLE);
 		autoHideHeader();
 	}
 
 	@Override
-	public void onKeysFailed() {
+	public void onUnlockInProgress() {
 	}
 
 	@Override
@@ -549,7 +551,7 @@ public class BaseContactListFragment extends BaseCallFragment implements o, ap, 
 			//Scrolling up -> show the header
 			if(first < lastFirstVisible) {
 				// Pending delayed hides are dropped so they cannot hide the header just revealed.
-				UiThreadExecutor.cancelAll(delayHideTag);
+				BackgroundExecutor.cancelAll(delayHideTag, true);
 				if (headerView.getVisibility() == View.GONE) {
 					showHeaderIfHidden();
 				}
@@ -559,7 +561,7 @@ public class BaseContactListFragment extends BaseCallFragment implements o, ap, 
 				//Don't hide the header if there are no contacts
 					if (headerView.getVisibility() == View.VISIBLE) {
 						hideHeader();
-						UiThreadExecutor.cancelAll(delayHideTag);
+						BackgroundExecutor.cancelAll(delayHideTag, true);
 					}
 			}
 
@@ -587,8 +589,8 @@ public class BaseContactListFragment extends BaseCallFragment implements o, ap, 
 	}
 
 	final void updateDelayHide() {
-		new StringBuilder("triggerDelayHide ").append(!keyStoreManager.isActive());
-		if (keyStoreManager.isActive()) {
+		new StringBuilder("triggerDelayHide ").append(!keyStoreManager.isUnlocked());
+		if (keyStoreManager.isUnlocked()) {
 			autoHideHeader();
 		}
 	}
@@ -603,7 +605,7 @@ public class BaseContactListFragment extends BaseCallFragment implements o, ap, 
 				numbers = numbersFor(contact);
 				if (numbers != null) {
 					if (numbers.size() == 1) {
-						placeSecureCall(((SecureContactNumber) numbers.get(0)).msisdn);
+						placeCall(((SecureContactNumber) numbers.get(0)).msisdn);
 					} else {
 						showNumberChoice(numbers, new SecureCallClickListener(this, numbers));
 					}
@@ -616,7 +618,7 @@ public class BaseContactListFragment extends BaseCallFragment implements o, ap, 
 				numbers = numbersFor(contact);
 				if (numbers != null) {
 					if (numbers.size() == 1) {
-						HomeNavigator.openSecureMessage(this, ((SecureContactNumber) numbers.get(0)).msisdn);
+						HomeNavigator.openConversation(this, ((SecureContactNumber) numbers.get(0)).msisdn);
 					} else {
 						showNumberChoice(numbers, new SecureMessageClickListener(this, numbers));
 					}
@@ -630,18 +632,18 @@ public class BaseContactListFragment extends BaseCallFragment implements o, ap, 
 	}
 
 	@Override
-	protected final void onLeaveCallUi() {
+	public final void onCallFailed() {
 	}
 
 	@Override
-	public void onKeysChanged() {
+	public void onRequestManualUnlock() {
 	}
 
 	@Override
-	protected final void onEnterCallUi() {
+	public final void onCallPlaced() {
 	}
 
 	@Override
-	public void onKeysDeactivated() {
+	public void onLocked() {
 	}
 }

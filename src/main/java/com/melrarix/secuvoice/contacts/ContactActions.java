@@ -41,6 +41,26 @@ public final class ContactActions
   /**
    * Posted to the main thread, because the load that triggers it runs in the background.
    */
+  static void runDelete(ContactActions actions, boolean flag)
+  {
+    actions.superLoadContacts(flag);
+  }
+
+  static void runSave(ContactActions actions, boolean flag)
+  {
+    actions.superReloadContacts(flag);
+  }
+
+  private void superLoadContacts(boolean flag)
+  {
+    super.loadContacts(flag);
+  }
+
+  private void superReloadContacts(boolean flag)
+  {
+    super.reloadContacts(flag);
+  }
+
   @Override
   public final void refreshFilter()
   {

@@ -6,8 +6,8 @@ package com.melrarix.secuvoice.contacts;
 public interface ContactChangeListener
 {
 
-  public void onContactRemoved(long contactId);
+  public void onContactDeleted(long contactId);
 
-  public void onContactChanged(long contactId);
+  public void onContactUpdated(long contactId);
 
 }

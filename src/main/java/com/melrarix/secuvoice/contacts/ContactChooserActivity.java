@@ -43,17 +43,17 @@ public class ContactChooserActivity extends ActionBarActivity {
         // FLAG_SECURE (8192) keeps this window out of screenshots and off non-secure displays.
         getWindow().setFlags(8192, 8192);
         ThemeUtils.applyTheme(this);
-        n_2.b().a(R.drawable.ic_empty);
-        n_2.b().a(true);
-        n_2.b().d(true);
-        n_2.b().c(true);
-        n_2.b().b(false);
-        n_2.b().a(getLayoutInflater().inflate(R.layout.in_action_bar, null), new ActionBar.LayoutParams(-2, 17));
+        getSupportActionBar().setIcon(R.drawable.ic_empty);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setCustomView(getLayoutInflater().inflate(R.layout.in_action_bar, null), new ActionBar.LayoutParams(-2, 17));
         // Only on a fresh start. After recreation the fragment manager restores the list fragment,
         // and adding it again would stack a duplicate.
         if (bundle == null) {
-            ContactListFragment_ contactListFragment_ = new ContactListFragment_();
-            c().a().b(R.id.co_content_fragment, contactListFragment_).c();
+            ContactListFragment contactListFragment_ = new ContactListFragment();
+            getSupportFragmentManager().beginTransaction().replace(R.id.co_content_fragment, contactListFragment_).commit();
         }
     }
 }

@@ -8,7 +8,7 @@ import android.content.Context;
  * Builds the intent that opens ContactChooserActivity_. The picker type travels as the
  * "pickerType" extra.
  */
-public final class ContactChooserIntentBuilder extends org.androidannotations.api.a.a
+public final class ContactChooserIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<ContactChooserIntentBuilder>
 {
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;
@@ -24,22 +24,22 @@ public final class ContactChooserIntentBuilder extends org.androidannotations.ap
 
     /**
      * Tries the support fragment first, then the framework fragment, then an Activity context, and
-     * otherwise a plain start. With request code -1, no result is delivered back.
+     * otherwise a plain start. With a negative request code (as from start()), no result is delivered back.
      */
     @Override
-    public final void a() {
+    public final void startForResult(int requestCode) {
         if (supportFragment != null) {
-            supportFragment.startActivityForResult(c, -1);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else if (fragment != null) {
-            fragment.startActivityForResult(c, -1, a);
-        } else if (b instanceof Activity) {
-            android.support.v4.app.l.a((Activity)b, c, a);
+            fragment.startActivityForResult(intent, requestCode, lastOptions);
+        } else if (context instanceof Activity) {
+            android.support.v4.app.ActivityCompat.startActivityForResult((Activity)context, intent, requestCode, lastOptions);
         } else {
-            b.startActivity(c, a);
+            context.startActivity(intent, lastOptions);
         }
     }
 
     public final ContactChooserIntentBuilder setPickerType(final PickerMode pickerMode) {
-        return (ContactChooserIntentBuilder)super.a("pickerType", pickerMode);
+        return (ContactChooserIntentBuilder)super.extra("pickerType", pickerMode);
     }
 }

@@ -102,8 +102,8 @@ public class ContactDetailsAdapter extends BaseExpandableListAdapter {
         serialNumber.setText("" + certificateInfo.certificate.getSerialNumber());
 
         issuerCommonName.setText(certificateInfo.issuer.commonName);
-        issuerLocation.setText(certificateInfo.issuer.location);
-        issuerOrganisation.setText(certificateInfo.issuer.organisation);
+        issuerLocation.setText(certificateInfo.issuer.locality);
+        issuerOrganisation.setText(certificateInfo.issuer.organizationName);
 
         // The alternative-name value and its label are shown or hidden together.
         if (certificateInfo.getFirstAlternativeName() != null) {
@@ -116,8 +116,8 @@ public class ContactDetailsAdapter extends BaseExpandableListAdapter {
         }
 
         issuedToCommonName.setText(certificateInfo.subject.commonName);
-        issuedToLocation.setText(certificateInfo.subject.location);
-        issuedToOrganisation.setText(certificateInfo.subject.organisation);
+        issuedToLocation.setText(certificateInfo.subject.locality);
+        issuedToOrganisation.setText(certificateInfo.subject.organizationName);
 
         return view;
     }

@@ -114,15 +114,15 @@ public class ContactDetailsFragment extends BaseCallFragment implements View.OnC
 
     }
 
-    protected final void onCallEnded() {
+    public final void onCallPlaced() {
 
     }
 
     /**
-     * Registration alone decides whether calls are enabled.
+     * After a failed call, registration alone decides whether calls are enabled.
      */
-    protected final void onRegistrationChanged() {
-        adapter.setExpanded(callManager.registration.isRegistered());
+    public final void onCallFailed() {
+        adapter.setExpanded(appCore.registrar.isRegistered());
     }
 
     public final void onCallStopped() {
@@ -155,7 +155,7 @@ public class ContactDetailsFragment extends BaseCallFragment implements View.OnC
             case R.id.bt_call_contact:
                 adapter.updateCallButton(false);
                 String number = String.valueOf(v.getTag());
-                callNumber(number);
+                placeCall(number);
                 break;
             case R.id.secure_items_group:
                 toggleGroup(v);
@@ -225,7 +225,7 @@ public class ContactDetailsFragment extends BaseCallFragment implements View.OnC
     public void onResume() {
         super.onResume();
         callManager.addListener(this);
-        adapter.setExpanded(callManager.registration.isRegistered());
+        adapter.setExpanded(appCore.registrar.isRegistered());
         if (contact == null) {
             getActivity().onBackPressed();
         }

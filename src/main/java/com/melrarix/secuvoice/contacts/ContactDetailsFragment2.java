@@ -80,7 +80,7 @@ public final class ContactDetailsFragment2
   
   /**
    * Called through viewHelper once the layout exists. Fields set in onCreate, such as adapter and
-   * gcmNotifier, are already present here.
+   * appCore, are already present here.
    */
   public final void onViewChanged(HasViews hasViews)
   {
@@ -88,8 +88,8 @@ public final class ContactDetailsFragment2
     this.arrowView = ((ImageView)hasViews.findViewById(R.id.iv_contact_picture));
     this.listView = ((ExpandableListView)hasViews.findViewById(R.id.lv_contact_details));
     // The listener and registration state are set before the adapter is attached to the list.
-    this.adapter.listener = this;
-    this.adapter.setRegistered(this.gcmNotifier.registrationManager.isRegistered());
+    this.adapter.clickListener = this;
+    this.adapter.setExpanded(this.appCore.registrar.isRegistered());
     this.callToggleView = View.inflate(getActivity(), R.layout.li_contact_detail_message_item, null);
     this.callToggleView.setOnClickListener(this);
     this.listView.setAdapter(this.adapter);
@@ -98,8 +98,8 @@ public final class ContactDetailsFragment2
     super.refreshView();
     // This cast throws ClassCastException if the fragment is hosted by any other activity.
     HomeActivity_ activity = (HomeActivity_)getActivity();
-    activity.showBackArrow((HomeActivity)activity);
-    this.typefaceManager.applyTypeface((ViewGroup)getView());
+    activity.enableBackArrow((HomeActivity)activity);
+    this.customView.applyTypefaces((ViewGroup)getView());
   }
   
   public final void onContactDeleted(final long paramLong)
@@ -159,11 +159,11 @@ public final class ContactDetailsFragment2
     this.audioManager = ((AudioManager)getActivity().getSystemService("audio"));
     this.gsmMonitor = GSMMonitor_.getInstance(getActivity());
     this.connectionMonitor = ConnectionMonitor_.getInstance(getActivity());
-    this.coreSettings = CoreSettingsFactory.getInstance(getActivity());
-    this.gcmNotifier = GcmRegistrationNotifier.getInstance(getActivity());
+    this.callManager = CoreSettingsFactory.getInstance(getActivity());
+    this.appCore = GcmRegistrationNotifier.getInstance(getActivity());
     this.contactManager = SecureContactsManager.getInstance(getActivity());
     this.adapter = DefaultContactDetailsAdapter.create(getActivity());
-    this.typefaceManager = AppTypefaceManager.getInstance(getActivity());
+    this.customView = AppTypefaceManager.getInstance(getActivity());
     this.contactRepository = DefaultContactRepository.create(getActivity());
     setHasOptionsMenu(true);
     // Dependencies are set before super.onCreate so the superclass can use them there.
@@ -202,13 +202,13 @@ public final class ContactDetailsFragment2
     int i = paramMenuItem.getItemId();
     if (i == R.id.add_edit_contact)
     {
-      Intent intent = SaveSecureContactActivity_.intentBuilder((Fragment)this).contact(this.contact).numbers(this.numbers).intent;
+      Intent intent = SaveSecureContactActivity_.intentBuilder((Fragment)this).withContact(this.contact).withNumbers(this.numbers).get();
       intent.setFlags(872415236);
       startActivity(intent);
     }
     else if (i == R.id.delete_contact)
     {
-      BaseYesNoDialogFragment dialog = YesNoDialogFragment.builder().title(getResources().getString(R.string.question_delete)).message(getResources().getString(R.string.info_delete_contact)).build();
+      BaseYesNoDialogFragment dialog = YesNoDialogFragment.builder().setTitle(getResources().getString(R.string.question_delete)).setMessage(getResources().getString(R.string.info_delete_contact)).build();
       // Deletion happens only in onActivityResult, after the user confirms.
       dialog.setTargetFragment(this, 222);
       dialog.show(getFragmentManager(), "yesnodialog");

@@ -16,7 +16,7 @@ final class ContactItemClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
-        this.fragment.onItemSelected(i);
+        this.fragment.onContactClick(i);
     }
 
 }

@@ -21,14 +21,14 @@ final class ContactItemLongClickListener implements AdapterView.OnItemLongClickL
         if (fragment.getActivity() == null) {
             return true;
         }
-        if (fragment.getContactActions() != null) {
+        if (fragment.getPickerActivity() != null) {
             // In contact-picker mode a long press opens the contact instead of selecting it.
-            if (fragment.getContactActions().pickerMode == PickerMode.CONTACT_PICKER) {
-                fragment.getContactActions().openContact(
+            if (fragment.getPickerActivity().pickerType == PickerMode.CONTACT_PICKER) {
+                fragment.getPickerActivity().finishWithResult(
                         (ContactInfo) fragment.listView.getItemAtPosition(i), null);
                 return true;
             }
-            fragment.onContactSelected((ContactInfo) fragment.listView.getItemAtPosition(i));
+            fragment.pickNumber((ContactInfo) fragment.listView.getItemAtPosition(i));
         } else if (i == fragment.contactAdapter.getCount()) {
             return true;
         } else {
@@ -39,7 +39,7 @@ final class ContactItemLongClickListener implements AdapterView.OnItemLongClickL
                     fragment.actionMode = fragment.getActivity().startActionMode(fragment);
                 }
             } else {
-                fragment.onItemSelected(i);
+                fragment.onContactClick(i);
             }
         }
         return true;

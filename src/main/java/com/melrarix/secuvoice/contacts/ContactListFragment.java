@@ -18,15 +18,15 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.melrarix.secuvoice.customui.AvatarProvider;
+import com.melrarix.secuvoice.customui.AppTypefaceManager;
 import com.melrarix.secuvoice.customui.IndexBarView;
 import com.melrarix.secuvoice.customui.OverScrollListView;
 import com.melrarix.secuvoice.monitors.ConnectionMonitor_;
 import com.melrarix.secuvoice.monitors.GSMMonitor_;
-import com.melrarix.secuvoice.melrarix.core.CallManager;
-import com.melrarix.secuvoice.melrarix.core.ContactSettings;
-import com.melrarix.secuvoice.melrarix.core.ContactsObserver;
-import com.melrarix.secuvoice.melrarix.core.CoreManager;
+import com.melrarix.secuvoice.melrarix.core.ContactChangeNotifier;
+import com.melrarix.secuvoice.melrarix.core.CoreProvider2;
+import com.melrarix.secuvoice.melrarix.core.CoreSettingsFactory;
+import com.melrarix.secuvoice.melrarix.core.GcmRegistrationNotifier;
 import com.melrarix.secuvoice.vodafone.R;
 
 import org.androidannotations.api.BackgroundExecutor;
@@ -96,20 +96,20 @@ public final class ContactListFragment extends BaseContactListFragment implement
     public final void onViewChanged(HasViews hasViews) {
         // Each lookup returns null when the root view is gone, because findViewById below checks
         // rootView first.
-        contactContainer = (LinearLayout) hasViews.findViewById(R.id.ll_contact_container);
-        contactsLayout = (LinearLayout) hasViews.findViewById(R.id.co_contacts);
-        progressSpinner = (ProgressBar) hasViews.findViewById(R.id.pb_progress_spinner);
-        secureContactsButton = (CheckedTextView) hasViews.findViewById(R.id.bt_secure_contacts);
-        contactTabs = (RelativeLayout) hasViews.findViewById(R.id.rl_contact_tabs);
+        headerLayout = (LinearLayout) hasViews.findViewById(R.id.ll_contact_container);
+        bottomLayout = (LinearLayout) hasViews.findViewById(R.id.co_contacts);
+        progressBar = (ProgressBar) hasViews.findViewById(R.id.pb_progress_spinner);
+        secondTab = (CheckedTextView) hasViews.findViewById(R.id.bt_secure_contacts);
+        headerView = (RelativeLayout) hasViews.findViewById(R.id.rl_contact_tabs);
         listView = (OverScrollListView) hasViews.findViewById(R.id.lv_secure_contacts);
-        emptyTextView = (TextView) hasViews.findViewById(R.id.emptyText);
-        unsecureContactsButton = (CheckedTextView) hasViews.findViewById(R.id.bt_unsecure_contacts);
+        emptyText = (TextView) hasViews.findViewById(R.id.emptyText);
+        firstTab = (CheckedTextView) hasViews.findViewById(R.id.bt_unsecure_contacts);
         this.indexBar = (IndexBarView) hasViews.findViewById(R.id.index_bar);
-        if (secureContactsButton != null) {
-            secureContactsButton.setOnClickListener(new SecureTabClickListener(this));
+        if (secondTab != null) {
+            secondTab.setOnClickListener(new SecureTabClickListener(this));
         }
-        if (unsecureContactsButton != null) {
-            unsecureContactsButton.setOnClickListener(new UnsecureTabClickListener(this));
+        if (firstTab != null) {
+            firstTab.setOnClickListener(new UnsecureTabClickListener(this));
         }
         if (listView != null) {
             listView.setOnItemClickListener(new ContactItemClickListener(this));
@@ -118,7 +118,7 @@ public final class ContactListFragment extends BaseContactListFragment implement
         // Inflated with no parent, so it is attached only when added as the list footer below.
         footerView = View.inflate(getActivity(), R.layout.tv_contacts_footer, null);
         if (footerView != null) {
-            footerView.setOnClickListener(new FooterClickListener(this));
+            footerView.setOnClickListener(new ActionModeFinishListener(this));
         }
         listView.setMultiChoiceModeListener(this);
         // Added before setAdapter, because on older platform versions a footer added after the
@@ -127,7 +127,7 @@ public final class ContactListFragment extends BaseContactListFragment implement
         // 1 is single-choice mode.
         listView.setChoiceMode(1);
         listView.setAdapter(contactAdapter);
-        listView.setEmptyView(emptyTextView);
+        listView.setEmptyView(emptyText);
         listView.setOnScrollListener(this);
         // 0 is OVER_SCROLL_ALWAYS.
         listView.setOverScrollMode(0);
@@ -138,8 +138,8 @@ public final class ContactListFragment extends BaseContactListFragment implement
         }
         // The adapter comes from a shared getInstance call and is pointed at this fragment and its
         // spinner each time the view is built.
-        contactAdapter.listener = this;
-        contactAdapter.progressBar = progressSpinner;
+        contactAdapter.countListener = this;
+        contactAdapter.progressBar = progressBar;
         this.indexBar.setAdapter(contactAdapter);
         this.indexBar.listeners.add(this);
         IndexBarView indexBar = this.indexBar;
@@ -161,44 +161,44 @@ public final class ContactListFragment extends BaseContactListFragment implement
         }
         indexBar.setOnTouchListener(indexBar);
         // 0 is VISIBLE.
-        contactTabs.setVisibility(0);
-        updateContactTabs();
+        headerView.setVisibility(0);
+        updateDelayHide();
         // An empty adapter marks contacts as unavailable and shows the footer text in the empty
         // view.
         if (contactAdapter.getCount() == 0) {
-            super.setContactsAvailable(false);
-            emptyTextView.setText(footerText);
+            super.setFooterVisible(false);
+            emptyText.setText(noContactsText);
         }
         // Reapplies whichever tab the base state already holds.
-        if (!super.isSecureTabSelected()) {
-            selectUnsecureTab();
+        if (super.isNativeContacts()) {
+            selectNativeTab();
         } else {
             selectSecureTab();
         }
         // The sort order is read from the stored contact settings each time the view is built.
-        super.setSortByLastName(contactSettings.isSortByLastName());
-        initContactList();
+        super.setSortByLastName(lockSettings.isContactListSortByLastname());
+        applyTypefaces();
     }
 
     @Override
-    public final void filterContacts(String text) {
+    public final void applyFilter(String text) {
         // Filtering runs 750 ms after each call. Earlier posts are not removed, so every call
         // still filters with its own text, in call order.
         mainHandler.postDelayed(new DelayedSearchRunnable(this, text), 750L);
     }
 
     @Override
-    public final void sortContacts() {
+    public final void onRequestManualUnlock() {
         mainHandler.post(new SortChangedRunnable(this));
     }
 
     @Override
-    public final void onSelectionChanged() {
+    public final void onLocked() {
         mainHandler.post(new SelectionChangedRunnable(this));
     }
 
     @Override
-    public final void refreshAdapter() {
+    public final void onUnlockInProgress() {
         mainHandler.post(new RefreshAdapterRunnable(this));
     }
 
@@ -209,17 +209,17 @@ public final class ContactListFragment extends BaseContactListFragment implement
     }
 
     @Override
-    public final void hideProgress() {
+    public final void hideHeader() {
         mainHandler.post(new HideProgressRunnable(this));
     }
 
     @Override
-    public final void showProgress() {
+    public final void showHeaderIfHidden() {
         mainHandler.post(new ShowProgressRunnable(this));
     }
 
     @Override
-    public final void scheduleDelayedHide() {
+    public final void autoHideHeader() {
         // The base method runs on a background executor thread after the delay set in
         // DelayedHideTask.
         BackgroundExecutor.execute(new DelayedHideTask(this, "delayHide", ""));
@@ -233,33 +233,31 @@ public final class ContactListFragment extends BaseContactListFragment implement
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         Resources resources = getActivity().getResources();
         searchHint = resources.getString(R.string.search_hint);
-        footerText = resources.getString(R.string.contact_list_footer);
-        sortFirstNameText = resources.getString(R.string.sort_firstname);
-        noSearchResultsText = resources.getString(R.string.contact_no_search_results);
-        sortLastNameText = resources.getString(R.string.sort_lastname);
-        chooseNumberText = resources.getString(R.string.choose_number);
-        slideUpAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_up);
-        slideDownAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_down);
-        autoHideContactTabs = resources.getBoolean(R.bool.autohide_contact_tabs);
+        noContactsText = resources.getString(R.string.contact_list_footer);
+        sortByFirstNameTitle = resources.getString(R.string.sort_firstname);
+        noMatchesText = resources.getString(R.string.contact_no_search_results);
+        sortByLastNameTitle = resources.getString(R.string.sort_lastname);
+        dialogTitle = resources.getString(R.string.choose_number);
+        fadeIn = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_up);
+        fadeOut = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_down);
+        autoHide = resources.getBoolean(R.bool.autohide_contact_tabs);
         multiSelect = resources.getBoolean(R.bool.contact_list_multi_select);
         connectionMonitor = ConnectionMonitor_.getInstance(getActivity());
-        coreManager = CoreManager.getInstance(getActivity());
+        appCore = GcmRegistrationNotifier.getInstance(getActivity());
         gsmMonitor = GSMMonitor_.getInstance(getActivity());
-        callManager = CallManager.getInstance(getActivity());
-        contactSettings = ContactSettings.getInstance(getActivity());
-        contactLoader = SecureContactLoader.getInstance(getActivity());
-        avatarProvider = AvatarProvider.getInstance(getActivity());
-        contactsObserver = ContactsObserver.getInstance(getActivity());
-        contactAdapter = ContactAdapter.getInstance(getActivity());
-        contactRepository = ContactRepository.getInstance(getActivity());
+        callManager = CoreSettingsFactory.getInstance(getActivity());
+        lockSettings = CoreProvider2.getInstance(getActivity());
+        secureContacts = SecureContactsManager.getInstance(getActivity());
+        typefaceManager = AppTypefaceManager.getInstance(getActivity());
+        keyStoreManager = ContactChangeNotifier.getInstance(getActivity());
+        contactAdapter = ContactActions.create(getActivity());
+        contactRepository = DefaultContactRepository.create(getActivity());
         setHasOptionsMenu(true);
         if (bundle != null) {
             // Reads the flag written in onSaveInstanceState under the same key.
             showOnlySecureContacts = (Boolean) bundle.getSerializable("showOnlySecureContacts");
         }
-        contactsObserver.addListener(this);
-        // Every creation starts with search switched off.
-        contactSettings.setSearchActive(false);
+        keyStoreManager.addListener(this);
         // The base onCreate runs only after all the fields above are set.
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
@@ -268,10 +266,10 @@ public final class ContactListFragment extends BaseContactListFragment implement
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.contacts_context_menu, menu);
-        addContactItem = menu.findItem(R.id.add_contact);
-        searchItem = menu.findItem(R.id.search_contact);
-        sortMenuItem = menu.findItem(R.id.sort_menu);
-        sortOrderItem = menu.findItem(R.id.sort_firstname_or_lastname);
+        pickerMenuItem = menu.findItem(R.id.add_contact);
+        searchMenuItem = menu.findItem(R.id.search_contact);
+        optionsMenuItem = menu.findItem(R.id.sort_menu);
+        sortMenuItem = menu.findItem(R.id.sort_firstname_or_lastname);
         super.onCreateOptionsMenu(menu, inflater);
     }
 
@@ -298,12 +296,12 @@ public final class ContactListFragment extends BaseContactListFragment implement
         int itemId = item.getItemId();
         if (itemId == R.id.add_contact) {
             // With no contact actions nothing happens, but the item still counts as handled.
-            if (super.getContactActions() != null) {
-                super.getContactActions().openContact(new ContactInfo(), null);
+            if (super.getPickerActivity() != null) {
+                super.getPickerActivity().finishWithResult(new ContactInfo(), null);
             }
         } else if (itemId == R.id.sort_firstname_or_lastname) {
             // Flips whatever order the adapter currently uses.
-            super.setSortByLastName(!contactAdapter.sortByLastName);
+            super.setSortByLastName(!contactAdapter.showDetails);
         } else {
             handled = super.onOptionsItemSelected(item);
         }
@@ -325,12 +323,12 @@ public final class ContactListFragment extends BaseContactListFragment implement
     }
 
     @Override
-    public final void reloadContacts() {
+    public final void onUnlocked() {
         mainHandler.post(new ReloadContactsRunnable(this));
     }
 
     private void superRefreshAdapter() {
-        super.refreshAdapter();
+        super.onUnlockInProgress();
     }
 
     private void superOnResult(int position) {
@@ -338,30 +336,30 @@ public final class ContactListFragment extends BaseContactListFragment implement
     }
 
     private void superFilterContacts(String text) {
-        super.filterContacts(text);
+        super.applyFilter(text);
     }
 
     private void superHideProgress() {
-        super.hideProgress();
+        super.hideHeader();
     }
 
     private void superSortContacts() {
-        super.sortContacts();
+        super.onRequestManualUnlock();
     }
 
     private void superShowProgress() {
-        super.showProgress();
+        super.showHeaderIfHidden();
     }
 
     private void superOnSelectionChanged() {
-        super.onSelectionChanged();
+        super.onLocked();
     }
 
     private void superReloadContacts() {
-        super.reloadContacts();
+        super.onUnlocked();
     }
 
     private void superScheduleDelayedHide() {
-        super.scheduleDelayedHide();
+        super.autoHideHeader();
     }
 }

@@ -13,7 +13,7 @@ final class DelayedFinishRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SaveSecureContactActivity_.runFinishDelayed(this.activity);
+        SaveSecureContactActivity_.runSuperOnDeletePhoto(this.activity);
     }
 
 }

@@ -13,7 +13,7 @@ final class DelayedInitRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SaveSecureContactActivity_.runInit(this.activity);
+        SaveSecureContactActivity_.runSuperOnTakePhoto(this.activity);
     }
 
 }

@@ -13,7 +13,7 @@ final class DelayedRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SaveSecureContactActivity_.runReloadContact(this.activity);
+        SaveSecureContactActivity_.runSuperOnPinTimeout(this.activity);
     }
 
 }

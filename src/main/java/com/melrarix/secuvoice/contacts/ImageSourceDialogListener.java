@@ -30,7 +30,7 @@ final class ImageSourceDialogListener implements DialogInterface.OnClickListener
                 break;
             }
             case (2): {
-                SaveSecureContactActivity.clearPhoto(this.activity);
+                SaveSecureContactActivity.showDeletePhotoDialog(this.activity);
                 break;
             }
             default: {

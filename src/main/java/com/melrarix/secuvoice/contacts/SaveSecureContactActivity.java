@@ -19,7 +19,7 @@ import com.melrarix.secuvoice.customui.BaseYesNoDialogFragment;
 import com.melrarix.secuvoice.customui.WhiteFramedWombleImageView;
 import com.melrarix.secuvoice.customui.WombleImageView;
 import com.melrarix.secuvoice.customui.YesNoDialogFragment;
-import com.melrarix.secuvoice.customui.YesNoDialogListener;
+import com.melrarix.secuvoice.customui.DialogResultListener;
 import com.melrarix.secuvoice.customui.buttonbar.ActionBarKeyActivity;
 import com.melrarix.secuvoice.pin.EnterPinActivityIntentBuilder;
 import com.melrarix.secuvoice.pin.EnterPinActivity_;
@@ -39,7 +39,7 @@ import java.util.List;
  * persists the entry, the current number and any removed numbers.
  */
 public class SaveSecureContactActivity extends ActionBarKeyActivity
-  implements YesNoDialogListener, View.OnClickListener  {
+  implements DialogResultListener, View.OnClickListener  {
     private static final String TAG2 = SaveSecureContactActivity.class.getSimpleName();
     CallManager lockState;
     ContactInfo contact;
@@ -78,9 +78,9 @@ public class SaveSecureContactActivity extends ActionBarKeyActivity
      * delete-contact (222) dialogs apart.
      */
     private void showYesNoDialog(int requestCode, int messageId, int titleId) {
-        BaseYesNoDialogFragment dialog = YesNoDialogFragment.builder().title(getResources().getString(titleId)).message(getResources().getString(messageId)).build();
+        BaseYesNoDialogFragment dialog = YesNoDialogFragment.builder().setTitle(getResources().getString(titleId)).setMessage(getResources().getString(messageId)).build();
         dialog.setListener(this, requestCode);
-        dialog.show(this.c(), "yesnodialog");
+        dialog.show(getSupportFragmentManager(), "yesnodialog");
     }
 
     /**
@@ -129,7 +129,7 @@ public class SaveSecureContactActivity extends ActionBarKeyActivity
                 this.contactEntry = new SecureContactEntry();
                 this.contactEntry.setFirstName(this.callInfo.firstName);
                 this.contactEntry.setLastName(this.callInfo.lastName);
-                this.photoUri = this.callInfo.photoUri;
+                this.photoUri = this.callInfo.contactPhotoPath;
             } else {
                 this.contactEntry = this.contactRepository.getEntryForContact(this.contact);
             }
@@ -173,7 +173,7 @@ public class SaveSecureContactActivity extends ActionBarKeyActivity
         SecureContactEntry entry = this.getOrCreateContactEntry();
         // The call's number is used only when no number was set earlier.
         if(this.number == null && this.callInfo != null) {
-            this.number = this.callInfo.number;
+            this.number = this.callInfo.secureNumberEntry;
         }
 
         SecureNumberEntry entry2 = this.number;
@@ -205,7 +205,7 @@ public class SaveSecureContactActivity extends ActionBarKeyActivity
             this.contactNameLabel.setVisibility(8);
             this.numberLabel.setVisibility(8);
             this.numberAdapter.numbers = this.numbers;
-            this.numberAdapter.clickHandler = this;
+            this.numberAdapter.deleteClickListener = this;
             this.numbersList.setAdapter(this.numberAdapter);
             // Every pass through this branch inflates and adds a new footer view.
             this.deleteFooter = View.inflate(this, R.layout.li_save_secure_contact_delete_item, null);
@@ -219,23 +219,23 @@ public class SaveSecureContactActivity extends ActionBarKeyActivity
     }
 
     @Override
-    public void onDeletePhoto() {
+    public void onUnlocked() {
     }
 
     @Override
-    public void onTakePhoto() {
+    public void onUnlockInProgress() {
     }
 
     @Override
-    public final void requestPinEntry() {
-        EnterPinActivityIntentBuilder builder = EnterPinActivity_.intent(this).a(536870912);
-        builder.a();
+    public final void onRequestManualUnlock() {
+        EnterPinActivityIntentBuilder builder = EnterPinActivity_.builder(this).flags(536870912);
+        builder.start();
     }
 
     @Override
-    public void onPinTimeout() {
-        EnterPinActivityIntentBuilder builder = EnterPinActivity_.intent(this).a(536870912);
-        builder.a();
+    public void onLocked() {
+        EnterPinActivityIntentBuilder builder = EnterPinActivity_.builder(this).flags(536870912);
+        builder.start();
     }
 
     final void updateSaveButton() {
@@ -313,11 +313,11 @@ public class SaveSecureContactActivity extends ActionBarKeyActivity
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ThemeUtils.applyTheme(this);
-        n_2.b().a(true);
-        n_2.b().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         this.showSaveCancelBar(this.saveLabel);
         Window window = this.getWindow();
         // Window fills the screen (-1 is MATCH_PARENT) in both directions.
@@ -333,7 +333,7 @@ public class SaveSecureContactActivity extends ActionBarKeyActivity
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         // While a call is active, leaving this screen finishes it rather than keeping it in the
         // back stack.

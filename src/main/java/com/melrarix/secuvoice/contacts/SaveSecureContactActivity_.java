@@ -117,24 +117,24 @@ public final class SaveSecureContactActivity_ extends SaveSecureContactActivity 
         // request code 333, and cancelling it closes this editor.
         if(this.callInfo != null) {
             ContactChooserIntentBuilder builder = ContactChooserActivity_.intentBuilder(this).setPickerType(PickerMode.CONTACT_PICKER);
-            startActivityForResult(builder.intent, 333);
+            startActivityForResult(builder.get(), 333);
         }
 
     }
 
     @Override
-    public final void onDeletePhoto() {
+    public final void onUnlocked() {
         // Deferred to a later main-loop pass instead of running inline.
         this.handler.post(new DelayedFinishRunnable(this));
     }
 
     @Override
-    public final void onTakePhoto() {
+    public final void onUnlockInProgress() {
         this.handler.post(new DelayedInitRunnable(this));
     }
 
     @Override
-    public final void onPinTimeout() {
+    public final void onLocked() {
         this.handler.post(new DelayedRefreshRunnable(this));
     }
 
@@ -265,14 +265,14 @@ public final class SaveSecureContactActivity_ extends SaveSecureContactActivity 
     }
 
     private void superOnTakePhoto() {
-        super.onTakePhoto();
+        super.onUnlockInProgress();
     }
 
     private void superOnPinTimeout() {
-        super.onPinTimeout();
+        super.onLocked();
     }
 
     private void superOnDeletePhoto() {
-        super.onDeletePhoto();
+        super.onUnlocked();
     }
 }

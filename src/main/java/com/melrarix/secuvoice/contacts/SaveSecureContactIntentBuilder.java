@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Builds the launch of SaveSecureContactActivity_, with the contact, the call info and the numbers
  * under the keys contact, callInfo and numbers.
  */
-public final class SaveSecureContactIntentBuilder extends org.androidannotations.api.a.a {
+public final class SaveSecureContactIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<SaveSecureContactIntentBuilder> {
 
     private Fragment appFragment;
     private android.support.v4.app.Fragment supportFragment;
@@ -30,30 +30,30 @@ public final class SaveSecureContactIntentBuilder extends org.androidannotations
     }
 
     public final SaveSecureContactIntentBuilder withContact(ContactInfo contact) {
-        return (SaveSecureContactIntentBuilder) super.a("contact", contact);
+        return (SaveSecureContactIntentBuilder) super.extra("contact", contact);
     }
 
     public final SaveSecureContactIntentBuilder withCallInfo(CallInfo callInfo) {
-        return (SaveSecureContactIntentBuilder) super.a("callInfo", callInfo);
+        return (SaveSecureContactIntentBuilder) super.extra("callInfo", callInfo);
     }
 
     public final SaveSecureContactIntentBuilder withNumbers(ArrayList arrayList) {
-        return (SaveSecureContactIntentBuilder) super.a("numbers", arrayList);
+        return (SaveSecureContactIntentBuilder) super.extra("numbers", arrayList);
     }
 
     @Override
-    public final void a() {
+    public final void startForResult(int requestCode) {
         // The launch target is tried in this order: support fragment, then platform fragment, then
         // an activity context, then any other context.
         if (this.supportFragment != null) {
-            // The request code -1 is negative, so no result is delivered back.
-            this.supportFragment.startActivityForResult(this.c, -1);
+            // A negative request code (as from start()) delivers no result back.
+            this.supportFragment.startActivityForResult(this.intent, requestCode);
         } else if (this.appFragment != null) {
-            this.appFragment.startActivityForResult(this.c, -1, this.a);
-        } else if (this.b instanceof Activity) {
-            android.support.v4.app.l.a((Activity) this.b, this.c, this.a);
+            this.appFragment.startActivityForResult(this.intent, requestCode, this.lastOptions);
+        } else if (this.context instanceof Activity) {
+            android.support.v4.app.ActivityCompat.startActivityForResult((Activity) this.context, this.intent, requestCode, this.lastOptions);
         } else {
-            this.b.startActivity(this.c, this.a);
+            this.context.startActivity(this.intent, this.lastOptions);
         }
     }
 

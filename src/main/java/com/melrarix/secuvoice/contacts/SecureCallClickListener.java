@@ -16,6 +16,6 @@ final class SecureCallClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // "which" indexes the list in the same order the dialog items were built from.
-        fragment.placeSecureCall(((SecureContactNumber) this.numbers.get(which)).msisdn);
+        fragment.placeCall(((SecureContactNumber) this.numbers.get(which)).msisdn);
     }
 }

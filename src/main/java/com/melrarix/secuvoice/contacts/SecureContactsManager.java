@@ -17,10 +17,10 @@ public final class SecureContactsManager extends SecureContactsListener {
      */
     public static SecureContactsManager getInstance(Context context) {
         if (instance == null) {
-            org.androidannotations.api.c.c scope = org.androidannotations.api.c.c.a((org.androidannotations.api.c.c) null);
+            org.androidannotations.api.view.OnViewChangedNotifier scope = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier((org.androidannotations.api.view.OnViewChangedNotifier) null);
             instance = new SecureContactsManager(context.getApplicationContext());
             instance.context = instance.appContext;
-            org.androidannotations.api.c.c.a(scope);
+            org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(scope);
         }
         return instance;
     }

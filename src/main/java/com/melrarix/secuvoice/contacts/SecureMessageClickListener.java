@@ -18,6 +18,6 @@ final class SecureMessageClickListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // "which" picks the number at the same position as the tapped dialog item.
-        HomeNavigator.openSecureMessage(fragment, ((SecureContactNumber) this.numbers.get(which)).msisdn);
+        HomeNavigator.openConversation(fragment, ((SecureContactNumber) this.numbers.get(which)).msisdn);
     }
 }

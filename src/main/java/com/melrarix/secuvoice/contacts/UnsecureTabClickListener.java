@@ -15,7 +15,7 @@ final class UnsecureTabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.fragment.selectUnsecureTab();
+        this.fragment.selectNativeTab();
     }
 
 }

@@ -67,6 +67,10 @@ public class ContactView extends EditText implements View.OnFocusChangeListener 
       return result;
     }
 
+    public boolean equalPhoneNumber(String msisdn) {
+        return msisdn != null && msisdn.replaceAll("[^0-9]", "").equals(getPhoneNumber().replaceAll("[^0-9]", ""));
+    }
+
     /**
      * When focus was changed.
      *

@@ -9,12 +9,12 @@ public class GCMIDListenerService extends InstanceIDListenerService {
     private static final String TAG = GCMIDListenerService.class.getSimpleName();
 
     /**
-     * A refreshed token must be fetched and registered again, which RegistrationIntentService
+     * A refreshed token must be fetched and registered again, which RegistrationIntentService_
      * does.
      */
     @Override
     public void onTokenRefresh() {
-        Intent intent = new Intent(this, RegistrationIntentService.class);
+        Intent intent = new Intent(this, RegistrationIntentService_.class);
         startService(intent);
     }
 }

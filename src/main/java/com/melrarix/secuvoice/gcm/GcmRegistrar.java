@@ -26,7 +26,7 @@ public class GcmRegistrar {
         // Set before the SIP call, so it stays true even if that call throws.
         registered = true;
         new StringBuilder("setPushId(").append(id).append(")");
-        core.sipClient.setPushInfo(PushService.PS_GCM, id);
+        core.registrar.setPushInfo(PushService.PS_GCM, id);
     }
 
     public final boolean isAvailable() {

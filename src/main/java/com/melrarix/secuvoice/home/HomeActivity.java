@@ -31,6 +31,7 @@ import com.melrarix.secuvoice.call.DialPadFragment;
 import com.melrarix.secuvoice.call.InCallActivity_;
 import com.melrarix.secuvoice.contacts.ContactListFragment;
 import com.melrarix.secuvoice.customui.AppTypefaceManager;
+import com.melrarix.secuvoice.customui.BaseMessageDialog;
 import com.melrarix.secuvoice.customui.DialogResultListener;
 import com.melrarix.secuvoice.customui.MessageDialog;
 import com.melrarix.secuvoice.customui.MessageDialogBuilder;
@@ -38,7 +39,7 @@ import com.melrarix.secuvoice.customui.SpinnerOverlayDialog;
 import com.melrarix.secuvoice.customui.buttonbar.ActionBarKeyActivity;
 import com.melrarix.secuvoice.customui.buttonbar.ButtonBarListener;
 import com.melrarix.secuvoice.messages.ConversationListFragment2;
-import com.melrarix.secuvoice.messages.ConversationListFragment2Builder;
+import com.melrarix.secuvoice.messages.ConversationBase;
 import com.melrarix.secuvoice.pin.EnterPinActivity_;
 import com.melrarix.secuvoice.pin.EnterPinFragment;
 import com.melrarix.secuvoice.pin.LockTimer;
@@ -144,7 +145,7 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
      * bar view lacks either container.
      */
     public void showStandardHeader() {
-        final View actionBarCustomView = actionBarHelper.b().a();
+        final View actionBarCustomView = getSupportActionBar().getCustomView();
         ViewGroup standardHeader = (ViewGroup) actionBarCustomView.findViewById(R.id.ll_standard_header);
         ViewGroup alternativeText = (ViewGroup) actionBarCustomView.findViewById(R.id.ll_alternative_text);
         if (standardHeader != null && alternativeText != null) {
@@ -159,7 +160,7 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
      * customer view as it is.
      */
     public void showAlternativeText(String text) {
-        final View actionBarCustomView = actionBarHelper.b().a();
+        final View actionBarCustomView = getSupportActionBar().getCustomView();
         ViewGroup standardHeader = (ViewGroup) actionBarCustomView.findViewById(R.id.ll_standard_header);
         ViewGroup alternativeText = (ViewGroup) actionBarCustomView.findViewById(R.id.ll_alternative_text);
         if (standardHeader != null && alternativeText != null) {
@@ -198,11 +199,11 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Pass any configuration change to the drawer toggles
-        drawerToggle.c();
+        drawerToggle.onConfigurationChanged(newConfig);
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ThemeUtils.applyTheme(this);
         setupActionBar();
@@ -244,16 +245,23 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
 
     @Override
     protected void onNewIntent(Intent intent) {
-        // The fields are re-read from the new extras, but screens already shown are not rebuilt.
+        // The fields are re-read from the new extras. A drawer target (from a notification) opens
+        // its screen while the home screen is in normal use.
+        super.onNewIntent(intent);
         setIntent(intent);
+        if (showStatusBar && intent.hasExtra("targetFragment")) {
+            enableDrawer(this);
+            selectMenuItemById(targetFragment);
+        }
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         // Pairs with addListener in onResume, so registration callbacks arrive only while the
         // activity is in the foreground.
         sipService.removeListener(this);
+        securityState.removeListener(this);
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
@@ -268,13 +276,13 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
 
         // An ongoing call takes precedence. The in-call screen is brought forward on every resume
         // while a call is active, reusing an existing instance.
         if (callState.isCallActive()) {
-            final Intent intent = InCallActivity_.builder(this).call(callState.currentCall).intent;
+            final Intent intent = InCallActivity_.intentBuilder(this).setCallInfo(callState.currentCall).get();
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                     Intent.FLAG_ACTIVITY_SINGLE_TOP |
                     Intent.FLAG_ACTIVITY_CLEAR_TOP |
@@ -283,7 +291,8 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
         }
 
         sipService.addListener(this);
-        sessionTracker.resume();
+        securityState.addListener(this);
+        sessionTracker.requestUnlock();
         menuAdapter.refresh();
         // The lock timeout restarts on each resume and on each user interaction.
         lockTimer.scheduleLockTimeout2();
@@ -306,10 +315,10 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
         setStatusBarVisibility(View.GONE);
         disableDrawer(this);
         final RegisterFragmentBuilder builder = RegisterFragment.showSuccessDialog();
-        builder.args.putString("scaServerUrl", scaServerUrl);
-        builder.args.putString("scaSipPassword", scaSipPassword);
-        builder.args.putString("scaUserName", scaUserName);
-        builder.args.putSerializable("enableNavigation", false);
+        builder.arg("scaServerUrl", scaServerUrl);
+        builder.arg("scaSipPassword", scaSipPassword);
+        builder.arg("scaUserName", scaUserName);
+        builder.arg("enableNavigation", false);
         showFragment(builder.build());
     }
 
@@ -320,7 +329,7 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
     }
 
     @Override
-    public final void showProgress() {
+    public final void onUnlockInProgress() {
         if (progressDialog == null) {
             progressDialog = new SpinnerOverlayDialog(this);
         }
@@ -328,13 +337,13 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
     }
 
     @Override
-    public final void onNotProvisioned() {
+    public final void onUnlocked() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
         // Registration restarts if either the controller is not registered or the account is not
         // provisioned.
-        if (!sipService.scaController.isRegistered() || !sessionTracker.account.isProvisioned()) {
+        if (!sipService.scaController.isRegistered() || !sessionTracker.keystoreController.isProvisioned()) {
             startRegistrationFlow();
         }
     }
@@ -347,7 +356,7 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
     }
 
     @Override
-    public final void onRegistered2() {
+    public final void onRegistered() {
 
         new StringBuilder("onRegistered(").append(showStatusBar).append(")");
 
@@ -384,20 +393,20 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
     }
 
     @Override
-    public final void onPassphraseRequired() {
+    public final void onRequestManualUnlock() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.cancel();
         }
         // The PIN screen opens only for accounts that already have a passphrase. The spinner is
         // cancelled either way.
-        if (sessionTracker.account.hasPassphrase()) {
+        if (sessionTracker.keystoreController.hasPassphrase()) {
             EnterPinActivity_.builder(this).start();
         }
     }
 
     @Override
-    public final void onPassphraseMoveToBack() {
-        if (sessionTracker.account.hasPassphrase()) {
+    public final void onLocked() {
+        if (sessionTracker.keystoreController.hasPassphrase()) {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
@@ -407,7 +416,7 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
             boolean stayInForeground = false;
 
             if (getCurrentFragment() instanceof HomeListener) {
-                stayInForeground = !((HomeListener) getCurrentFragment()).isHandled();
+                stayInForeground = !((HomeListener) getCurrentFragment()).shouldHideOnLock();
             } else {
                 stayInForeground = false;
             }
@@ -424,10 +433,10 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
      * fragment.
      */
     public final void handleBackPress(int distance) {
-        final List<Fragment> activityFragments = c().getFragments();
+        final List<Fragment> activityFragments = getWorkflowFragments();
 
-        if (drawerToggle.isDrawerIndicatorEnabled() && drawerLayout.b(Gravity.LEFT)) {
-            drawerLayout.b();
+        if (drawerToggle.isDrawerIndicatorEnabled() && drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+            drawerLayout.closeDrawers();
         } else if (activityFragments == null || activityFragments.isEmpty()) {
             super.onBackPressed();
         } else {
@@ -455,7 +464,7 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
     }
 
     @Override
-    public final void onRegistrationFailed() {
+    public final void onUnregistered() {
         showStatusMessage(R.string.registering_fails, R.color.registaring_failed_color);
         // On the next resume, refreshRegistrationState compares this with the current state.
         lastRegistrationResult = false;
@@ -482,7 +491,7 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
     }
 
     @Override
-    public final void onRegistrationFailure() {
+    public final void onRegistrationDeclined() {
         showStatusMessage(R.string.registering_fails, R.color.registaring_failed_color);
         lastRegistrationResult = false;
     }
@@ -518,10 +527,10 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
             // The unread jump is one-shot. Once it has been passed on, later visits from the
             // drawer pass false.
             if (targetFragment != null) {
-                final ConversationListFragment2Builder builder = ConversationListFragment2.newBuilder();
-                builder.args.putSerializable("gotoUnreadMessageConversation", gotoUnreadDetails);
+                final ConversationBase builder = ConversationListFragment2.newBuilder();
+                builder.arg("gotoUnreadMessageConversation", gotoUnreadDetails);
                 list = new ConversationListFragment2();
-                list.setArguments(builder.args);
+                list.setArguments(builder.args());
                 gotoUnreadDetails = false;
             } else {
                 list = new ConversationListFragment2();
@@ -538,7 +547,7 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
             Log.wtf(HomeActivity.class.getSimpleName(), "Unknown menu position: " + itemId);
         }
 
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
 
         // The exit row is unchecked and the previous selection is checked again, so the highlight
         // stays on the last real screen.
@@ -555,10 +564,10 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
     private void showFragment(final Fragment fragment) {
         // The fragment is handed over wrapped in a ContentTarget rather than placed in the
         // container directly.
-        final FragmentTransaction transaction = c().a();
+        final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         final ContentTarget contentTarget = new ContentTargetImpl();
         contentTarget.fragment = fragment;
-        transaction.a(R.id.co_content_fragment, contentTarget).c();
+        transaction.replace(R.id.co_content_fragment, contentTarget).commit();
     }
 
     /**
@@ -568,7 +577,7 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
     private Fragment getCurrentFragment() {
         Fragment fragment = null;
 
-        final List<Fragment> rootFragmentList = c().getFragments();
+        final List<Fragment> rootFragmentList = getWorkflowFragments();
 
         if (!rootFragmentList.isEmpty()) {
 
@@ -593,7 +602,7 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
                 if (null == fragment) {
                     // With no visible child, the child at index getBackStackEntryCount() is taken.
                     // For example, index 0 is taken when nothing has been pushed.
-                    if (childFragmentList.size() >= manager.getBackStackEntryCount()) {
+                    if (childFragmentList.size() > manager.getBackStackEntryCount()) {
                         fragment = childFragmentList.get(manager.getBackStackEntryCount());
                     }
                 }
@@ -601,6 +610,18 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
         }
         new StringBuilder("getCurrentFragment() returns").append(fragment);
         return fragment;
+    }
+
+    /**
+     * The fragments of the activity's manager without the null slots that replaced ones leave.
+     */
+    private List<Fragment> getWorkflowFragments() {
+        final List<Fragment> fragments = new ArrayList<>();
+        if (getSupportFragmentManager().getFragments() != null) {
+            fragments.addAll(getSupportFragmentManager().getFragments());
+            fragments.removeAll(java.util.Collections.singleton(null));
+        }
+        return fragments;
     }
 
     private static Fragment findVisibleFragment(final List<Fragment> fragmentList) {
@@ -668,7 +689,7 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
                                 .append(distance).append(" steps back to: ")
                                 .append(backStackEntry).append(" on position ").append(backStackPosition);
 
-                        final int backStackEntryId = backStackEntry.a();
+                        final int backStackEntryId = backStackEntry.getId();
                         fragmentManager.popBackStack(backStackEntryId, 0);
 
                     } else {
@@ -690,13 +711,13 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
      */
     public final void setupActionBar() {
 
-        actionBarHelper.b().a(R.drawable.ic_empty);
-        actionBarHelper.b().a(true);
-        actionBarHelper.b().d(true);
-        actionBarHelper.b().c(true);
-        actionBarHelper.b().b(false);
+        getSupportActionBar().setIcon(R.drawable.ic_empty);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         View actionBar = getLayoutInflater().inflate(R.layout.in_action_bar, null);
-        actionBarHelper.b().a(actionBar, new ActionBar.LayoutParams(ActionBar.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        getSupportActionBar().setCustomView(actionBar, new ActionBar.LayoutParams(ActionBar.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
     /**
@@ -714,30 +735,30 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
         drawerLayout.setDrawerListener(drawerToggle);
 
         // A missing setting counts as not accepted, so the disclaimer comes first.
-        if (!settingsStore.getBoolean(R.bool.default_is_disclaimer_accepted, false)) {
+        if (!settingsStore.getBooleanValue(R.bool.default_is_disclaimer_accepted, false)) {
             disableDrawer(this);
             final DisclaimerFragmentBuilder disclaimerBuilder = DisclaimerFragment.builder();
             final DisclaimerFragment disclaimer = new DisclaimerFragment();
-            disclaimer.setArguments(disclaimerBuilder.args);
+            disclaimer.setArguments(disclaimerBuilder.args());
             showFragment(disclaimer);
             showStatusBar = false;
-        } else if (!sessionTracker.account.hasPassphrase()) {
+        } else if (!sessionTracker.keystoreController.hasPassphrase()) {
             showStatusBar = false;
             showSaveCancelBar(nextLabel);
             // productName must name a Product constant, or valueOf throws. CSEC asks for a smart
             // card through a dialog whose result ends the process. Other products show the PIN
             // entry screen.
             if (Product.valueOf(productName) == Product.CSEC) {
-                final MessageDialog messageDialog = MessageDialogBuilder.builder().title(errorTitle)
-                        .message(insertSmartCardMessage).build();
-                messageDialog.show(c(), "");
+                final BaseMessageDialog messageDialog = MessageDialog.builder().setTitle(errorTitle)
+                        .setMessage(insertSmartCardMessage).build();
+                messageDialog.show(getSupportFragmentManager(), "");
                 messageDialog.setResultListener(this, 123);
             } else {
                 disableDrawer(this);
-                showFragment(EnterPinFragment.activeField().build());
+                showFragment(EnterPinFragment.newEnterPinArgs().build());
             }
             showStatusBar = false;
-        } else if (securityState.securityStatus.isClientOutdated()) {
+        } else if (securityState.registrar.isClientOutdated()) {
             disableDrawer(this);
             showFragment(VersionInfoFragment.builder().build());
             showStatusBar = false;
@@ -753,13 +774,13 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
             // The bar is then set from the current security state: deactivated, registered or
             // failed.
             if (showStatusBar) {
-                if (securityState.securityStatus.isDeactivated()) {
+                if (securityState.registrar.isDeactivated()) {
                     onAccountDeactivated();
                 } else {
                     if (securityState.isRegistered()) {
-                        onRegistered2();
+                        onRegistered();
                     } else {
-                        onRegistrationFailed();
+                        onUnregistered();
                     }
                 }
             }
@@ -809,16 +830,16 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
     public static void disableDrawer(HomeActivity thisActivity) {
         thisActivity.drawerLayout.setDrawerLockMode(1);
         thisActivity.drawerToggle.setDrawerIndicatorEnabled(false);
-        thisActivity.actionBarHelper.b().b(R.drawable.ic_empty);
-        thisActivity.actionBarHelper.b().d(false);
+        thisActivity.getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_empty);
+        thisActivity.getSupportActionBar().setHomeButtonEnabled(false);
         thisActivity.drawerToggle.syncState();
     }
 
     private void enableDrawer(HomeActivity thisActivity) {
         thisActivity.drawerLayout.setDrawerLockMode(0);
         thisActivity.drawerToggle.setDrawerIndicatorEnabled(true);
-        thisActivity.actionBarHelper.b().b(ThemeUtils.resolveThemeAttribute(this, R.attr.ic_navigation_drawer));
-        thisActivity.actionBarHelper.b().d(true);
+        thisActivity.getSupportActionBar().setHomeAsUpIndicator(ThemeUtils.resolveThemeAttribute(this, R.attr.ic_navigation_drawer));
+        thisActivity.getSupportActionBar().setHomeButtonEnabled(true);
         thisActivity.drawerToggle.syncState();
     }
 
@@ -829,8 +850,8 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
     public final void enableBackArrow(HomeActivity thisActivity) {
         thisActivity.drawerLayout.setDrawerLockMode(1);
         thisActivity.drawerToggle.setDrawerIndicatorEnabled(false);
-        thisActivity.actionBarHelper.b().b(ThemeUtils.resolveThemeAttribute(this, R.attr.ic_arrow_left));
-        thisActivity.actionBarHelper.b().d(true);
+        thisActivity.getSupportActionBar().setHomeAsUpIndicator(ThemeUtils.resolveThemeAttribute(this, R.attr.ic_arrow_left));
+        thisActivity.getSupportActionBar().setHomeButtonEnabled(true);
         thisActivity.drawerToggle.syncState();
     }
 
@@ -854,15 +875,15 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
     void refreshRegistrationState() {
         if (!showStatusBar) {
             setStatusBarVisibility(View.GONE);
-        } else if (securityState.securityStatus.isDeactivated()) {
+        } else if (securityState.registrar.isDeactivated()) {
             onAccountDeactivated();
         } else {
             if (lastRegistrationResult != null) {
                 if (lastRegistrationResult.booleanValue() != securityState.isRegistered()) {
                     if (securityState.isRegistered()) {
-                        onRegistered2();
+                        onRegistered();
                     } else {
-                        onRegistrationFailed();
+                        onUnregistered();
                     }
                 }
             }

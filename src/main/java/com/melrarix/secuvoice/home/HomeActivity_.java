@@ -17,19 +17,20 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.melrarix.secuvoice.calllog.CachedCallLogManager_;
-import com.melrarix.secuvoice.customui.AppTypefaceManager_;
+import com.melrarix.secuvoice.calllog.CachedCallLogManager;
+import com.melrarix.secuvoice.customui.AppTypefaceManager;
+import com.melrarix.secuvoice.customui.BaseMessageDialog;
 import com.melrarix.secuvoice.customui.MessageDialog;
-import com.melrarix.secuvoice.customui.MessageDialogBuilder;
 import com.melrarix.secuvoice.pin.LockTimer_;
-import com.melrarix.secuvoice.melrarix.core.ContactChangeNotifier_;
-import com.melrarix.secuvoice.melrarix.core.CoreProvider2_;
+import com.melrarix.secuvoice.melrarix.core.ContactChangeNotifier;
+import com.melrarix.secuvoice.melrarix.core.CoreProvider2;
 import com.melrarix.secuvoice.melrarix.core.CoreSettingsFactory;
-import com.melrarix.secuvoice.melrarix.core.GcmRegistrationNotifier_;
-import com.melrarix.secuvoice.melrarix.core.MainThreadRegistrationManager_;
+import com.melrarix.secuvoice.melrarix.core.GcmRegistrationNotifier;
+import com.melrarix.secuvoice.melrarix.core.MainThreadRegistrationManager;
 import com.melrarix.secuvoice.melrarix.core.RootChecker;
-import com.melrarix.secuvoice.melrarix.core.RootChecker_;
 import com.melrarix.secuvoice.vodafone.R;
+
+import java.util.List;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
@@ -105,14 +106,15 @@ public final class HomeActivity_
         boolean allowedToRun;
         // The root check runs only when this setting is false. A missing setting allows rooted
         // devices.
-        boolean rootedDeviceEnabled = coreService.settings.getBoolean(R.bool.default_allow_run_on_rooted_devices, true);
+        boolean rootedDeviceEnabled = coreService.preferences.getBooleanValue(R.bool.default_allow_run_on_rooted_devices, true);
         if (!rootedDeviceEnabled) {
 
             String tags = android.os.Build.TAGS;
+            List suBinaries = RootChecker.findSuBinaries();
             // A build signed with test keys, or any root indicator, counts as rooted.
             boolean rootDevice = (tags != null && tags.contains("test-keys"))
-                    || RootChecker.isRootIndicatorPresent()
-                    || RootChecker.findRootIndicator() != null;
+                    || RootChecker.hasSuperuserApk()
+                    || (suBinaries != null && !suBinaries.isEmpty());
 
             allowedToRun = !rootDevice;
         } else {
@@ -120,15 +122,15 @@ public final class HomeActivity_
         }
 
         if (!allowedToRun) {
-            MessageDialog messageDialog = MessageDialogBuilder.builder()
-                    .title(errorTitle)
-                    .message(getString(R.string.not_allowed_on_rooted_device))
+            BaseMessageDialog messageDialog = MessageDialog.builder()
+                    .setTitle(errorTitle)
+                    .setMessage(getString(R.string.not_allowed_on_rooted_device))
                     .build();
 
             // Request code 321 makes onResult end the process once the dialog closes. The initial
             // screen is already set up underneath.
             messageDialog.setResultListener(this, 321);
-            messageDialog.show(c(), "");
+            messageDialog.show(getSupportFragmentManager(), "");
         }
     }
 
@@ -169,27 +171,27 @@ public final class HomeActivity_
         errorTitle = (resources_.getString(R.string.error));
         insertSmartCardMessage = (resources_.getString(R.string.insert_smart_card));
         fadeAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_out_1);
-        sessionTracker = ContactChangeNotifier_.getInstance_((Context) this);
-        securityState = GcmRegistrationNotifier_.getInstance_((Context) this);
-        accountHelper = CachedCallLogManager_.getInstance_(this);
-        menuAdapter = DrawerMenuAdapterFactory.getInstance_(this);
-        windowDecorator = AppTypefaceManager_.getInstance_(this);
-        lockTimer = LockTimer_.getInstance_(this);
-        callState = CoreSettingsFactory.getInstance_(this);
-        sipService = MainThreadRegistrationManager_.getInstance_((Context) this);
+        sessionTracker = ContactChangeNotifier.getInstance((Context) this);
+        securityState = GcmRegistrationNotifier.getInstance((Context) this);
+        accountHelper = CachedCallLogManager.getInstance(this);
+        menuAdapter = new DrawerMenuAdapter(this);
+        windowDecorator = AppTypefaceManager.getInstance(this);
+        lockTimer = LockTimer_.getInstance(this);
+        callState = CoreSettingsFactory.getInstance(this);
+        sipService = MainThreadRegistrationManager.getInstance((Context) this);
 
         // Created lazily with no notifier active, so nothing inside attaches to this activity's
         // views.
-        if (RootChecker_.instance_ == null) {
+        if (RootChecker.instance == null) {
             OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(null);
-            RootChecker_ rootChecker = new RootChecker_(getApplicationContext());
-            RootChecker_.instance_ = rootChecker;
-            rootChecker.settings = CoreProvider2_.getInstance_(rootChecker.context);
+            RootChecker rootChecker = new RootChecker(getApplicationContext());
+            RootChecker.instance = rootChecker;
+            rootChecker.preferences = CoreProvider2.getInstance(rootChecker.context);
             OnViewChangedNotifier.replaceNotifier(previousNotifier_);
         }
 
-        coreService = RootChecker_.instance_;
-        settingsStore = CoreProvider2_.getInstance_(this);
+        coreService = RootChecker.instance;
+        settingsStore = CoreProvider2.getInstance(this);
         // Everything that setupInitialScreen reads must be assigned before setContentView, which
         // triggers onViewChanged.
         injectExtras();
@@ -222,10 +224,10 @@ public final class HomeActivity_
 
                 // Home toggles the drawer while its indicator is on. Otherwise it acts as back.
                 if (this.drawerToggle.isDrawerIndicatorEnabled()) {
-                    if (!this.drawerLayout.b(Gravity.LEFT)) {
-                        this.drawerLayout.a();
+                    if (!this.drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+                        this.drawerLayout.openDrawer(Gravity.LEFT);
                     } else {
-                        this.drawerLayout.b();
+                        this.drawerLayout.closeDrawers();
                     }
                 } else {
                     onBackPressed();

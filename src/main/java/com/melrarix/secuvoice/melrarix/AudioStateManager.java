@@ -32,7 +32,7 @@ public class AudioStateManager {
     }
 
     public final boolean isBluetoothHeadsetConnected() {
-        return (BluetoothAdapter.getDefaultAdapter().getProfileConnectionState(BluetoothProfile.HEADSET) == BluetoothProfile.STATE_CONNECTED) && bluetoothHelper.isBluetoothEnabled();
+        return (BluetoothAdapter.getDefaultAdapter().getProfileConnectionState(BluetoothProfile.HEADSET) == BluetoothProfile.STATE_CONNECTED) && bluetoothHelper.isAllowBluetooth();
     }
 
     public final void setSilentCallMode() {

@@ -48,7 +48,7 @@ public class TonePlayer
         try {
             oneShotPlayer = new MediaPlayer();
             oneShotPlayer.setDataSource(context, uri);
-            oneShotPlayer.setAudioStreamType(app.deviceProfile.toneStreamType);
+            oneShotPlayer.setAudioStreamType(app.deviceProfile.audioStreamType);
             oneShotPlayer.setOnCompletionListener(this);
             oneShotPlayer.prepare();
             oneShotPlayer.start();
@@ -116,7 +116,7 @@ public class TonePlayer
                     playTone2(4);
                     break;
                 case ER_DECLINED:
-                    if(callInfo.incoming) {
+                    if(!callInfo.outgoing) {
                         playTone2(4);
                     }
                     break;
@@ -174,7 +174,7 @@ public class TonePlayer
             } else {
                 queuePlayer.reset();
                 queuePlayer.setDataSource(context, uri);
-                queuePlayer.setAudioStreamType(app.deviceProfile.toneStreamType);
+                queuePlayer.setAudioStreamType(app.deviceProfile.audioStreamType);
                 queuePlayer.setOnCompletionListener(queueListener);
                 queuePlayer.prepare();
                 queuePlayer.start();
@@ -206,11 +206,11 @@ public class TonePlayer
                 break;
             case 1:
                 stopPlayers();
-                loopUri2(getResourceUri(context, R.raw.dialtone), app.deviceProfile.toneStreamType);
+                loopUri2(getResourceUri(context, R.raw.dialtone), app.deviceProfile.audioStreamType);
                 break;
             case 2:
                 stopPlayers();
-                loopUri2(getResourceUri(context, R.raw.enter_pin), app.deviceProfile.toneStreamType);
+                loopUri2(getResourceUri(context, R.raw.enter_pin), app.deviceProfile.audioStreamType);
                 break;
             case 3:
                 Uri istanbulUri = getResourceUri(context, R.raw.busytone);
@@ -228,7 +228,7 @@ public class TonePlayer
                 break;
             case 6:
                 stopPlayers();
-                loopUri2(getResourceUri(context, R.raw.ka_ongoing), app.deviceProfile.toneStreamType);
+                loopUri2(getResourceUri(context, R.raw.ka_ongoing), app.deviceProfile.audioStreamType);
                 break;
             case 7:
                 stopPlayers();

@@ -23,10 +23,10 @@ import com.melrarix.secuvoice.contacts.ContactRepository;
 import com.melrarix.secuvoice.contacts.DialogResultListener;
 import com.melrarix.secuvoice.contacts.SecureContactNumber;
 import com.melrarix.secuvoice.contacts.SecureContactsListener;
+import com.melrarix.secuvoice.customui.BaseYesNoDialogFragment;
 import com.melrarix.secuvoice.customui.ContactView;
 import com.melrarix.secuvoice.customui.TypefaceManager;
 import com.melrarix.secuvoice.customui.YesNoDialogFragment;
-import com.melrarix.secuvoice.customui.YesNoDialogFragment_;
 import com.melrarix.secuvoice.home.HomeActivity;
 import com.melrarix.secuvoice.home.HomeActivity_;
 import com.melrarix.secuvoice.home.HomeNavigator;
@@ -36,7 +36,7 @@ import com.melrarix.secuvoice.melrarix.core.AppCore;
 import com.melrarix.secuvoice.melrarix.core.KeyActivityListener;
 import com.melrarix.secuvoice.melrarix.core.KeyStoreManager;
 import com.melrarix.secuvoice.melrarix.core.RegistrationStateListener;
-import com.melrarix.secuvoice.melrarix.core.SessionManager;
+import com.melrarix.secuvoice.melrarix.core.MessageSender;
 import com.melrarix.secuvoice.swig.message.MessageEntry;
 import com.melrarix.secuvoice.swig.securecontacts.SecureContactEntry;
 import com.melrarix.secuvoice.swig.securecontacts.SecureNumberEntry;
@@ -89,7 +89,7 @@ public class ConversationFragment extends ForwardingFragment implements View.OnL
 
     AppCore registration;
 
-    SessionManager sessionManager;
+    MessageSender sessionManager;
 
     NotificationHelper sessionInfo;
 
@@ -184,7 +184,7 @@ public class ConversationFragment extends ForwardingFragment implements View.OnL
         }
 
         connectionState.addListener(this);
-        registration.addRegistrationListener(this);
+        registration.addListener(this);
         eventBus.addObserver(this);
 
         // The secure number is published only while the screen is visible; onPause clears it.
@@ -198,7 +198,7 @@ public class ConversationFragment extends ForwardingFragment implements View.OnL
         super.onPause();
 
         connectionState.removeListener(this);
-        registration.removeRegistrationListener(this);
+        registration.removeListener(this);
 
         eventBus.removeObserver(this);
 
@@ -210,13 +210,17 @@ public class ConversationFragment extends ForwardingFragment implements View.OnL
     }
 
     @Override
-    public void onPassphraseRequired() {
+    public void onRequestManualUnlock() {
 
     }
 
     @Override
-    public void onPassphraseMoveToBack() {
+    public void onLocked() {
 
+    }
+
+    @Override
+    public void onUnlockInProgress() {
     }
 
     @Override
@@ -230,25 +234,20 @@ public class ConversationFragment extends ForwardingFragment implements View.OnL
 
     @Override
     public void onRegistered() {
-
-    }
-
-    @Override
-    public void onRegisteredNotified() {
         updateSendState();
     }
 
     @Override
-    public void onRegistrationFailure() {
+    public void onRegistrationDeclined() {
     }
 
     @Override
-    public void onRegistrationFailed() {
+    public void onUnregistered() {
         updateSendState();
     }
 
     @Override
-    public void onNotProvisioned() {
+    public void onUnlocked() {
         reloadConversation();
     }
 
@@ -266,7 +265,7 @@ public class ConversationFragment extends ForwardingFragment implements View.OnL
         // resolved contact or typed text), non-empty input and registration.
         sendButton.setEnabled(false);
         final boolean haveRecipient = getContact() != null || !contactView.getText().toString().isEmpty();
-        if (haveRecipient && messageInput.getText().length() > 0 && registration.registrationState.isRegistered()) {
+        if (haveRecipient && messageInput.getText().length() > 0 && registration.registrar.isRegistered()) {
             sendButton.setEnabled(true);
         }
         final String recipient = contactView.getText().toString();
@@ -350,10 +349,10 @@ public class ConversationFragment extends ForwardingFragment implements View.OnL
         // exactly one row is checked.
         switch (item.getItemId()) {
             case R.id.delete:
-                YesNoDialogFragment dialog;
-                dialog = YesNoDialogFragment_.builder()
-                        .title(getResources().getString(R.string.question_delete))
-                        .message(getResources().getString(R.string.info_delete_selected_message))
+                BaseYesNoDialogFragment dialog;
+                dialog = YesNoDialogFragment.builder()
+                        .setTitle(getResources().getString(R.string.question_delete))
+                        .setMessage(getResources().getString(R.string.info_delete_selected_message))
                         .build();
                 // Request code 1; the answer comes back through this target fragment.
                 dialog.setTargetFragment(this, 1);
@@ -366,7 +365,7 @@ public class ConversationFragment extends ForwardingFragment implements View.OnL
             case R.id.forward_message:
                 ConversationFragmentBuilder builder = new ConversationFragmentBuilder();
                 final String message = selectedMessages.get(0).getText();
-                builder.args.putString("messageText", message);
+                builder.args().putString("messageText", message);
                 HomeNavigator.showFragment(this, builder.build());
                 break;
             default:
@@ -418,7 +417,7 @@ public class ConversationFragment extends ForwardingFragment implements View.OnL
     }
 
     @Override
-    public void onMessagesUpdated(List<Long> list) {
+    public void onMessagesDeleted(List<Long> list) {
 
         // Listed ids are removed from this conversation. When nothing remains, the screen closes
         // through back; otherwise the list re-renders.
@@ -437,7 +436,7 @@ public class ConversationFragment extends ForwardingFragment implements View.OnL
     }
 
     @Override
-    public void onMessagesDeleted(List<MessageEntry> list) {
+    public void onMessagesUpdated(List<MessageEntry> list) {
 
         boolean vibrate = false;
 
@@ -479,7 +478,7 @@ public class ConversationFragment extends ForwardingFragment implements View.OnL
 
         if (vibrate) {
             // -1 plays the pattern once without repeating.
-            notifier.vibrator.vibrate(RingerVibrator.VIBRATION_PATTERN, -1);
+            notifier.vibrator.vibrate(RingerVibrator.ringPattern, -1);
         }
 
         updateEmptyState();

@@ -34,7 +34,7 @@ import com.melrarix.secuvoice.melrarix.IdentifierListConverter;
 import com.melrarix.secuvoice.melrarix.RingerVibratorSingleton;
 import com.melrarix.secuvoice.melrarix.core.ContactChangeNotifier;
 import com.melrarix.secuvoice.melrarix.core.GcmRegistrationNotifier;
-import com.melrarix.secuvoice.melrarix.core.MessageSender;
+import com.melrarix.secuvoice.melrarix.core.MessageSenderManager;
 import com.melrarix.secuvoice.swig.common.IdentifierList;
 import com.melrarix.secuvoice.vodafone.R;
 
@@ -80,17 +80,17 @@ public final class ConversationFragment2 extends ConversationFragment implements
 		// attached only to views that were found.
 		sendButton = (Button) proxy.findViewById(R.id.bt_send_message);
 		messageInput = (EditText) proxy.findViewById(R.id.et_message_text);
-		contactSelectionLayout = (LinearLayout) proxy.findViewById(R.id.co_contact_selection);
-		phoneNumberView = (ContactView) proxy.findViewById(R.id.et_phone_number);
+		emptyView = (LinearLayout) proxy.findViewById(R.id.co_contact_selection);
+		contactView = (ContactView) proxy.findViewById(R.id.et_phone_number);
 		messageList = (ListView) proxy.findViewById(R.id.lv_messages);
-		selectContactButton = (ImageButton) proxy.findViewById(R.id.bt_select_contact);
-		if (selectContactButton != null) {
-			selectContactButton.setOnClickListener(new android.view.View.OnClickListener() {
+		jumpButton = (ImageButton) proxy.findViewById(R.id.bt_select_contact);
+		if (jumpButton != null) {
+			jumpButton.setOnClickListener(new android.view.View.OnClickListener() {
 
 				@Override
 				public final void onClick(View v) {
 					// Request code 2 is matched in onActivityResult to read the chosen contact.
-					startActivityForResult(ContactChooserActivity_.intent(ConversationFragment2.this).intent, 2);
+					startActivityForResult(ContactChooserActivity_.intentBuilder(ConversationFragment2.this).get(), 2);
 				}
 
 			});
@@ -103,14 +103,14 @@ public final class ConversationFragment2 extends ConversationFragment implements
 					// The message and the number are both trimmed. A whitespace-only message sends
 					// nothing, and the input keeps its text.
 					String text = messageInput.getText().toString().trim();
-					draftPhoneNumber = phoneNumberView.getPhoneNumber().trim();
+					phoneNumber = contactView.getPhoneNumber().trim();
 					if (text.length() > 0) {
 						// After the first send the recipient is locked: the number field is
 						// disabled and the chooser is set to 8 (View.GONE).
 						messageInput.setText("");
-						phoneNumberView.setEnabled(false);
-						selectContactButton.setVisibility(8);
-						sessionManager.sendMessage(draftPhoneNumber, text);
+						contactView.setEnabled(false);
+						jumpButton.setVisibility(8);
+						sessionManager.sendMessage(phoneNumber, text);
 						updateEmptyState();
 					}
 				}
@@ -122,9 +122,9 @@ public final class ConversationFragment2 extends ConversationFragment implements
 			phoneNumberContainer.setOnClickListener(new android.view.View.OnClickListener() {
 
 				public final void onClick(View view) {
-					phoneNumberView.setFocusableInTouchMode(true);
-					phoneNumberView.requestFocus();
-					((InputMethodManager) getActivity().getSystemService("input_method")).showSoftInput(phoneNumberView, 1);
+					contactView.setFocusableInTouchMode(true);
+					contactView.requestFocus();
+					((InputMethodManager) getActivity().getSystemService("input_method")).showSoftInput(contactView, 1);
 				}
 
 			});
@@ -158,32 +158,32 @@ public final class ConversationFragment2 extends ConversationFragment implements
 			});
 		}
 		typefaceManager.applyTypefaces((ViewGroup) getView());
-		messageList.setAdapter(messageAdapter);
+		messageList.setAdapter(adapter);
 		messageList.setMultiChoiceModeListener(this);
 		// 3 is ListView.CHOICE_MODE_MULTIPLE_MODAL, so a long press starts the action mode that
 		// this fragment handles.
 		messageList.setChoiceMode(3);
 		messageList.addOnLayoutChangeListener(this);
-		phoneNumberView.setNumber(super.getSecureNumber());
-		phoneNumberView.setContact(super.getContact());
+		contactView.setNumber(super.getSecureNumber());
+		contactView.setContact(super.getContact());
 		// The recipient stays editable only when no number was passed in and no contact was
 		// picked. 0 is View.VISIBLE.
-		if ((TextUtils.isEmpty(draftPhoneNumber)) && (selectedContactEntry == null)) {
-			phoneNumberView.setEnabled(true);
-			selectContactButton.setVisibility(0);
+		if ((TextUtils.isEmpty(phoneNumber)) && (contactOverride == null)) {
+			contactView.setEnabled(true);
+			jumpButton.setVisibility(0);
 		} else {
-			phoneNumberView.setEnabled(false);
-			selectContactButton.setVisibility(8);
+			contactView.setEnabled(false);
+			jumpButton.setVisibility(8);
 		}
-		if (!TextUtils.isEmpty(draftMessageText)) {
-			messageInput.setText(draftMessageText);
+		if (!TextUtils.isEmpty(previousNumber)) {
+			messageInput.setText(previousNumber);
 		}
 		// The send state is recomputed after the draft text is restored, so the button matches the
 		// prefilled input.
 		updateSendState();
 		final HomeActivity_ activity = (HomeActivity_) getActivity();
 		final HomeActivity _homeActivity_ = (HomeActivity) activity;
-		activity.showBackArrow(_homeActivity_);
+		activity.enableBackArrow(_homeActivity_);
 		// 16 is SOFT_INPUT_ADJUST_RESIZE: the window shrinks for the keyboard, so the input row
 		// stays visible.
 		activity.getWindow().setSoftInputMode(16);
@@ -246,10 +246,10 @@ public final class ConversationFragment2 extends ConversationFragment implements
 		switch (requestCode) {
 			case 1:
 				if (resultCode == -1) {
-					MessageStore store = this.entryService;
+					MessageStore store = this.eventBus;
 					IdentifierList ids = IdentifierListConverter.toIdentifierList(selectedMessages);
 					if (ids.size() > 0L) {
-						store.getNativeStore().deleteEntriesByIds(ids);
+						store.getMessageController().deleteEntriesByIds(ids);
 					}
 				}
 				break;
@@ -260,20 +260,20 @@ public final class ConversationFragment2 extends ConversationFragment implements
 					final Bundle extras = data.getExtras();
 					if (extras != null) {
 						if (extras.containsKey(com.melrarix.secuvoice.contacts.ContactChooserActivity.ENTRY_EXTRA)) {
-							selectedContact = (SecureContactNumber) extras
+							numberOverride = (SecureContactNumber) extras
 									.get(com.melrarix.secuvoice.contacts.ContactChooserActivity.ENTRY_EXTRA);
-							phoneNumberView.setNumber(selectedContact);
+							contactView.setNumber(numberOverride);
 						}
 						if (extras.containsKey(com.melrarix.secuvoice.contacts.ContactChooserActivity.CONTACT_EXTRA)) {
-							selectedContactEntry = (ContactInfo) extras
+							contactOverride = (ContactInfo) extras
 									.get(com.melrarix.secuvoice.contacts.ContactChooserActivity.CONTACT_EXTRA);
-							phoneNumberView.setContact(selectedContactEntry);
+							contactView.setContact(contactOverride);
 						}
 						// Only a chosen contact entry moves focus to the input and reloads the
 						// conversation. A number alone only updates the number view.
-						if (selectedContactEntry != null) {
+						if (contactOverride != null) {
 							messageInput.requestFocus();
-							settingsStore.draftMessageText = super.getSecureNumber();
+							sessionInfo.contactStore = super.getSecureNumber();
 							updateSendState();
 							reloadConversation();
 						}
@@ -288,16 +288,16 @@ public final class ConversationFragment2 extends ConversationFragment implements
 		// bound to this fragment. The previous notifier is restored after super.onCreate.
 		final OnViewChangedNotifier previousCallback = OnViewChangedNotifier.replaceNotifier(this.annotationHelper);
 		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-		this.emptyHeader = getActivity().getResources().getString(R.string.conversation_empty_header);
+		this.defaultNumber = getActivity().getResources().getString(R.string.conversation_empty_header);
 		final Bundle extras = getArguments();
 		if (extras != null) {
 			// The optional arguments "messageText" and "phoneNumber" prefill the draft. A missing
 			// key leaves the field as it was.
 			if (extras.containsKey("messageText")) {
-				this.draftMessageText = extras.getString("messageText");
+				this.previousNumber = extras.getString("messageText");
 			}
 			if (extras.containsKey("phoneNumber")) {
-				this.draftPhoneNumber = extras.getString("phoneNumber");
+				this.phoneNumber = extras.getString("phoneNumber");
 			}
 		}
 		this.clipboardManager = ((android.content.ClipboardManager) getActivity().getSystemService("clipboard"));
@@ -305,15 +305,15 @@ public final class ConversationFragment2 extends ConversationFragment implements
 		this.app = SecuVOICE_.getInstance();
 		this.contactRepository = DefaultContactRepository.create(getActivity());
 		this.typefaceManager = AppTypefaceManager.getInstance(getActivity());
-		this.messageAdapter = MainThreadMessageListAdapter.create(getActivity());
-		this.sessionManager = MessageSender.getInstance(getActivity());
-		this.entryService = MainThreadMessageStore.getInstance(getActivity());
+		this.adapter = MainThreadMessageListAdapter.create(getActivity());
+		this.sessionManager = MessageSenderManager.getInstance(getActivity());
+		this.eventBus = MainThreadMessageStore.getInstance(getActivity());
 		this.registration = GcmRegistrationNotifier.getInstance(getActivity());
 		this.notifier = RingerVibratorSingleton.getInstance(getActivity());
 		this.secureContactStore = SecureContactsManager.getInstance(getActivity());
 		this.connectionState = ContactChangeNotifier.getInstance(getActivity());
 		this.conversationRepository = CachedMessageRepository.getInstance(getActivity());
-		this.settingsStore = NotificationHelperSingleton.getInstance(getActivity());
+		this.sessionInfo = NotificationHelperSingleton.getInstance(getActivity());
 		// Dependencies are set before super.onCreate, so the base class can use them there.
 		setHasOptionsMenu(true);
 		super.onCreate(savedInstanceState);

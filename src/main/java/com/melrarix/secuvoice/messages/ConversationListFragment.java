@@ -88,7 +88,7 @@ public class ConversationListFragment extends BaseCallFragment implements AbsLis
 	}
 
 	final void showDeleteDialog(int requestCode, int stringId) {
-		final BaseYesNoDialogFragment dialog = YesNoDialogFragment.builder().title(getResources().getString(R.string.question_delete)).message(getResources().getString(stringId)).build();
+		final BaseYesNoDialogFragment dialog = YesNoDialogFragment.builder().setTitle(getResources().getString(R.string.question_delete)).setMessage(getResources().getString(stringId)).build();
 		// The dialog's answer comes back to this fragment with the given request code.
 		dialog.setTargetFragment(this, requestCode);
 		dialog.show(getFragmentManager(), "yesnodialog");
@@ -104,7 +104,7 @@ public class ConversationListFragment extends BaseCallFragment implements AbsLis
 	}
 
 	@Override
-	public final void onMessagesDeleted(List entries) {
+	public final void onMessagesUpdated(List entries) {
 
 		if (entries == null) {
 			return;
@@ -114,7 +114,7 @@ public class ConversationListFragment extends BaseCallFragment implements AbsLis
 			return;
 		}
 
-		// Only the conversation of the first deleted entry is reloaded, so one call refreshes one
+		// Only the conversation of the first updated entry is reloaded, so one call refreshes one
 		// conversation.
 		MessageEntry lastEntry = (MessageEntry) entries.get(0);
 
@@ -135,15 +135,15 @@ public class ConversationListFragment extends BaseCallFragment implements AbsLis
 	}
 
 	@Override
-	public final void onMessagesUpdated(List list) {
+	public final void onMessagesDeleted(List list) {
 		reloadList();
 	}
 
 	@Override
-	protected final void onLoadFinished() {}
+	public final void onCallFailed() {}
 
 	@Override
-	protected final void onLoadStarted() {}
+	public final void onCallPlaced() {}
 
 	@Override
 	public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
@@ -173,7 +173,7 @@ public class ConversationListFragment extends BaseCallFragment implements AbsLis
 				break;
 
 			case R.id.secure_call:
-				startSecureCall(entry.getE164());
+				placeCall(entry.getE164());
 				break;
 
 			case R.id.delete:

@@ -76,17 +76,17 @@ public final class ConversationListFragment2 extends ConversationListFragment
     @Override
     public final void onViewChanged(HasViews hasViews)
     {
-        conversationList = (ListView)hasViews.findViewById(R.id.lv_conversations);
-        emptyTextView = (TextView)hasViews.findViewById(R.id.emptyText);
-        if(conversationList != null)
-            conversationList.setOnItemClickListener(new ConversationItemClickListener(this));
-        customBackground.applyTypeface((ViewGroup)getView());
-        conversationList.setAdapter(adapter);
-        conversationList.setMultiChoiceModeListener(this);
+        listView = (ListView)hasViews.findViewById(R.id.lv_conversations);
+        emptyView = (TextView)hasViews.findViewById(R.id.emptyText);
+        if(listView != null)
+            listView.setOnItemClickListener(new ConversationItemClickListener(this));
+        contactPicker.applyTypefaces((ViewGroup)getView());
+        listView.setAdapter(adapter);
+        listView.setMultiChoiceModeListener(this);
         // 3 is ListView.CHOICE_MODE_MULTIPLE_MODAL, so a long press starts multi-select, reported
         // to this fragment's listener.
-        conversationList.setChoiceMode(3);
-        conversationList.setEmptyView(emptyTextView);
+        listView.setChoiceMode(3);
+        listView.setEmptyView(emptyView);
     }
 
     @Override
@@ -117,7 +117,7 @@ public final class ConversationListFragment2 extends ConversationListFragment
         case 2:
             if(j == -1)
             {
-                conversationStore.getMessageController().deleteAll();
+                contactService.getMessageController().deleteAll();
                 reloadList();
             }
             break;
@@ -125,7 +125,7 @@ public final class ConversationListFragment2 extends ConversationListFragment
         case 3:
             if(j == -1)
             {
-                com.melrarix.secuvoice.messages.MessageStore messagestore = conversationStore;
+                com.melrarix.secuvoice.messages.MessageStore messagestore = contactService;
                 // Deletes every selected entry, then reloads the list only once.
                 for(Iterator iterator = selectedEntries.iterator(); iterator.hasNext(); messagestore.getMessageController().deleteConversation((MessageEntry)iterator.next()));
                 reloadList();
@@ -149,18 +149,18 @@ public final class ConversationListFragment2 extends ConversationListFragment
         if(bundle1 != null)
         {
             if(bundle1.containsKey("gotoUnreadMessageConversation"))
-                gotoUnreadConversation = (Boolean)bundle1.getSerializable("gotoUnreadMessageConversation");
+                hasSelection = (Boolean)bundle1.getSerializable("gotoUnreadMessageConversation");
         }
         audioManager = (AudioManager)getActivity().getSystemService("audio");
         inputMethodManager = (InputMethodManager)getActivity().getSystemService("input_method");
         connectionMonitor = ConnectionMonitor_.getInstance(getActivity());
-        coreManager = GcmRegistrationNotifier.getInstance(getActivity());
+        appCore = GcmRegistrationNotifier.getInstance(getActivity());
         gsmMonitor = GSMMonitor_.getInstance(getActivity());
-        coreSettings = CoreSettingsFactory.getInstance(getActivity());
+        callManager = CoreSettingsFactory.getInstance(getActivity());
         contactResolver = DefaultContactRepository.create(getActivity());
         adapter = MainThreadConversationAdapter.create(getActivity());
-        customBackground = AppTypefaceManager.getInstance(getActivity());
-        unreadProvider = CachedMessageRepository.getInstance(getActivity());
+        contactPicker = AppTypefaceManager.getInstance(getActivity());
+        conversationService = CachedMessageRepository.getInstance(getActivity());
         Context context = getActivity();
         // The shared home state is created once, outside of this fragment's view notifier
         if(HomeState.instance == null)
@@ -171,17 +171,17 @@ public final class ConversationListFragment2 extends ConversationListFragment
             HomeState.instance = new HomeState(context.getApplicationContext());
             OnViewChangedNotifier.replaceNotifier(homeNotifier);
         }
-        homeState = HomeState.instance;
-        conversationStore = MainThreadMessageStore.getInstance(getActivity());
+        navigator = HomeState.instance;
+        contactService = MainThreadMessageStore.getInstance(getActivity());
         setHasOptionsMenu(true);
         // A conversation is opened directly only when exactly one conversation has unread
         // messages. With none or several, the list stays. The flag is cleared so this happens
         // once.
-        if(gotoUnreadConversation != null && gotoUnreadConversation.booleanValue())
+        if(hasSelection != null && hasSelection.booleanValue())
         {
             int i = 0;
             Object obj = null;
-            Iterator iterator = unreadProvider.listConversations().iterator();
+            Iterator iterator = conversationService.listConversations().iterator();
             while(iterator.hasNext()) 
             {
                 MessageConversation messageconversation = (MessageConversation)iterator.next();
@@ -193,7 +193,7 @@ public final class ConversationListFragment2 extends ConversationListFragment
             }
             if(i == 1)
             {
-                gotoUnreadConversation = Boolean.valueOf(false);
+                hasSelection = Boolean.valueOf(false);
                 HomeNavigator.openConversation(this, ((MessageConversation) (obj)).getMsisdn());
             }
         }

@@ -1,7 +1,7 @@
 package com.melrarix.secuvoice.messages;
 
 /**
- * Runnable that calls access$000 on the owner fragment.
+ * Runnable that calls callSuperNotifyAdapter on the owner fragment.
  */
 final class ConversationRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ final class ConversationRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		ConversationListFragment2.access$000(owner);
+		ConversationListFragment2.callSuperNotifyAdapter(owner);
 	}
 }

@@ -17,7 +17,7 @@ final class ConversationTask extends BackgroundExecutor.Task {
 	@Override
 	public final void execute() {
 		try {
-			ConversationListFragment2.access$100(owner);
+			ConversationListFragment2.callSuperReloadList(owner);
 		} catch (Throwable throwable) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),
 					throwable);

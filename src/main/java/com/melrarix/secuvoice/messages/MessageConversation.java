@@ -4,6 +4,8 @@ import com.melrarix.secuvoice.swig.message.MessageEntry;
 import com.melrarix.secuvoice.swig.securecontacts.SecureContactEntry;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -99,6 +101,23 @@ public final class MessageConversation {
 	 */
   public boolean isEmpty2() {
     return (getLastEntry() == null);
+	}
+
+	/**
+	 * Replaces the entry with the same ID, or adds it, and keeps the entries in time order.
+	 */
+	public void upsert(MessageEntry entry) {
+		removeById(entry.getID());
+		entries.add(entry);
+		Collections.sort(entries, new MessageTimeComparator(this));
+	}
+
+	public void removeById(long id) {
+		for (Iterator<MessageEntry> it = entries.iterator(); it.hasNext();) {
+			if (it.next().getID() == id) {
+				it.remove();
+			}
+		}
 	}
 
 	/**

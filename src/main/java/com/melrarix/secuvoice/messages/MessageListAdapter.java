@@ -16,7 +16,7 @@ import com.melrarix.secuvoice.swig.message.MessageEntry;
 import com.melrarix.secuvoice.swig.message.MessageStatus;
 import com.melrarix.secuvoice.vodafone.R;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 /**
  * List adapter for a single conversation. Rows use the incoming or outgoing layout, and
@@ -31,8 +31,8 @@ public class MessageListAdapter extends BaseAdapter {
 
     Context context;
 
-    private b_2 currentDate = new b_2();
-    private b_2 previousDate = new b_2();
+    private DateTime currentDate = new DateTime();
+    private DateTime previousDate = new DateTime();
 
     DialogResultListener countListener;
 
@@ -171,9 +171,9 @@ public class MessageListAdapter extends BaseAdapter {
                 MessageEntry prevEntry = (MessageEntry) getItem(i - 1);
                 // These fields are reused across calls, so only the values assigned here are
                 // compared.
-                currentDate = currentDate.a_(entry.getTime());
-                previousDate = previousDate.a_(prevEntry.getTime());
-                boolean dateEqual = currentDate.d() == previousDate.d();
+                currentDate = currentDate.withMillis(entry.getTime());
+                previousDate = previousDate.withMillis(prevEntry.getTime());
+                boolean dateEqual = currentDate.getDayOfYear() == previousDate.getDayOfYear();
                 coDateLabel.setVisibility(dateEqual ? View.GONE : View.VISIBLE);
             }
 

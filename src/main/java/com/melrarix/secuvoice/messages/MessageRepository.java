@@ -19,7 +19,7 @@ public class MessageRepository {
     ContactRepository contactResolver;
 
     public final MessageConversation loadConversation(String recipient) {
-        List<MessageEntry> entries = MessageStore.toList(this.store.getMessageController().getMessagesForPhoneNumber(recipient));
+        List<MessageEntry> entries = MessageStore.toEntries(this.store.getMessageController().getMessagesForPhoneNumber(recipient));
 
         MessageConversation   conversation = new MessageConversation(entries);
         MessageEntry firstEntry = conversation.getFirstEntry();
@@ -35,7 +35,7 @@ public class MessageRepository {
     }
 
     public final List<MessageConversation> listConversations() {
-        List<MessageEntry> messages = MessageStore.toList(this.store.getMessageController().getMessageListEntries());
+        List<MessageEntry> messages = MessageStore.toEntries(this.store.getMessageController().getMessageListEntries());
 
         List<MessageConversation> conversations = new ArrayList<MessageConversation>();
 

@@ -7,15 +7,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
-import android.support.v4.app.bl;
+import android.support.v4.app.NotificationCompat;
 
 import com.melrarix.secuvoice.vodafone.R;
 
 /**
  * Shared base for count-based notifications. Subclasses supply the id, icon, texts and target
- * intent. unreadCount must be set before c().
+ * intent. unreadCount must be set before build().
  */
-public abstract class BaseNotification extends bl {
+public abstract class BaseNotification extends NotificationCompat.Builder {
     protected Context context;
     int unreadCount;
     public BaseNotification(Context context) {
@@ -23,21 +23,21 @@ public abstract class BaseNotification extends bl {
         this.context = context;
     }
     @Override
-    public Notification c() {
+    public Notification build() {
         Intent intent = createIntent();
         intent.addCategory("android.intent.category.LAUNCHER");
         intent.setAction("android.intent.action.MAIN");
         // The notification id doubles as the PendingIntent request code, so each subclass keeps
         // its own intent.
-        a(PendingIntent.getActivity(context, getNotificationId(), intent, 134217728));
+        setContentIntent(PendingIntent.getActivity(context, getNotificationId(), intent, 134217728));
         String title = context.getResources().getString(R.string.notification_title);
-        a(title);
+        setContentTitle(title);
         int iconResId = getIconResId();
-        a(iconResId);
+        setSmallIcon(iconResId);
         // The large launcher bitmap is added only above API 19.
         if (Build.VERSION.SDK_INT > 19) {
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher);
-            a(bitmap);
+            setLargeIcon(bitmap);
         }
         final int singularTextResId = getSingularTextResId();
         final int pluralTextResId = getPluralTextResId();
@@ -50,9 +50,9 @@ public abstract class BaseNotification extends bl {
         else {
             subject = String.format(context.getString(pluralTextResId), unreadCount);
         }
-        b(subject);
-        c(subject);
-        return super.c();
+        setContentText(subject);
+        setTicker(subject);
+        return super.build();
     }
     public abstract int getNotificationId();
     protected abstract int getIconResId();

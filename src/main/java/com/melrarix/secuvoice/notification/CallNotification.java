@@ -5,7 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.support.v4.app.bl;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.melrarix.secuvoice.call.InCallActivity_;
@@ -17,7 +17,7 @@ import com.melrarix.secuvoice.vodafone.R;
  * Ongoing-call notification. The title is the caller name or number and the text is the state
  * label. It also carries an accept or end-call action.
  */
-public final class CallNotification extends bl {
+public final class CallNotification extends NotificationCompat.Builder {
     public CallInfo callInfo;
     public Intent intent;
     private Bitmap avatar;
@@ -27,7 +27,7 @@ public final class CallNotification extends bl {
         this.context = context;
     }
     private PendingIntent buildPendingIntent(final CallInfo callInfo, final State requestedState) {
-        final Intent intent = InCallActivity_.createIntentBuilder(context).callInfo(callInfo).requestedState(requestedState).c;
+        final Intent intent = InCallActivity_.intentBuilder(context).setCallInfo(callInfo).setRequestedState(requestedState).get();
         intent.addCategory("android.intent.category.LAUNCHER");
         intent.setAction("android.intent.action.MAIN");
         intent.setFlags(603979776);
@@ -36,36 +36,36 @@ public final class CallNotification extends bl {
         return PendingIntent.getActivity(context, 1, intent, 134217728);
     }
     @Override
-    public final Notification c() {
+    public final Notification build() {
         intent.addCategory("android.intent.category.LAUNCHER");
         intent.setAction("android.intent.action.MAIN");
         // CS_NONE means a plain tap opens the call screen without asking for a state change.
         intent.putExtra("requestedState", State.CS_NONE);
-        a(PendingIntent.getActivity(context, 0, intent, 134217728));
+        setContentIntent(PendingIntent.getActivity(context, 0, intent, 134217728));
         if (avatar != null) {
-            a(avatar);
+            setLargeIcon(avatar);
         }
-        a(callInfo.isOutgoing ? R.drawable.ic_call_outgoing_big_white : R.drawable.ic_call_incoming_big_white);
+        setSmallIcon(callInfo.outgoing ? R.drawable.ic_call_outgoing_big_white : R.drawable.ic_call_incoming_big_white);
         CallInfo callInfo = this.callInfo;
         // An empty display name falls back to the raw number.
-        String text = TextUtils.isEmpty(callInfo.getDisplayName()) ? callInfo.number : callInfo.getDisplayName();
-        a(text);
+        String text = TextUtils.isEmpty(callInfo.getDisplayName()) ? callInfo.phoneNumber : callInfo.getDisplayName();
+        setContentTitle(text);
         // call_states needs one entry per State value, in enum order. A shorter array throws
         // ArrayIndexOutOfBoundsException.
-        b(context.getResources().getStringArray(R.array.call_states)[callInfo.state.ordinal()]);
-        a(false);
-        a();
-        b();
+        setContentText(context.getResources().getStringArray(R.array.call_states)[callInfo.callState.ordinal()]);
+        setUsesChronometer(false);
+        setOngoing(true);
+        setPriority(NotificationCompat.PRIORITY_MAX);
         // Incoming calls get an accept action. Calls that are ending or ended get no action at
         // all.
-        if (this.callInfo.state == State.CS_INCOMING) {
+        if (this.callInfo.callState == State.CS_INCOMING) {
             final PendingIntent buildPendingIntent = this.buildPendingIntent(this.callInfo, State.CS_CONNECTED);
-            this.a(R.drawable.ic_accept_call, this.context.getResources().getString(R.string.accept_call), buildPendingIntent);
-        } else if (this.callInfo.state != State.CS_ENDING && this.callInfo.state != State.CS_ENDED) {
-            this.a(true);
+            this.addAction(R.drawable.ic_accept_call, this.context.getResources().getString(R.string.accept_call), buildPendingIntent);
+        } else if (this.callInfo.callState != State.CS_ENDING && this.callInfo.callState != State.CS_ENDED) {
+            this.setUsesChronometer(true);
             final PendingIntent buildPendingIntent2 = this.buildPendingIntent(this.callInfo, State.CS_ENDED);
-            this.a(R.drawable.ic_reject_call, this.context.getResources().getString(R.string.end_call), buildPendingIntent2);
+            this.addAction(R.drawable.ic_reject_call, this.context.getResources().getString(R.string.end_call), buildPendingIntent2);
         }
-        return super.c();
+        return super.build();
     }
 }

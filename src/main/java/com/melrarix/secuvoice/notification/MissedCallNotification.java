@@ -25,7 +25,7 @@ public final class MissedCallNotification extends BaseNotification {
 
     @Override
     protected final Intent createIntent() {
-        return HomeActivity_.createIntentBuilder(localContext).menuItemId(R.id.call_log).c;
+        return HomeActivity_.createIntentBuilder(localContext).menuItemId(R.id.drawer_call_log).get();
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.melrarix.secuvoice.vodafone.R;
 public final class MissedMessageNotification extends BaseNotification {
 
     /**
-     * When true, c() skips the vibration, colour and sound below. NotificationHelper sets it on
+     * When true, build() skips the vibration, colour and sound below. NotificationHelper sets it on
      * each update.
      */
     boolean silent;
@@ -23,15 +23,15 @@ public final class MissedMessageNotification extends BaseNotification {
     }
 
     @Override
-    public final Notification c() {
-        // These extras are set only for non-silent updates. They are set before super.c() so they
+    public final Notification build() {
+        // These extras are set only for non-silent updates. They are set before super.build() so they
         // apply to the returned notification.
         if (!silent) {
-            a(RingerVibrator.ringPattern);
-            b(context.getResources().getColor(R.color.customer_color));
-            a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+            setVibrate(RingerVibrator.ringPattern);
+            setColor(context.getResources().getColor(R.color.customer_color));
+            setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
         }
-        return super.c();
+        return super.build();
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class MissedMessageNotification extends BaseNotification {
 
     @Override
     protected final Intent createIntent() {
-        return HomeActivity_.createIntentBuilder(context).menuItemId(R.id.messages).fromNotification(true).c;
+        return HomeActivity_.createIntentBuilder(context).menuItemId(R.id.drawer_conversations).fromNotification(true).get();
     }
 
     @Override

@@ -24,7 +24,7 @@ public class NotificationHelper {
     public final void updateMissedCallNotification() {
         // If the setting is off, any notification already showing is cancelled rather than left
         // stale.
-        if (!coreService.isMissedCallNotificationEnabled()) {
+        if (!coreService.isNotifyAboutMissedCalls()) {
             notificationManager.cancel(3333);
             return;
         }
@@ -34,7 +34,7 @@ public class NotificationHelper {
         if (unreadMissedIncomingCallCount > 0) {
             MissedCallNotification missedCallNotification = new MissedCallNotification(context);
             missedCallNotification.unreadCount = unreadMissedIncomingCallCount;
-            notificationManager.notify(3333, missedCallNotification.c());
+            notificationManager.notify(3333, missedCallNotification.build());
         } else {
             notificationManager.cancel(3333);
         }
@@ -44,7 +44,7 @@ public class NotificationHelper {
      * notification is shown.
      */
     public final void updateMessageNotification(boolean silent) {
-        if (!coreService.isMessageNotificationEnabled()) {
+        if (!coreService.isNotifyAboutSecureMessages()) {
             cancelMessageNotification();
             return;
         }
@@ -53,7 +53,7 @@ public class NotificationHelper {
             MissedMessageNotification missedMessageNotification = new MissedMessageNotification(context);
             missedMessageNotification.silent = silent;
             missedMessageNotification.unreadCount = unreadCount;
-            notificationManager.notify(4444, missedMessageNotification.c());
+            notificationManager.notify(4444, missedMessageNotification.build());
         } else {
             cancelMessageNotification();
         }

@@ -35,6 +35,8 @@ public abstract class AbstractPinFragment
 
   TextView promptView;
 
+  TextView policyView;
+
   EditText pinEdit;
 
   ImageButton deleteButton;
@@ -47,6 +49,8 @@ public abstract class AbstractPinFragment
 
   Pattern pinPattern;
 
+  String pinRegex;
+
   String errorMessage;
 
   String dialogTag;
@@ -57,7 +61,7 @@ public abstract class AbstractPinFragment
 
   private void appendDigit(final char label)
   {
-    final String input = pinLabel.getText().toString();
+    final String input = getInput();
     setInput(input + label);
     updateButtons();
   }
@@ -128,9 +132,9 @@ public abstract class AbstractPinFragment
 
   protected final void showDialog(final String message, final String more)
   {
-    final MessageDialogBuilder builder = MessageDialog.builder().setTitle(dialogTag).setMessage(message);
-    builder.a.putString("more", more);
-    final BaseMessageDialog dialog = builder.a();
+    final MessageDialogBuilder builder = MessageDialog.builder().setTitle(errorMessage).setMessage(message);
+    builder.args().putString("more", more);
+    final BaseMessageDialog dialog = builder.build();
     dialog.show(getFragmentManager(), "");
     // Request code 123 routes the dialog's result back to this fragment.
     dialog.setTargetFragment(this, 123);
@@ -170,7 +174,7 @@ public abstract class AbstractPinFragment
   void onActivityAttached()
   {
     homeActivity = (HomeActivity_) getActivity();
-    homeActivity.showBackArrow((HomeActivity) homeActivity);
+    homeActivity.enableBackArrow((HomeActivity) homeActivity);
     homeActivity.setTitleAndShowBar(getSubtitle());
     updateSubmitButton();
   }
@@ -234,7 +238,7 @@ public abstract class AbstractPinFragment
     setInput("");
     // The activity is fetched again because it may have been recreated since the last resume.
     homeActivity = (HomeActivity_) getActivity();
-    homeActivity.showBackArrow((HomeActivity) homeActivity);
+    homeActivity.enableBackArrow((HomeActivity) homeActivity);
     homeActivity.setTitleAndShowBar(getSubtitle());
     updateSubmitButton();
   }
@@ -249,7 +253,7 @@ public abstract class AbstractPinFragment
 
   final void setupInput()
   {
-    final ViewGroup container = (ViewGroup) getView().findViewById(android.R.id.content);
+    final ViewGroup container = (ViewGroup) getView();
     keyboard.applyTypefaces(container);
     pinEdit.setOnKeyListener(this);
     // The window resizes when the soft keyboard opens, so the keypad stays visible.

@@ -1,9 +1,9 @@
 package com.melrarix.secuvoice.pin;
 
-import org.androidannotations.api.c_2;
+import org.androidannotations.api.BackgroundExecutor;
 
 final class ActivityBackgroundTask
-    extends c_2
+    extends BackgroundExecutor.Task
 {
   final EnterPinActivity_ activity;
 
@@ -15,11 +15,11 @@ final class ActivityBackgroundTask
   }
 
   @Override
-  public final void a()
+  public final void execute()
   {
     try
     {
-      EnterPinActivity_.access$300(activity);
+      EnterPinActivity_.runVerifyPin(activity);
     }
     catch (Throwable exception)
     {

@@ -1,7 +1,7 @@
 package com.melrarix.secuvoice.pin;
 
 /**
- * Calls access$100 on the held activity whenever this runnable runs.
+ * Calls runShowWrongPinError on the held activity whenever this runnable runs.
  */
 final class ActivityRefreshRunnable
     implements Runnable
@@ -16,6 +16,6 @@ final class ActivityRefreshRunnable
   @Override
   public final void run()
   {
-    EnterPinActivity_.access$100(activity);
+    EnterPinActivity_.runShowWrongPinError(activity);
   }
 }

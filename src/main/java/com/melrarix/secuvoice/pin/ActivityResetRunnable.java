@@ -1,7 +1,7 @@
 package com.melrarix.secuvoice.pin;
 
 /**
- * Calls access$200 on the held activity whenever this runnable runs.
+ * Calls runFocusPinInput on the held activity whenever this runnable runs.
  */
 final class ActivityResetRunnable
     implements Runnable
@@ -16,6 +16,6 @@ final class ActivityResetRunnable
   @Override
   public final void run()
   {
-    EnterPinActivity_.access$200(activity);
+    EnterPinActivity_.runFocusPinInput(activity);
   }
 }

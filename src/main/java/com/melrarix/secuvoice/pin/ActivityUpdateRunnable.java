@@ -1,7 +1,7 @@
 package com.melrarix.secuvoice.pin;
 
 /**
- * Calls access$000 on the held activity whenever this runnable runs.
+ * Calls runSetWindowFlags on the held activity whenever this runnable runs.
  */
 final class ActivityUpdateRunnable
     implements Runnable
@@ -16,6 +16,6 @@ final class ActivityUpdateRunnable
   @Override
   public final void run()
   {
-    EnterPinActivity_.access$000(activity);
+    EnterPinActivity_.runSetWindowFlags(activity);
   }
 }

@@ -57,13 +57,13 @@ public final class ChangePinFragment extends OldPinFragment implements HasViews,
     public final void onViewChanged(HasViews hasViews) {
         // Lookups go through findViewById below, so they return null when there is no content
         // view.
-        hashButton = ((ViewGroup) hasViews.findViewById(R.id.bt_hash));
+        leftPanel = ((ViewGroup) hasViews.findViewById(R.id.bt_hash));
         pinEdit = ((EditText) hasViews.findViewById(R.id.et_typed_pin));
         policyView = ((TextView) hasViews.findViewById(R.id.tv_enter_pin_policy));
-        starButton = ((ViewGroup) hasViews.findViewById(R.id.bt_star));
-        typedPinText = ((TextView) hasViews.findViewById(R.id.tv_typed_pin));
+        rightPanel = ((ViewGroup) hasViews.findViewById(R.id.bt_star));
+        pinLabel = ((TextView) hasViews.findViewById(R.id.tv_typed_pin));
         deleteButton = ((ImageButton) hasViews.findViewById(R.id.bt_delete));
-        descriptionView = ((TextView) hasViews.findViewById(R.id.tv_enter_pin_description));
+        promptView = ((TextView) hasViews.findViewById(R.id.tv_enter_pin_description));
         {
             View view = hasViews.findViewById(R.id.bt_5);
             if (view != null) {
@@ -146,9 +146,9 @@ public final class ChangePinFragment extends OldPinFragment implements HasViews,
         }
         // These run only after all fields and listeners are bound, so they may rely on any of
         // them.
-        initViews();
-        initPinField();
-        initKeypad();
+        setupInput();
+        resetPin();
+        onActivityAttached();
     }
 
     @Override
@@ -165,7 +165,7 @@ public final class ChangePinFragment extends OldPinFragment implements HasViews,
     }
 
     @Override
-    public final void refreshViews() {
+    public final void focusInput() {
         // Posted to the main thread; views are not yet refreshed when this returns.
         handler_.post(new ChangePinRefreshRunnable(this));
     }
@@ -186,10 +186,10 @@ public final class ChangePinFragment extends OldPinFragment implements HasViews,
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // Only request code 123 triggers onResultReceived; other codes only reach the
+            // Only request code 123 triggers onEnterPressed; other codes only reach the
             // superclass.
             case 123:
-                onResultReceived();
+                onEnterPressed();
                 break;
             default:
                 break;
@@ -204,11 +204,11 @@ public final class ChangePinFragment extends OldPinFragment implements HasViews,
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         Resources resources_ = getActivity().getResources();
         // Resources are read before super.onCreate, so they are set while it runs.
-        errorTitle = resources_.getString(R.string.error);
-        pinRegexp = resources_.getString(R.string.pin_regexp);
+        errorMessage = resources_.getString(R.string.error);
+        pinRegex = resources_.getString(R.string.pin_regexp);
         title = resources_.getString(R.string.new_pin_enter_current);
         nextLabel = resources_.getString(R.string.next);
-        typefaceManager = AppTypefaceManager.getInstance(getActivity());
+        keyboard = AppTypefaceManager.getInstance(getActivity());
         if (savedInstanceState != null) {
             // A saved bundle lacking the key yields null; without saved state, the empty default
             // stays.
@@ -258,7 +258,7 @@ public final class ChangePinFragment extends OldPinFragment implements HasViews,
     }
 
     private void superRefreshViews() {
-        super.refreshViews();
+        super.focusInput();
     }
 
     private void superHideProgress() {

@@ -297,7 +297,7 @@ public final class ChangePinFragment2 extends PassphraseFragment implements HasV
             newPassphrase = args.getString("newPin");
          }
       }
-      typefaceManager = AppTypefaceManager.getInstance(getActivity());
+      keyboard = AppTypefaceManager.getInstance(getActivity());
       keyStore = ContactChangeNotifier.getInstance(getActivity());
       // The base onCreate runs with this fragment's notifier current and with all strings and
       // arguments loaded.

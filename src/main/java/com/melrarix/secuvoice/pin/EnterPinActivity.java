@@ -51,7 +51,7 @@ public class EnterPinActivity extends ActionBarKeyActivity {
 	 * attempt starts blank.
 	 */
 	void showWrongPinError() {
-		MessageDialog.builder().title(errorTitle).message(wrongPinMessage).build().show(fragmentManager(), "");
+		MessageDialog.builder().setTitle(errorTitle).setMessage(wrongPinMessage).build().show(getSupportFragmentManager(), "");
 		getActivePinView().startAnimation(shakeAnimation);
 		descriptionView.startAnimation(shakeAnimation);
 		clearPin();
@@ -65,7 +65,7 @@ public class EnterPinActivity extends ActionBarKeyActivity {
 	private SpinnerOverlayDialog waitDialog;
 
 	@Override
-	public final void showWaitDialog() {
+	public final void onUnlockInProgress() {
 		// Created on first use and reused by later calls.
 		if (waitDialog == null) {
 			waitDialog = new SpinnerOverlayDialog(this);
@@ -74,7 +74,7 @@ public class EnterPinActivity extends ActionBarKeyActivity {
 	}
 
 	@Override
-	public final void hideWaitDialog() {
+	public final void onRequestManualUnlock() {
 		dismissWaitDialog();
 	}
 
@@ -91,12 +91,12 @@ public class EnterPinActivity extends ActionBarKeyActivity {
 	}
 
 	@Override
-	public final void onWaitDialogCancelled() {
+	public final void onLocked() {
 		dismissWaitDialog();
 	}
 
 	@Override
-	public final void onCancelPressed() {
+	public final void onUnlocked() {
 		cancelWaitDialog();
 		finish();
 	}
@@ -143,8 +143,7 @@ public class EnterPinActivity extends ActionBarKeyActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ThemeUtils.applyTheme(this);
-		ActionBarHelper.getInstance().setEnabled(true);
-		ActionBarHelper.getInstance().setVisible(true);
+		actionBarHelper.getSupportActionBar().show();
 		// unlockTitle must already be loaded here; the subclass fills it in init_ before calling
 		// super.onCreate.
 		showSaveCancelBar(unlockTitle);

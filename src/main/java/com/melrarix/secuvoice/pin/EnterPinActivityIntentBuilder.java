@@ -3,9 +3,12 @@ package com.melrarix.secuvoice.pin;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
+import android.support.v4.app.ActivityCompat;
+
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 public final class EnterPinActivityIntentBuilder
-  extends org.androidannotations.api.a.a
+  extends ActivityIntentBuilder<EnterPinActivityIntentBuilder>
 {
   private Fragment fragment;
   private android.support.v4.app.Fragment supportFragment;
@@ -16,26 +19,26 @@ public final class EnterPinActivityIntentBuilder
   }
 
   @Override
-  public final void a()
+  public final void startForResult(final int requestCode)
   {
-    // The first caller set wins: support fragment, then framework fragment, then b as an Activity,
-    // then b itself.
+    // The first caller set wins: support fragment, then framework fragment, then the context as an Activity,
+    // then the context itself.
     if (supportFragment != null)
     {
       // A request code of -1 means no result is delivered back.
-      supportFragment.startActivityForResult(c, -1);
+      supportFragment.startActivityForResult(intent, requestCode);
     }
     else if (fragment != null)
     {
-      fragment.startActivityForResult(c, -1, a);
+      fragment.startActivityForResult(intent, requestCode, lastOptions);
     }
-    else if ((b instanceof Activity))
+    else if ((context instanceof Activity))
     {
-      android.support.v4.app.l.a((Activity)b, c, a);
+      ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
     }
     else
     {
-      b.startActivity(c, a);
+      context.startActivity(intent, lastOptions);
     }
   }
 }

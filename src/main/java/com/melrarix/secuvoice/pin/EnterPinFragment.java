@@ -216,7 +216,7 @@ public final class EnterPinFragment extends PinFragmentBase implements HasViews,
       if(args != null && args.containsKey("oldPin")) {
          oldPin = args.getString("oldPin");
       }
-      typefaceManager = AppTypefaceManager.getInstance(getActivity());
+      keyboard = AppTypefaceManager.getInstance(getActivity());
       // The base onCreate runs while this fragment's notifier is still current.
       super.onCreate(savedInstanceState);
       OnViewChangedNotifier.replaceNotifier(previousViewInjector);

@@ -1,7 +1,7 @@
 package com.melrarix.secuvoice.pin;
 
 /**
- * Calls access$400 on the held keypad whenever this runnable runs.
+ * Calls callSuperHideProgress on the held keypad whenever this runnable runs.
  */
 final class KeypadClearRunnable
     implements Runnable
@@ -16,6 +16,6 @@ final class KeypadClearRunnable
   @Override
   public final void run()
   {
-    ChangePinFragment2.access$400(keypad);
+    ChangePinFragment2.callSuperHideProgress(keypad);
   }
 }

@@ -1,7 +1,7 @@
 package com.melrarix.secuvoice.pin;
 
 /**
- * Calls access$600 on the held keypad whenever this runnable runs.
+ * Calls callSuperActiveField on the held keypad whenever this runnable runs.
  */
 final class KeypadHideRunnable
     implements Runnable
@@ -16,6 +16,6 @@ final class KeypadHideRunnable
   @Override
   public final void run()
   {
-    ChangePinFragment2.access$600(keypad);
+    ChangePinFragment2.callSuperActiveField(keypad);
   }
 }

@@ -1,9 +1,9 @@
 package com.melrarix.secuvoice.pin;
 
-import org.androidannotations.api.c_2;
+import org.androidannotations.api.BackgroundExecutor;
 
 final class KeypadLoadTask
-    extends c_2
+    extends BackgroundExecutor.Task
 {
   final ChangePinFragment2 keypad;
 
@@ -15,11 +15,11 @@ final class KeypadLoadTask
   }
 
   @Override
-  public final void a()
+  public final void execute()
   {
     try
     {
-      ChangePinFragment2.access$700(keypad);
+      ChangePinFragment2.callSuperSetNewPassphrase(keypad);
     }
     catch (Throwable exception)
     {

@@ -1,7 +1,7 @@
 package com.melrarix.secuvoice.pin;
 
 /**
- * Calls access$200 on the held keypad whenever this runnable runs.
+ * Calls callSuperShowProgress on the held keypad whenever this runnable runs.
  */
 final class KeypadRefreshRunnable
     implements Runnable
@@ -16,6 +16,6 @@ final class KeypadRefreshRunnable
   @Override
   public final void run()
   {
-    ChangePinFragment2.access$200(keypad);
+    ChangePinFragment2.callSuperShowProgress(keypad);
   }
 }

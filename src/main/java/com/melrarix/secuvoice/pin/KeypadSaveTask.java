@@ -1,9 +1,9 @@
 package com.melrarix.secuvoice.pin;
 
-import org.androidannotations.api.c_2;
+import org.androidannotations.api.BackgroundExecutor;
 
 final class KeypadSaveTask
-    extends c_2
+    extends BackgroundExecutor.Task
 {
   final ChangePinFragment2 keypad;
 
@@ -15,11 +15,11 @@ final class KeypadSaveTask
   }
 
   @Override
-  public final void a()
+  public final void execute()
   {
     try
     {
-      ChangePinFragment2.access$800(keypad);
+      ChangePinFragment2.callSuperChangePassphrase(keypad);
     }
     catch (Throwable exception)
     {

@@ -6,7 +6,7 @@ final class KeypadSetTextRunnable
   final ChangePinFragment2 keypad;
 
   /**
-   * Fixed at construction. It is handed to access$300 when the runnable runs.
+   * Fixed at construction. It is handed to callSuperShowMessageDialog when the runnable runs.
    */
   final String text;
 
@@ -19,6 +19,6 @@ final class KeypadSetTextRunnable
   @Override
   public final void run()
   {
-    ChangePinFragment2.access$300(keypad, text);
+    ChangePinFragment2.callSuperShowMessageDialog(keypad, text);
   }
 }

@@ -1,7 +1,7 @@
 package com.melrarix.secuvoice.pin;
 
 /**
- * Calls access$500 on the held keypad whenever this runnable runs.
+ * Calls callSuperClearInput2 on the held keypad whenever this runnable runs.
  */
 final class KeypadShowRunnable
     implements Runnable
@@ -16,6 +16,6 @@ final class KeypadShowRunnable
   @Override
   public final void run()
   {
-    ChangePinFragment2.access$500(keypad);
+    ChangePinFragment2.callSuperClearInput2(keypad);
   }
 }

@@ -6,7 +6,7 @@ final class KeypadTextRunnable
   final ChangePinFragment2 keypad;
 
   /**
-   * Fixed at construction. It is handed to access$100 when the runnable runs.
+   * Fixed at construction. It is handed to callSuperShowMessage when the runnable runs.
    */
   final String text;
 
@@ -19,6 +19,6 @@ final class KeypadTextRunnable
   @Override
   public final void run()
   {
-    ChangePinFragment2.access$100(keypad, text);
+    ChangePinFragment2.callSuperShowMessage(keypad, text);
   }
 }

@@ -1,7 +1,7 @@
 package com.melrarix.secuvoice.pin;
 
 /**
- * Calls access$000 on the held keypad whenever this runnable runs.
+ * Calls callSuperFocusInput on the held keypad whenever this runnable runs.
  */
 final class KeypadUpdateRunnable
     implements Runnable
@@ -16,6 +16,6 @@ final class KeypadUpdateRunnable
   @Override
   public final void run()
   {
-    ChangePinFragment2.access$000(keypad);
+    ChangePinFragment2.callSuperFocusInput(keypad);
   }
 }

@@ -41,11 +41,11 @@ public class LockTimer
 	public void onReceive(Context context, Intent intent) {
 		if ("KEYSTORE_LOCK_ACTION".equalsIgnoreCase(intent.getAction())) {
 			// Locks only when the store is open and locking is enabled.
-			if (keyStore.isUnlocked() && lockSettings.isLockEnabled()) {
+			if (keyStore.isUnlocked() && lockSettings.isUseAutoLock()) {
 				keyStore.lock();
 			}
 			// Done only while registered. running is cleared before updateState reads the state.
-			if (gcmStatus.isRegistered()) {
+			if (gcmStatus.isAvailable()) {
 				AppCore core = this.lockController;
 				core.running = false;
 				core.updateState();
@@ -59,10 +59,10 @@ public class LockTimer
 		// Any pending alarm is cancelled first, so each call restarts the timeout. With locking
 		// disabled, no alarm remains.
 		alarmManager.cancel(intent);
-		if (lockSettings.isLockEnabled()) {
+		if (lockSettings.isUseAutoLock()) {
 			// The timeout is added to elapsed milliseconds; for example, 300000 fires five minutes
 			// from now.
-			long triggerTime = SystemClock.elapsedRealtime() + lockSettings.getLockTimeout();
+			long triggerTime = SystemClock.elapsedRealtime() + lockSettings.getLockTime();
 			long diff = triggerTime - SystemClock.elapsedRealtime();
 			// Wall-clock time is used only for formatting; the alarm uses triggerTime.
 			long next = System.currentTimeMillis() + diff;

@@ -30,8 +30,8 @@ public class OldPinFragment extends AbstractPinFragment implements ButtonBarList
     public final void onSaveClicked() {
         // No check happens here; the input, even empty, is forwarded under "oldPin".
         String input = getInput();
-        PinEntryArgsBuilder argsBuilder = PinEntryFragmentBuilder.builder();
-        argsBuilder.args.putString("oldPin", input);
+        PinEntryFragmentBuilder argsBuilder = EnterPinFragment.newEnterPinArgs();
+        argsBuilder.args().putString("oldPin", input);
         HomeNavigator.navigateTo(this, argsBuilder.build());
     }
 

@@ -46,7 +46,7 @@ public class PassphraseFragment extends AbstractPinFragment implements ButtonBar
     }
 
     void showMessageDialog(String message) {
-        BaseMessageDialog dialog = MessageDialog.builder().title(okLabel).message(message).build();
+        BaseMessageDialog dialog = MessageDialog.builder().setTitle(okLabel).setMessage(message).build();
         // Request code 1 targets this fragment, so the dialog can report back here.
         dialog.setTargetFragment(this, 1);
         dialog.show(getFragmentManager(), "");
@@ -62,7 +62,7 @@ public class PassphraseFragment extends AbstractPinFragment implements ButtonBar
     void changePassphrase() {
         settingNewPassphrase = true;
         // Only a failed change clears the input; a failed set leaves it.
-        if (keyStore.store.changePassphrase(oldPassphrase, newPassphrase)) {
+        if (keyStore.keystoreController.changePassphrase(oldPassphrase, newPassphrase)) {
             showMessageDialog(changeSuccessMessage);
         } else {
             showMessage(changeFailedMessage);
@@ -83,7 +83,7 @@ public class PassphraseFragment extends AbstractPinFragment implements ButtonBar
 
     void setNewPassphrase() {
         settingNewPassphrase = true;
-        if (keyStore.store.setPassphrase(newPassphrase)) {
+        if (keyStore.keystoreController.setPassphrase(newPassphrase)) {
             showMessageDialog(setSuccessMessage);
         } else {
             showMessage(setFailedMessage);
@@ -147,7 +147,7 @@ public class PassphraseFragment extends AbstractPinFragment implements ButtonBar
     public void onResume() {
         super.onResume();
         homeActivity = (HomeActivity_) getActivity();
-        homeActivity.showBackArrow((HomeActivity) homeActivity);
+        homeActivity.enableBackArrow((HomeActivity) homeActivity);
     }
 
     @Override

@@ -1,15 +1,18 @@
 package com.melrarix.secuvoice.pin;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+
 public final class PinEntryFragmentBuilder
-  extends org.androidannotations.api.a.c
+  extends FragmentBuilder<PinEntryFragmentBuilder, PinFragmentBase>
 {
   /**
    * Each call builds a new EnterPinFragment, so no two calls share an instance.
    */
-  public final PinFragmentBase a()
+  @Override
+  public final PinFragmentBase build()
   {
     final EnterPinFragment fragment = new EnterPinFragment();
-    fragment.setArguments(a);
+    fragment.setArguments(args);
     return fragment;
   }
 }

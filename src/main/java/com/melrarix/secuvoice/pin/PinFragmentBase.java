@@ -107,10 +107,10 @@ public class PinFragmentBase extends AbstractPinFragment implements ButtonBarLis
          if(!newInput.equals(oldPin)) {
             PinFragmentBuilder args = ChangePinFragment2.newChangePinArgs();
             // These key names must match the ones ChangePinFragment2.onCreate reads.
-            args.a.putString("oldPin", oldPin);
-            args.a.putString("newPin", newInput);
+            args.args().putString("oldPin", oldPin);
+            args.args().putString("newPin", newInput);
             ChangePinFragment2 nextFragment = new ChangePinFragment2();
-            nextFragment.setArguments(args.a);
+            nextFragment.setArguments(args.args());
             HomeNavigator.navigateTo(this, nextFragment);
          } else {
             showMessage(newPinMustNotEqualOldMessage);

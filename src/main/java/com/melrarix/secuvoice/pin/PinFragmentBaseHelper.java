@@ -1,7 +1,13 @@
 package com.melrarix.secuvoice.pin;
 
 /**
- * Adds no members; all of its behaviour comes from its superclass.
+ * Builds an EnterPinFragment carrying the arguments set on it.
  */
-public final class PinFragmentBaseHelper extends org.androidannotations.api.a.c {
+public final class PinFragmentBaseHelper extends org.androidannotations.api.builder.FragmentBuilder<PinFragmentBaseHelper, PinFragmentBase> {
+    @Override
+    public final PinFragmentBase build() {
+        EnterPinFragment fragment = new EnterPinFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
 }

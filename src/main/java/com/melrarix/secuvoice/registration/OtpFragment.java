@@ -73,7 +73,7 @@ public final class OtpFragment extends OtpFragmentBase implements org.androidann
         }
         // The cast requires this fragment to be hosted by HomeActivity_.
         homeActivity = ((HomeActivity_) getActivity());
-        homeActivity.showBackArrow((HomeActivity) homeActivity);
+        homeActivity.enableBackArrow((HomeActivity) homeActivity);
         homeActivity.setTitleAndShowBar(nextLabel);
         otpInput.setOnKeyListener(new OtpKeyListener(this));
         // Fills in a code captured before the view existed. Codes that arrive later come through

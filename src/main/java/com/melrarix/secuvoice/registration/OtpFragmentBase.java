@@ -15,7 +15,7 @@ import com.melrarix.secuvoice.customui.buttonbar.ButtonBarListener;
 import com.melrarix.secuvoice.home.BackPressConsumer;
 import com.melrarix.secuvoice.home.HomeActivity_;
 import com.melrarix.secuvoice.monitors.ConnectionMonitor;
-import com.melrarix.secuvoice.monitors.MonitorCallback;
+import com.melrarix.secuvoice.monitors.ConnectionMonitorListener;
 import com.melrarix.secuvoice.monitors.MonitorListener;
 import com.melrarix.secuvoice.monitors.ShortMessageMonitor;
 import com.melrarix.secuvoice.melrarix.core.RegistrationListener;
@@ -28,7 +28,7 @@ import com.melrarix.secuvoice.vodafone.R;
  * Base for the one-time-code step. It listens for registration, SMS and connectivity events, and
  * shows result dialogs only while the fragment is started.
  */
-public class OtpFragmentBase extends Fragment implements DialogInterface.OnCancelListener, ButtonBarListener, BackPressConsumer, MonitorCallback, MonitorListener, RegistrationListener {
+public class OtpFragmentBase extends Fragment implements DialogInterface.OnCancelListener, ButtonBarListener, BackPressConsumer, ConnectionMonitorListener, MonitorListener, RegistrationListener {
     private static final String TAG = OtpFragmentBase.class.getSimpleName();
 
     private SpinnerCancelDialog progressDialog;
@@ -139,7 +139,7 @@ public class OtpFragmentBase extends Fragment implements DialogInterface.OnCance
     }
 
     @Override
-    public final void onRegistrationEvent() {}
+    public final void onRegistrationRevoked() {}
 
     @Override
     public final boolean consumeBackPress() {
@@ -156,12 +156,12 @@ public class OtpFragmentBase extends Fragment implements DialogInterface.OnCance
     }
 
     @Override
-    public final void onConnectionStateChanged() {
+    public final void onConnectionRestored() {
         updateNextButton();
     }
 
     @Override
-    public final void onNetworkChanged() {
+    public final void onStatusChanged() {
         updateNextButton();
     }
 
@@ -176,9 +176,9 @@ public class OtpFragmentBase extends Fragment implements DialogInterface.OnCance
     }
 
     @Override
-    public final void onContactsChanged() {
+    public final void onConnectionLost() {
         updateNextButton();
-        // A contacts change while the spinner is up is reported as a failure with no specific
+        // A lost connection while the spinner is up is reported as a failure with no specific
         // error, so the generic message is shown.
         if (progressDialog != null && progressDialog.isShowing()) {
             onRegistrationError(null);
@@ -199,7 +199,7 @@ public class OtpFragmentBase extends Fragment implements DialogInterface.OnCance
     public final void onSaveClicked() {
         if (this.otpInput.getText().length() > 0 && this.connectionMonitor.isConnected()) {
             this.getProgressDialog().show();
-            this.registrationManager.enterOtp2(otpInput.getText().toString());
+            this.registrationManager.enterOtp(otpInput.getText().toString());
         }
     }
 
@@ -228,7 +228,7 @@ public class OtpFragmentBase extends Fragment implements DialogInterface.OnCance
         new StringBuilder("addListener()").append(this);
         monitor.listeners.add(this);
         // The SMS monitor runs only between this fragment's onCreate and onDestroy.
-        this.shortMessageMonitor.start();
+        this.shortMessageMonitor.startListening();
         this.connectionMonitor.addListener(this);
     }
 
@@ -237,7 +237,7 @@ public class OtpFragmentBase extends Fragment implements DialogInterface.OnCance
         ShortMessageMonitor monitor = this.shortMessageMonitor;
         new StringBuilder("removeListener()").append(this);
         monitor.listeners.remove(this);
-        this.shortMessageMonitor.stop();
+        this.shortMessageMonitor.stopListening();
         this.connectionMonitor.removeListener(this);
         this.registrationManager.removeListener(this);
         super.onDestroy();

@@ -22,7 +22,7 @@ final class OtpKeyListener implements View.OnKeyListener {
         } else {
             fragment = owner;
             fragment.getProgressDialog().show();
-            fragment.registrationManager.enterOtp2(owner.otpInput.getText().toString());
+            fragment.registrationManager.enterOtp(owner.otpInput.getText().toString());
             handled = true;
         }
         return handled;

@@ -141,8 +141,8 @@ public final class RegisterFragment extends RegistrationFragment implements org.
                 this.getHomeActivity().setupInitialScreen();
                 break;
             case 2:
-                this.registrationManager.otpRequested = true;
-                HomeNavigator.navigate(this, OtpFragment.showRegistrationSuccess().build());
+                this.registrationManager.awaitingOtp = true;
+                HomeNavigator.showFragment(this, OtpFragment.showRegistrationSuccess().build());
                 break;
             case 3:
                 this.registrationManager.lastError = null;

@@ -1,6 +1,6 @@
 package com.melrarix.secuvoice.registration;
 
-public final class RegisterFragmentBuilder extends org.androidannotations.api.a.c {
+public final class RegisterFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder<RegisterFragmentBuilder, RegistrationFragment> {
 
     /**
      * Each call returns a new RegisterFragment, typed as RegistrationFragment, with the builder's
@@ -8,7 +8,7 @@ public final class RegisterFragmentBuilder extends org.androidannotations.api.a.
      */
     public final RegistrationFragment build() {
         RegisterFragment fragment = new RegisterFragment();
-        fragment.setArguments(a);
+        fragment.setArguments(args);
         return fragment;
     }
 }

@@ -109,14 +109,14 @@ public class RegistrationFragment extends Fragment implements DialogInterface.On
             final HomeActivity_ homeActivity = this.getHomeActivity();
             // A null isSecondStep is treated the same as true.
             if (isSecondStep == null || isSecondStep) {
-                homeActivity.restoreDefaultActionBar((HomeActivity) homeActivity);
-                homeActivity.setActionBarTitle(headerTitle);
+                homeActivity.enableBackArrow((HomeActivity) homeActivity);
+                homeActivity.setTitleAndShowBar(headerTitle);
                 homeActivity.setSaveButtonEnabled(false);
             }
             else {
                 HomeActivity_.disableDrawer(homeActivity);
                 homeActivity.showSaveCancelBar(headerTitle);
-                homeActivity.actionBarHelper.b().a().findViewById(R.id.action_bar_cancel).setVisibility(8);
+                homeActivity.getSupportActionBar().getCustomView().findViewById(R.id.action_bar_cancel).setVisibility(8);
                 homeActivity.setSaveButtonEnabled(false);
             }
             homeActivity.getWindow().setSoftInputMode(16);
@@ -128,7 +128,7 @@ public class RegistrationFragment extends Fragment implements DialogInterface.On
         // saved throws IllegalStateException.
         if (!dismissed) {
             final BaseMessageDialog create = MessageDialog.builder()
-                    .title(getResources().getString(R.string.error)).message(message).build();
+                    .setTitle(getResources().getString(R.string.error)).setMessage(message).build();
             // The request code tells the target fragment which dialog this was: 3 error, 1
             // success, 2 started.
             create.setTargetFragment(this, 3);
@@ -139,8 +139,8 @@ public class RegistrationFragment extends Fragment implements DialogInterface.On
     private void showSuccessDialog() {
         if (!dismissed) {
             final BaseMessageDialog create = MessageDialog.builder()
-                    .title(getResources().getString(R.string.info))
-                    .message(getResources().getString(R.string.registration_successful)).build();
+                    .setTitle(getResources().getString(R.string.info))
+                    .setMessage(getResources().getString(R.string.registration_successful)).build();
             create.setTargetFragment(this, 1);
             create.show(getFragmentManager(), "");
         }
@@ -149,8 +149,8 @@ public class RegistrationFragment extends Fragment implements DialogInterface.On
     private void showStartedDialog() {
         if (!dismissed) {
             final BaseMessageDialog create = MessageDialog.builder()
-                    .title(getResources().getString(R.string.info))
-                    .message(getResources().getString(R.string.registration_started)).build();
+                    .setTitle(getResources().getString(R.string.info))
+                    .setMessage(getResources().getString(R.string.registration_started)).build();
             create.setTargetFragment(this, 2);
             create.show(getFragmentManager(), "");
         }
@@ -205,7 +205,7 @@ public class RegistrationFragment extends Fragment implements DialogInterface.On
             } else {
                 // While an OTP is awaited, the OTP screen replaces this one instead of showing a
                 // dialog.
-                HomeNavigator.showFragment(this, OtpFragment.builder().build());
+                HomeNavigator.showFragment(this, OtpFragment.showRegistrationSuccess().build());
             }
         }
         updateButtonState();
@@ -219,17 +219,17 @@ public class RegistrationFragment extends Fragment implements DialogInterface.On
     }
 
     @Override
-    public final void onConnectionStateChanged() {
+    public final void onConnectionRestored() {
         updateButtonState();
     }
 
     @Override
-    public final void onContactsChanged() {
+    public final void onConnectionLost() {
         updateButtonState();
     }
 
     @Override
-    public final void onNetworkChanged() {
+    public final void onStatusChanged() {
         updateButtonState();
     }
 

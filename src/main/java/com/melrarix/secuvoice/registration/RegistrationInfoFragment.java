@@ -66,7 +66,7 @@ public final class RegistrationInfoFragment extends RegistrationInfoFragmentBase
         // The bar's cancel icon becomes a back arrow. Save stays enabled because it only opens the
         // confirmation dialog.
         homeActivity.showSaveCancelBar(this.renewTitle);
-        ((ImageView) homeActivity.actionBarHelper.getToolbar().getCustomView().findViewById(R.id.action_bar_cancel_image)).setImageResource(R.drawable.ic_arrow_left_white);
+        ((ImageView) homeActivity.getSupportActionBar().getCustomView().findViewById(R.id.action_bar_cancel_image)).setImageResource(R.drawable.ic_arrow_left_white);
         this.homeActivity.setSaveButtonEnabled(true);
         this.homeActivity.setCustomerVisible(true);
         dialogs.applyTypefaces((ViewGroup) getView());
@@ -86,7 +86,7 @@ public final class RegistrationInfoFragment extends RegistrationInfoFragmentBase
                 // Only a positive answer opens a new RegisterFragment. Any other result leaves
                 // this screen as it is.
                 if (resultCode == Activity.RESULT_OK) {
-                    HomeNavigator.navigate(this, RegisterFragment.showSuccessDialog().build());
+                    HomeNavigator.showFragment(this, RegisterFragment.showSuccessDialog().build());
                 }
         }
     }

@@ -1,7 +1,13 @@
 package com.melrarix.secuvoice.registration;
 
 /**
- * Declares no build method; only the inherited members are available.
+ * Builds a RegistrationInfoFragment carrying the builder's arguments.
  */
-public final class RegistrationInfoFragmentBuilder extends org.androidannotations.api.a.c {
+public final class RegistrationInfoFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder<RegistrationInfoFragmentBuilder, RegistrationInfoFragment> {
+
+    public final RegistrationInfoFragment build() {
+        RegistrationInfoFragment fragment = new RegistrationInfoFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
 }

@@ -18,7 +18,7 @@ final class AboutClickListener implements View.OnClickListener {
   public final void onClick(final View view) {
     AboutFragmentBuilder builder = new AboutFragmentBuilder();
     AboutFragment aboutFragment = new AboutFragment();
-    aboutFragment.setArguments(builder.a);
+    aboutFragment.setArguments(builder.args());
     HomeNavigator.showFragment(fragment, aboutFragment);
   }
 }

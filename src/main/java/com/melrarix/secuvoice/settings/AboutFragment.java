@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.melrarix.secuvoice.SecuVOICE_;
-import com.melrarix.secuvoice.customui.AppTypefaceManager_;
+import com.melrarix.secuvoice.customui.AppTypefaceManager;
 import com.melrarix.secuvoice.home.HomeActivity;
 import com.melrarix.secuvoice.home.HomeActivity_;
 import com.melrarix.secuvoice.vodafone.R;
@@ -51,7 +51,7 @@ public final class AboutFragment
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Dependencies are set before super.onCreate so they are ready for later lifecycle calls.
         secuVoice = SecuVOICE_.getInstance();
-        themeHelper = AppTypefaceManager_.getInstance_(getActivity());
+        themeHelper = AppTypefaceManager.getInstance(getActivity());
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
@@ -90,7 +90,7 @@ public final class AboutFragment
         // The layout must contain tv_version_info, and the host must be a HomeActivity_, or the
         // lines below throw.
         versionInfo = ((TextView) hasViews.findViewById(R.id.tv_version_info));
-        ((HomeActivity_) getActivity()).showBackArrow((HomeActivity) getActivity());
+        ((HomeActivity_) getActivity()).enableBackArrow((HomeActivity) getActivity());
         versionInfo.setText(secuVoice.getVersionName());
         themeHelper.applyTypefaces((ViewGroup) getView());
     }

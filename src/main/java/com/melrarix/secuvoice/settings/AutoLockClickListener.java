@@ -12,7 +12,7 @@ final class AutoLockClickListener implements View.OnClickListener {
   @java.lang.Override
   public final void onClick(final View view) {
     // isChecked is already the new value. When autolock is off, showLockTimeout displays 00:00.
-    fragment.settings.setAutoLockEnabled(fragment.autolockBox.isChecked());
+    fragment.settings.setUseAutoLock(fragment.autolockBox.isChecked());
     fragment.showLockTimeout(fragment.settings.getLockTime());
     fragment.updateLockTimeoutVisibility();
   }

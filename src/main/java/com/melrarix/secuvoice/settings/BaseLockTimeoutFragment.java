@@ -57,7 +57,7 @@ public class BaseLockTimeoutFragment extends Fragment implements TimePickerDialo
      * at 24.
      */
     final void showLockTimeout(long lockTimeMiliseconds) {
-        if (!settings.isAutoLockEnabled()) {
+        if (!settings.isUseAutoLock()) {
             // Disabled autolocks should always be displayed as "0".
             lockTimeMiliseconds = 0;
         }
@@ -77,13 +77,13 @@ public class BaseLockTimeoutFragment extends Fragment implements TimePickerDialo
         Long minutes = TimeUnit.MINUTES.toMillis(minute);
         Long miliseconds = hour + minutes;
         if (miliseconds == 0) {
-            settings.setAutoLockEnabled(false);
+            settings.setUseAutoLock(false);
             autolockBox.setChecked(false);
             showLockTimeout(miliseconds);
         } else {
             // The largest picker time, 23:59, is 86340000 ms, so intValue cannot overflow.
-            settings.saveSetting(R.integer.default_lock_time, miliseconds.intValue(), true);
-            settings.setAutoLockEnabled(true);
+            settings.persistSetting(R.integer.default_lock_time, miliseconds.intValue(), true);
+            settings.setUseAutoLock(true);
             autolockBox.setChecked(true);
             showLockTimeout(miliseconds);
         }

@@ -26,13 +26,13 @@ final class BluetoothClickListener implements View.OnClickListener {
       MessageDialogBuilder dialogBuilder = MessageDialog.builder()
           .setTitle(fragment.getResources().getString(R.string.warning));
       StringPlaceholderResolver warningMessages = fragment.warningMessages;
-      dialogBuilder.setMessage(warningMessages.resolve(
+      dialogBuilder.setMessage(warningMessages.resolvePlaceholders(
               warningMessages.context.getResources().getString(R.string.bluetooth_warning)))
           .build().show(fragment.getFragmentManager(), "");
     }
     LockSettings settings = fragment.settings;
     boolean checked = fragment.bluetoothBox.isChecked();
     // The choice is saved whether or not the warning was shown.
-    settings.saveSetting(R.bool.default_allow_bluetooth, checked, true);
+    settings.persistSetting(R.bool.default_allow_bluetooth, checked, true);
   }
 }

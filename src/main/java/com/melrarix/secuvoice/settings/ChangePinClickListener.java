@@ -21,7 +21,7 @@ final class ChangePinClickListener implements View.OnClickListener {
   public final void onClick(final View view) {
     ChangePinFragmentBuilder builder = ChangePinFragment.builder();
     ChangePinFragment changePinFragment = new ChangePinFragment();
-    changePinFragment.setArguments(builder.a);
+    changePinFragment.setArguments(builder.args());
     HomeNavigator.showFragment(fragment, changePinFragment);
   }
 }

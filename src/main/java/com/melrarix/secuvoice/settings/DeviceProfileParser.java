@@ -35,15 +35,15 @@ public final class DeviceProfileParser extends DefaultHandler {
 
         // Tags match ignoring case. A value element before any profile throws
         // NullPointerException, and a malformed number throws NumberFormatException.
-        if ("speakerVolume".equalsIgnoreCase(localName)) {
+        if ("speakerVolume".equalsIgnoreCase(qName)) {
             currentProfile.speakerVolume = Float.valueOf(text.toString());
-        } else if ("micVolume".equalsIgnoreCase(localName)) {
+        } else if ("micVolume".equalsIgnoreCase(qName)) {
             currentProfile.micVolume = Float.valueOf(text.toString());
-        } else if ("clock".equalsIgnoreCase(localName)) {
+        } else if ("clock".equalsIgnoreCase(qName)) {
             currentProfile.clock = Integer.valueOf(text.toString());
-        } else if ("audioStreamType".equalsIgnoreCase(localName)) {
+        } else if ("audioStreamType".equalsIgnoreCase(qName)) {
             currentProfile.audioStreamType = Integer.valueOf(text.toString());
-        } else if ("profile".equalsIgnoreCase(localName)) {
+        } else if ("profile".equalsIgnoreCase(qName)) {
             // A profile without a model attribute is stored under the null key.
             profiles.put(currentProfile.model, currentProfile);
         }
@@ -51,7 +51,7 @@ public final class DeviceProfileParser extends DefaultHandler {
 
     @Override
     public void startElement(String uri, String localName, String qName, Attributes attributes) {
-        if ("profile".equalsIgnoreCase(localName)) {
+        if ("profile".equalsIgnoreCase(qName)) {
             currentProfile = new DeviceProfile(attributes.getValue("model"));
         }
 

@@ -20,6 +20,6 @@ final class MissedCallsClickListener implements View.OnClickListener {
     LockSettings settings = fragment.settings;
     // A CheckBox toggles before its click listener runs, so this is already the new value.
     boolean checked = fragment.missedCallsBox.isChecked();
-    settings.saveSetting(R.bool.default_notify_about_missed_calls, checked, false);
+    settings.persistSetting(R.bool.default_notify_about_missed_calls, checked, false);
   }
 }

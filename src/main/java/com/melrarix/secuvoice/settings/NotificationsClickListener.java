@@ -19,7 +19,7 @@ final class NotificationsClickListener implements View.OnClickListener {
   public final void onClick(final View view) {
     NotificationsFragmentBuilder builder = new NotificationsFragmentBuilder();
     NotificationsFragment notificationsFragment = new NotificationsFragment();
-    notificationsFragment.setArguments(builder.a);
+    notificationsFragment.setArguments(builder.args());
     HomeNavigator.showFragment(fragment, notificationsFragment);
   }
 }

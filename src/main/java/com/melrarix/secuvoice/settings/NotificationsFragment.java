@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
-import com.melrarix.secuvoice.customui.AppTypefaceManager_;
+import com.melrarix.secuvoice.customui.AppTypefaceManager;
 import com.melrarix.secuvoice.home.HomeActivity;
 import com.melrarix.secuvoice.home.HomeActivity_;
 import com.melrarix.secuvoice.melrarix.core.CoreProvider2;
@@ -36,10 +36,10 @@ public final class NotificationsFragment extends BaseNotificationsFragment imple
         if (missedCallsBox != null) {
             missedCallsBox.setOnClickListener(new MissedCallsClickListener(this));
         }
-        ((HomeActivity_) getActivity()).showBackArrow((HomeActivity) getActivity());
+        ((HomeActivity_) getActivity()).enableBackArrow((HomeActivity) getActivity());
         // Checkbox state is reloaded from settings whenever the view is rebuilt.
-        missedCallsBox.setChecked(settings.isNotifyMissedCalls());
-        secureMessagesBox.setChecked(settings.isNotifySecureMessages());
+        missedCallsBox.setChecked(settings.isNotifyAboutMissedCalls());
+        secureMessagesBox.setChecked(settings.isNotifyAboutSecureMessages());
         themeHelper.applyTypefaces((ViewGroup) getView());
     }
 
@@ -56,8 +56,8 @@ public final class NotificationsFragment extends BaseNotificationsFragment imple
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Set before super.onCreate so onViewChanged can read them.
-        settings = CoreProvider2.getInstance_(getActivity());
-        themeHelper = AppTypefaceManager_.getInstance_(getActivity());
+        settings = CoreProvider2.getInstance(getActivity());
+        themeHelper = AppTypefaceManager.getInstance(getActivity());
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }

@@ -21,7 +21,7 @@ final class RegistrationClickListener implements View.OnClickListener {
     RegistrationInfoFragmentBuilder builder = new RegistrationInfoFragmentBuilder();
     RegistrationInfoFragment registrationFragment = new RegistrationInfoFragment();
     // Arguments must be set before the fragment is attached, so this comes before showFragment.
-    registrationFragment.setArguments(builder.a);
+    registrationFragment.setArguments(builder.args());
     HomeNavigator.showFragment(fragment, registrationFragment);
   }
 }

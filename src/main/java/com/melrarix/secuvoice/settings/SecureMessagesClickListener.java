@@ -20,6 +20,6 @@ final class SecureMessagesClickListener implements View.OnClickListener {
     LockSettings settings = fragment.settings;
     // A CheckBox toggles before its click listener runs, so this is already the new value.
     boolean checked = fragment.secureMessagesBox.isChecked();
-    settings.saveSetting(R.bool.default_notify_about_secure_messages, checked, false);
+    settings.persistSetting(R.bool.default_notify_about_secure_messages, checked, false);
   }
 }

@@ -19,7 +19,7 @@ final class SecurityClickListener implements View.OnClickListener {
   public final void onClick(final View view) {
     SecuritySettingsFragmentBuilder builder = SecuritySettingsFragment.newBuilder();
     SecuritySettingsFragment securityFragment = new SecuritySettingsFragment();
-    securityFragment.setArguments(builder.a);
+    securityFragment.setArguments(builder.args());
     HomeNavigator.showFragment(fragment, securityFragment);
   }
 }

@@ -9,8 +9,8 @@ import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.melrarix.secuvoice.AppStringResolver_;
-import com.melrarix.secuvoice.customui.AppTypefaceManager_;
+import com.melrarix.secuvoice.AppStringResolver;
+import com.melrarix.secuvoice.customui.AppTypefaceManager;
 import com.melrarix.secuvoice.home.HomeActivity;
 import com.melrarix.secuvoice.home.HomeActivity_;
 import com.melrarix.secuvoice.melrarix.core.CoreProvider2;
@@ -58,11 +58,11 @@ public final class SecuritySettingsFragment extends BaseLockTimeoutFragment impl
             autolockBox.setOnClickListener(new AutoLockClickListener(this));
         }
         // State is reloaded from settings whenever the view is rebuilt.
-        bluetoothBox.setChecked(settings.isBluetoothAllowed());
-        autolockBox.setChecked(settings.isAutoLockEnabled());
+        bluetoothBox.setChecked(settings.isAllowBluetooth());
+        autolockBox.setChecked(settings.isUseAutoLock());
         showLockTimeout(settings.getLockTime());
         updateLockTimeoutVisibility();
-        ((HomeActivity_) getActivity()).showBackArrow((HomeActivity) getActivity());
+        ((HomeActivity_) getActivity()).enableBackArrow((HomeActivity) getActivity());
         // The host must be a HomeActivity_, or the cast above throws.
         themeHelper.applyTypefaces((ViewGroup) getView());
     }
@@ -84,9 +84,9 @@ public final class SecuritySettingsFragment extends BaseLockTimeoutFragment impl
         pickerTitle = resources.getString(R.string.auto_lock_time_picker_titel);
         timeFormat = resources.getString(R.string.formated_time);
         // Set before super.onCreate so onViewChanged can use them.
-        settings = CoreProvider2.getInstance_(getActivity());
-        warningMessages = AppStringResolver_.getInstance_(getActivity());
-        themeHelper = AppTypefaceManager_.getInstance_(getActivity());
+        settings = CoreProvider2.getInstance(getActivity());
+        warningMessages = AppStringResolver.getInstance(getActivity());
+        themeHelper = AppTypefaceManager.getInstance(getActivity());
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }

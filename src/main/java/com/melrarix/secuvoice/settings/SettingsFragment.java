@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.melrarix.secuvoice.customui.AppTypefaceManager_;
+import com.melrarix.secuvoice.customui.AppTypefaceManager;
 import com.melrarix.secuvoice.vodafone.R;
 
 import org.androidannotations.api.view.HasViews;
@@ -59,7 +59,7 @@ public final class SettingsFragment extends SettingsBaseFragment implements HasV
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Set before super.onCreate so it is ready when onViewChanged runs.
-        themeHelper = AppTypefaceManager_.getInstance_(getActivity());
+        themeHelper = AppTypefaceManager.getInstance(getActivity());
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }

@@ -26,7 +26,7 @@ public final class SwitchThemeFragment extends ThemeAwareFragment implements Has
         }
         // The host activity must be HomeActivity_, or this cast throws ClassCastException.
         HomeActivity_ activity = (HomeActivity_) getActivity();
-        activity.showBackArrow((HomeActivity) activity);
+        activity.enableBackArrow((HomeActivity) activity);
         applyTheme();
     }
 

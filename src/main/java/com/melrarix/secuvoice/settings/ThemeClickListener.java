@@ -18,7 +18,7 @@ final class ThemeClickListener implements View.OnClickListener {
   public final void onClick(final View view) {
     ThemeFragmentBuilder builder = new ThemeFragmentBuilder();
     SwitchThemeFragment themeFragment = new SwitchThemeFragment();
-    themeFragment.setArguments(builder.a);
+    themeFragment.setArguments(builder.args());
     HomeNavigator.showFragment(fragment, themeFragment);
   }
 }

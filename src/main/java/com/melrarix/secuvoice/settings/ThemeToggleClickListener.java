@@ -23,10 +23,10 @@ final class ThemeToggleClickListener implements View.OnClickListener {
     if (ThemeUtils.getCurrentTheme() == 0) {
       // commit() writes synchronously, so the new choice is stored before the theme is applied.
       preferences.edit().putInt("selectedTheme", 1).commit();
-      ThemeUtils.applyTheme(fragment.getActivity(), 1);
+      ThemeUtils.setThemeAndRecreate(fragment.getActivity(), 1);
     } else {
       preferences.edit().putInt("selectedTheme", 0).commit();
-      ThemeUtils.applyTheme(fragment.getActivity(), 0);
+      ThemeUtils.setThemeAndRecreate(fragment.getActivity(), 0);
     }
   }
 }

@@ -3,7 +3,7 @@ package com.melrarix.secuvoice.settings;
 import android.content.Context;
 
 public final class UnsecurePreferences
-    extends org.androidannotations.api.b.c
+    extends org.androidannotations.api.sharedpreferences.SharedPreferencesHelper
 {
 
 
@@ -33,8 +33,8 @@ public final class UnsecurePreferences
         return packageNameBuilder.toString();
     }
 
-    public final org.androidannotations.api.b.d getStaticKeystorePass() {
-        return new org.androidannotations.api.b.d(a, "staticKeystorePass", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField getStaticKeystorePass() {
+        return stringField("staticKeystorePass", "");
     }
 
 }

@@ -2,6 +2,7 @@ package com.melrarix.secuvoice.customui.buttonbar;
 
 import android.graphics.Color;
 import android.support.v7.app.ActionBar;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -22,17 +23,17 @@ public abstract class ActionBarKeyActivity extends KeyActivity implements Button
     private static final int inactiveColor = Color.parseColor("#333333");
 
     public final void showSaveCancelBar(String saveText) {
-        actionBarHelper.b().a(R.color.transparent_black);
+        actionBarHelper.getSupportActionBar().setIcon(R.color.transparent_black);
         View v = getLayoutInflater().inflate(R.layout.in_save_cancel_bar, null);
-        ActionBar.LayoutParams params = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, 17);
-        actionBarHelper.b().a(v, params);
+        ActionBar.LayoutParams params = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT, Gravity.CENTER);
+        actionBarHelper.getSupportActionBar().setCustomView(v, params);
         // The later lookups and click listeners are attached to the view read back here after the
         // set call.
-        v = actionBarHelper.b().a();
+        v = actionBarHelper.getSupportActionBar().getCustomView();
         ((TextView) v.findViewById(R.id.action_bar_save_text)).setText(saveText);
         ((ImageView) v.findViewById(R.id.action_bar_cancel_image)).setImageResource(R.drawable.abc_ic_clear);
-        actionBarHelper.b().c(true);
-        actionBarHelper.b().b(false);
+        actionBarHelper.getSupportActionBar().setDisplayShowCustomEnabled(true);
+        actionBarHelper.getSupportActionBar().setDisplayShowTitleEnabled(false);
         v.findViewById(R.id.action_bar_cancel).setOnClickListener(new CancelClickListener(this));
         v.findViewById(R.id.action_bar_save).setOnClickListener(new SaveClickListener(this));
     }
@@ -42,7 +43,7 @@ public abstract class ActionBarKeyActivity extends KeyActivity implements Button
      * safe to call before showSaveCancelBar.
      */
     public final void setSaveButtonEnabled(boolean enable) {
-        View v = actionBarHelper.b().a();
+        View v = actionBarHelper.getSupportActionBar().getCustomView();
         if (v == null) {
             return;
         }
@@ -62,7 +63,7 @@ public abstract class ActionBarKeyActivity extends KeyActivity implements Button
     }
 
     public final void setCustomerVisible(boolean visible) {
-        final LinearLayout customerLayout = (LinearLayout) actionBarHelper.b().a().findViewById(R.id.action_bar_customer);
+        final LinearLayout customerLayout = (LinearLayout) actionBarHelper.getSupportActionBar().getCustomView().findViewById(R.id.action_bar_customer);
         if (customerLayout != null) {
             // GONE rather than INVISIBLE, so the hidden customer layout takes no space in the bar.
             customerLayout.setVisibility(visible ? View.VISIBLE : View.GONE);

@@ -28,10 +28,19 @@ public class AppCore extends BaseRegistrationListener
      * enableReregistration sets it again.
      */
     public boolean reregistrationEnabled;
+    /**
+     * Whether the SIP session should run; updateState pauses or resumes registration to match.
+     */
+    public boolean running;
 
     public static void handleIpChange()
     {
         CoreHelper.handleIpChange();
+    }
+
+    public static void resume()
+    {
+        CoreHelper.resumeRegistration();
     }
 
     /**
@@ -160,4 +169,52 @@ public class AppCore extends BaseRegistrationListener
         return reregistrationEnabled;
     }
 
+    public final boolean isRunning()
+    {
+        return running;
+    }
+
+    public void start()
+    {
+        running = true;
+        updateState();
+    }
+
+    public void stop()
+    {
+        running = false;
+        updateState();
+    }
+
+    /**
+     * After a connection change the engine learns the new address, then registration follows running.
+     */
+    public final void restart()
+    {
+        handleIpChange();
+        updateState();
+    }
+
+    public void updateState()
+    {
+        if (running)
+            resumeRegistrationIfPaused();
+        else
+            pauseRegistration();
+    }
+
+    /**
+     * Disables reregistration (until enableReregistration) and pauses registration.
+     */
+    public void logout()
+    {
+        reregistrationEnabled = false;
+        pauseRegistration();
+    }
+
+    public final void onKeyActivityResumed()
+    {
+        if (!running)
+            start();
+    }
 }

@@ -3,7 +3,7 @@ package com.melrarix.secuvoice.melrarix.core;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs access$300 with the held string on a BackgroundExecutor worker, with zero delay.
+ * Runs runStartRegistration with the held string on a BackgroundExecutor worker, with zero delay.
  */
 final class BackgroundPersistTask extends BackgroundExecutor.Task {
     final MainThreadRegistrationManager manager;
@@ -18,7 +18,7 @@ final class BackgroundPersistTask extends BackgroundExecutor.Task {
     @Override
     public final void execute() {
         try {
-            MainThreadRegistrationManager.access$300(manager, value);
+            MainThreadRegistrationManager.runStartRegistration(manager, value);
             return;
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);

@@ -3,7 +3,7 @@ package com.melrarix.secuvoice.melrarix.core;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs access$600 with the held string on a BackgroundExecutor worker, with zero delay.
+ * Runs runEnterOtp with the held string on a BackgroundExecutor worker, with zero delay.
  */
 final class BackgroundStringTask extends BackgroundExecutor.Task {
     final MainThreadRegistrationManager manager;
@@ -18,7 +18,7 @@ final class BackgroundStringTask extends BackgroundExecutor.Task {
     @Override
     public final void execute() {
         try {
-            MainThreadRegistrationManager.access$600(manager, value);
+            MainThreadRegistrationManager.runEnterOtp(manager, value);
             return;
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);

@@ -3,7 +3,7 @@ package com.melrarix.secuvoice.melrarix.core;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that passes both held strings to access$400 in constructor order. The first two
+ * Background task that passes both held strings to runStartRegistration in constructor order. The first two
  * constructor strings become the executor task id and serial key.
  */
 final class BackgroundTwoStringTask extends BackgroundExecutor.Task {
@@ -21,7 +21,7 @@ final class BackgroundTwoStringTask extends BackgroundExecutor.Task {
     @Override
     public final void execute() {
         try {
-            MainThreadRegistrationManager.access$400(manager, second, third);
+            MainThreadRegistrationManager.runStartRegistration(manager, second, third);
             return;
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);

@@ -36,7 +36,9 @@ public class CallInfo implements Serializable {
     public SecureNumberEntry secureNumberEntry;
     public AuthenticityLevel authenticityLevel;
     public int securityLevel;
+    public int connectCount;
     public String displayNumber;
+    public String certificateData;
 
     public CallInfo() {
 
@@ -77,6 +79,11 @@ public class CallInfo implements Serializable {
     public final boolean hasSecureContact()
     {
         return secureContactEntry != null;
+    }
+
+    public final boolean isSecureNumber()
+    {
+        return secureNumberEntry != null;
     }
 
     /**

@@ -5,6 +5,6 @@ package com.melrarix.secuvoice.melrarix.core;
  */
 public interface CallInfoListener {
 
-    public void onCallInfoChanged2(CallInfo callInfo);
+    public void onCallInfoChanged(CallInfo callInfo);
 
 }

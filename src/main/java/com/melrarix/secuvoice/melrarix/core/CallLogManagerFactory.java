@@ -2,7 +2,7 @@ package com.melrarix.secuvoice.melrarix.core;
 
 import android.content.Context;
 
-public final class CallLogManagerFactory extends org.androidannotations.api.a.e
+public final class CallLogManagerFactory extends org.androidannotations.api.builder.ServiceIntentBuilder<CallLogManagerFactory>
 {
 
     public CallLogManagerFactory(Context context)

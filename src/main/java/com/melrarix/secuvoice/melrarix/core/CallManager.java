@@ -43,6 +43,7 @@ public class CallManager extends BaseCallListener implements KeyActivityListener
      * because iteration runs over a snapshot.
      */
     Set listeners = new CopyOnWriteArraySet();
+    final Set<CallStateListener> stateListeners = new CopyOnWriteArraySet<CallStateListener>();
     SecuVOICE secuVoice;
 
     static {
@@ -56,7 +57,7 @@ public class CallManager extends BaseCallListener implements KeyActivityListener
 
     public final void startMonitoring() {
         this.callStateHolder.addListener((KeyActivityListener) this);
-        this.callStateHolder.startKeyActivity();
+        this.callStateHolder.requestUnlock();
     }
 
     public final void placeCall(String str) {
@@ -65,12 +66,47 @@ public class CallManager extends BaseCallListener implements KeyActivityListener
         AudioStateManager audioController = this.audioController;
         audioController.audioManager.setMode(3);
         audioController.audioManager.setSpeakerphoneOn(false);
-        if (audioController.isRouteOverridden()) {
-            audioController.resetRoute();
+        if (audioController.isBluetoothHeadsetConnected()) {
+            audioController.startBluetoothSco();
         }
         // The VPN is switched on before dialing.
         this.secuVoice.sendVpnOn();
         this.callController.makeCall(str);
+    }
+
+    public final void addListener(CallStateListener listener) {
+        this.stateListeners.add(listener);
+    }
+
+    public final void removeListener(CallStateListener listener) {
+        this.stateListeners.remove(listener);
+    }
+
+    private void notifyCallState(State state) {
+        for (CallStateListener listener : this.stateListeners) {
+            switch (state) {
+                case CS_CALLING:
+                case CS_RINGING:
+                case CS_INCOMING:
+                case CS_CONNECTING:
+                    listener.onCallRinging();
+                    break;
+                case CS_CONNECTED:
+                    listener.onCallAnswered();
+                    break;
+                case CS_RECONNECTING:
+                    listener.onCallHeld();
+                    break;
+                case CS_ENDING:
+                    listener.onCallStopped();
+                    break;
+                case CS_ENDED:
+                    listener.onCallDisconnected();
+                    break;
+                default:
+                    break;
+            }
+        }
     }
 
     public final void setBusyState(boolean z) {
@@ -80,24 +116,24 @@ public class CallManager extends BaseCallListener implements KeyActivityListener
 
     public final boolean isCallActive() {
         // False when no call has been seen yet.
-        return this.currentCall != null && this.activeStates.contains(this.currentCall.state);
+        return this.currentCall != null && this.activeStates.contains(this.currentCall.callState);
     }
 
     @Override
-    public final void acceptCall() {
+    public final void onUnlocked() {
         this.callController.accept();
     }
 
     @Override
-    public final void onKeyActivityCanceled() {
+    public final void onLocked() {
     }
 
     @Override
-    public final void onKeyActivityFailed() {
+    public final void onRequestManualUnlock() {
     }
 
     @Override
-    public final void onKeyActivityFinished() {
+    public final void onUnlockInProgress() {
     }
 
     @Override
@@ -125,13 +161,14 @@ public class CallManager extends BaseCallListener implements KeyActivityListener
             CallController callController = this.callController;
             if (callController != null) {
                 State state2 = callController.getState();
-                callInfo.state = state2;
+                callInfo.callState = state2;
                 // startTime is stamped on connect. The duration is computed once the state reaches
                 // CS_ENDED.
                 if (state2 == State.CS_CONNECTED) {
                     callInfo.startTime = System.currentTimeMillis();
+                    callInfo.connectCount++;
                 } else if (state2 == State.CS_ENDED) {
-                    callInfo.duration = callInfo.computeDuration();
+                    callInfo.duration = callInfo.getDuration();
                 }
                 callInfo.endReason = callController.getEndReason();
                 callInfo.phoneNumber = callController.getPhoneNumber();
@@ -141,7 +178,7 @@ public class CallManager extends BaseCallListener implements KeyActivityListener
                 callInfo.securityLevel = callController.getSecurityLevel();
                 callInfo.certificateData = callController.getCertificateData();
                 SecureContactEntry secureContact = callController.getSecureContact();
-                callInfo.secureContact = secureContact;
+                callInfo.secureContactEntry = secureContact;
                 if (secureContact != null) {
                     // Names from the secure contact replace earlier ones only when non-empty.
                     if (secureContact.getFirstName() != null && secureContact.getFirstName().length() > 0) {
@@ -152,16 +189,16 @@ public class CallManager extends BaseCallListener implements KeyActivityListener
                     }
                 }
                 SecureNumberEntry secureNumber = callController.getSecureNumber();
-                callInfo.secureNumber = secureNumber;
+                callInfo.secureNumberEntry = secureNumber;
                 // A non-empty secure MSISDN overrides the controller's number and names the
-                // picture file looked up in the files directory. An imagePath that is already set
+                // picture file looked up in the files directory. A contactPhotoPath that is already set
                 // is kept.
                 if (secureNumber != null && secureNumber.getMsisdn() != null && secureNumber.getMsisdn().length() > 0) {
                     callInfo.phoneNumber = secureNumber.getMsisdn();
-                    if (callInfo.imagePath == null) {
+                    if (callInfo.contactPhotoPath == null) {
                         File fileInFilesDir = FileUtils.getFileInFilesDir(context, secureNumber.getMsisdn());
                         if (fileInFilesDir.exists()) {
-                            callInfo.imagePath = fileInFilesDir.getAbsolutePath();
+                            callInfo.contactPhotoPath = fileInFilesDir.getAbsolutePath();
                         }
                     }
                 }
@@ -169,8 +206,9 @@ public class CallManager extends BaseCallListener implements KeyActivityListener
             for (CallInfoListener listener : (Set<CallInfoListener>) this.listeners) {
                 listener.onCallInfoChanged(this.currentCall);
             }
+            notifyCallState(this.currentCall.callState);
             // The VPN is switched off only after the listeners have seen the ended call.
-            if (this.currentCall.state == State.CS_ENDED) {
+            if (this.currentCall.callState == State.CS_ENDED) {
                 this.secuVoice.sendVpnOff();
             }
         }

@@ -5,12 +5,12 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 import android.os.PowerManager;
-import android.support.v4.app.bl;
+import android.support.v4.app.NotificationCompat;
 
 import com.melrarix.secuvoice.SplashScreenActivity_;
 import com.melrarix.secuvoice.call.InCallActivity_;
 import com.melrarix.secuvoice.gcm.GcmRegistrar;
-import com.melrarix.secuvoice.messages.BaseMessageListener;
+import com.melrarix.secuvoice.messages.ConversationObserver;
 import com.melrarix.secuvoice.messages.MessageStore;
 import com.melrarix.secuvoice.monitors.ConnectionMonitor;
 import com.melrarix.secuvoice.monitors.ConnectionMonitorListener;
@@ -33,7 +33,7 @@ import java.util.List;
  * notifications: the status one (id 1111) and the ongoing-call one (id 2222). It registers itself
  * as a listener in onStartCommand.
  */
-public class CoreService extends Service implements BaseMessageListener, ConnectionMonitorListener, GSMMonitorListener, RegistrationListener, CallInfoListener, RegistrationStateListener {
+public class CoreService extends Service implements ConversationObserver, ConnectionMonitorListener, GSMMonitorListener, RegistrationListener, CallInfoListener, RegistrationStateListener {
     private static final String TAG = CoreService.class.getSimpleName();
     String title;
     String connectedText;
@@ -60,30 +60,30 @@ public class CoreService extends Service implements BaseMessageListener, Connect
      * subclass's onCreate does.
      */
     private void updateNotification(boolean z) {
-        Intent intent = SplashScreenActivity_.builder(this).c;
+        Intent intent = SplashScreenActivity_.builder(this).get();
         intent.addCategory("android.intent.category.LAUNCHER");
         intent.setAction("android.intent.action.MAIN");
         PendingIntent activity = PendingIntent.getActivity(this, 0, intent, 134217728);
-        bl builder = new bl(this);
-        builder.a(activity);
-        builder.a(z ? R.drawable.ic_statusbar_registered : R.drawable.ic_statusbar_unregistered);
-        builder.a();
-        builder.a(false);
-        builder.a(title);
-        builder.b(z ? connectedText : disconnectedText);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+        builder.setContentIntent(activity);
+        builder.setSmallIcon(z ? R.drawable.ic_statusbar_registered : R.drawable.ic_statusbar_unregistered);
+        builder.setOngoing(true);
+        builder.setAutoCancel(false);
+        builder.setContentTitle(title);
+        builder.setContentText(z ? connectedText : disconnectedText);
         // The colour follows the registration state only when this preference is on, which
         // defaults to false.
-        if (this.preferences.getBoolean(Integer.valueOf(R.bool.default_notify_led_registration_state), false)) {
-            builder.b(z ? -16711936 : -65536);
+        if (this.preferences.getBooleanValue(Integer.valueOf(R.bool.default_notify_led_registration_state), false)) {
+            builder.setLights(z ? -16711936 : -65536, 1000, 1000);
         }
-        startForeground(1111, builder.c());
+        startForeground(1111, builder.build());
     }
 
     /**
      * All four checks must pass. Any single failure leaves the status shown as disconnected.
      */
     private boolean isFullyRegistered() {
-        return this.connectionMonitor.isConnected() && this.registrationManager.scaController.isRegistered() && this.accountManager.keystoreController.isProvisioned() && this.gcmManager.isRegistered();
+        return this.connectionMonitor.isConnected() && this.registrationManager.scaController.isRegistered() && this.accountManager.keystoreController.isProvisioned() && this.gcmManager.isAvailable();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class CoreService extends Service implements BaseMessageListener, Connect
     @Override
     public final void onCallInfoChanged(CallInfo callInfo) {
         new StringBuilder("onCallInfoChanged(").append(callInfo.toString()).append(")");
-        State state = callInfo.state;
+        State state = callInfo.callState;
         new StringBuilder("handleWakeLock() called with callState = [").append(state).append("]");
         // Keeps the device awake in every state except CS_ENDED. The lock is created once and
         // acquired only when not already held, so repeated state changes take it once and a single
@@ -112,7 +112,7 @@ public class CoreService extends Service implements BaseMessageListener, Connect
             this.wakeLock.release();
         }
         // The activity is started on every change, CS_ENDED included.
-        Intent intent = InCallActivity_.builder(this).callInfo(callInfo).c;
+        Intent intent = InCallActivity_.intentBuilder(this).setCallInfo(callInfo).get();
         intent.setFlags(872415236);
         if (this.monitor.gsmCallActive) {
             intent.addFlags(32768);
@@ -120,14 +120,14 @@ public class CoreService extends Service implements BaseMessageListener, Connect
         NotificationHelper notificationHelper = this.notificationController;
         // Id 2222 is cancelled before each notify, so the call notification is rebuilt from the
         // new CallInfo. On CS_ENDED it is only removed.
-        if (callInfo.state == State.CS_ENDED) {
+        if (callInfo.callState == State.CS_ENDED) {
             notificationHelper.notificationManager.cancel(2222);
         } else {
             CallNotification callNotification = new CallNotification(notificationHelper.context);
             notificationHelper.notificationManager.cancel(2222);
             callNotification.intent = intent;
             callNotification.callInfo = callInfo;
-            notificationHelper.notificationManager.notify(2222, callNotification.c());
+            notificationHelper.notificationManager.notify(2222, callNotification.build());
         }
         this.notificationController.updateMissedCallNotification();
         startActivity(intent);
@@ -145,21 +145,42 @@ public class CoreService extends Service implements BaseMessageListener, Connect
     public final void onMessagesInserted(List list) {
         new StringBuilder("onMessageEntriesInserted() called with messageEntries = [").append(list.size()).append("]");
         // New messages update the notification only while accountManager reports inactive.
-        if (!this.accountManager.isActive()) {
+        if (!this.accountManager.isUnlocked()) {
             this.notificationController.updateMessageNotification(false);
         }
     }
 
-    @Override
     public void resumeAutoRegistration() {
         // Does nothing unless appCore is enabled.
-        if (this.appCore.isEnabled()) {
-            AppCore.resumeRegistration();
+        if (this.appCore.isReregistrationEnabled()) {
+            this.appCore.resumeRegistrationIfPaused();
         }
     }
 
     @Override
     public final void onMessagesDeleted(List list) {
+        this.notificationController.updateMessageNotification(false);
+    }
+
+    @Override
+    public final void onRegistered() {
+        updateNotification(true);
+    }
+
+    @Override
+    public final void onConnectionRestored() {
+        if (this.appCore.isReregistrationEnabled()) {
+            this.appCore.restart();
+        }
+        // Restarting alone does not show the connected state. It is shown only once all four
+        // checks pass; otherwise the notification is left as it was.
+        if (isFullyRegistered()) {
+            updateNotification(true);
+        }
+    }
+
+    @Override
+    public final void onMessagesUpdated(List list) {
         // an unread incoming message outside the open conversation needs a notification
         boolean hasNewIncoming = false;
         // Stops at the first qualifying entry. Outgoing entries never qualify.
@@ -169,7 +190,7 @@ public class CoreService extends Service implements BaseMessageListener, Connect
             if (!messageEntry.isOutgoing()) {
                 NotificationHelper notificationHelper = this.notificationController;
                 String msisdn = messageEntry.getMsisdn();
-                boolean isOpenConversation = notificationHelper.contactStore != null && notificationHelper.contactStore.equals(msisdn);
+                boolean isOpenConversation = notificationHelper.contactStore != null && notificationHelper.contactStore.msisdn.equals(msisdn);
                 if (!isOpenConversation && !messageEntry.getText().isEmpty() && !messageEntry.isRead()) {
                     hasNewIncoming = true;
                     break;
@@ -196,29 +217,7 @@ public class CoreService extends Service implements BaseMessageListener, Connect
     }
 
     @Override
-    public final void onRegistered() {
-        updateNotification(true);
-    }
-
-    @Override
-    public final void onConnectionRestored() {
-        if (this.appCore.isEnabled()) {
-            this.appCore.restart();
-        }
-        // Restarting alone does not show the connected state. It is shown only once all four
-        // checks pass; otherwise the notification is left as it was.
-        if (isFullyRegistered()) {
-            updateNotification(true);
-        }
-    }
-
-    @Override
-    public final void onMessagesUpdated(List list) {
-        this.notificationController.updateMessageNotification(false);
-    }
-
-    @Override
-    public final void onSessionStopped() {
+    public final void onClientOutdated() {
         this.appCore.stop();
     }
 
@@ -241,7 +240,6 @@ public class CoreService extends Service implements BaseMessageListener, Connect
         updateNotification(false);
     }
 
-    @Override
     public final void onNetworkUnavailable() {
         updateNotification(false);
     }
@@ -252,7 +250,16 @@ public class CoreService extends Service implements BaseMessageListener, Connect
     }
 
     @Override
-    public final void onLoggedOut() {
+    public final void onRegistrationDeclined() {
+        updateNotification(false);
+    }
+
+    @Override
+    public final void onRegistering() {
+    }
+
+    @Override
+    public final void onAccountDeactivated() {
         updateNotification(false);
     }
 
@@ -277,7 +284,7 @@ public class CoreService extends Service implements BaseMessageListener, Connect
         this.connectionMonitor.addListener(this);
         this.monitor.listeners.add(this);
         this.appCore.addListener(this);
-        this.messageStore.addListener(this);
+        this.messageStore.addObserver(this);
         CallManager callManager = this.callManager;
         // listeners is a set, so a repeated start command does not register this service twice
         // there.

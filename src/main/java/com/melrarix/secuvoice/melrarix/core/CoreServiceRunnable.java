@@ -1,7 +1,7 @@
 package com.melrarix.secuvoice.melrarix.core;
 
 /**
- * Runnable wrapper that calls CoreService_.access$000 on the service when run.
+ * Runnable wrapper that calls CoreService_.runResumeAutoRegistration on the service when run.
  */
 final class CoreServiceRunnable
     implements Runnable
@@ -15,7 +15,7 @@ final class CoreServiceRunnable
     @Override
     public final void run()
     {
-        CoreService_.access$000(service);
+        CoreService_.runResumeAutoRegistration(service);
     }
 
     final CoreService_ service;

@@ -17,7 +17,7 @@ final class CoreServiceTask extends BackgroundExecutor.Task {
     @Override
     public final void execute() {
         try {
-            CoreService_.access$100(service);
+            CoreService_.runRefreshNotification(service);
             return;
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);

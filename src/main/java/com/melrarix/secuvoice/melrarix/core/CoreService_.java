@@ -21,8 +21,8 @@ import org.androidannotations.api.BackgroundExecutor;
 public final class CoreService_ extends CoreService {
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public static CoreServiceLauncher builder(Context context) {
-        return new CoreServiceLauncher(context);
+    public static CallLogManagerFactory builder(Context context) {
+        return new CallLogManagerFactory(context);
     }
 
     // lets the posted runnable reach the superclass implementation

@@ -10,7 +10,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Process-wide singleton that runs every inherited registration callback on the main thread
  * instead of the thread that reported it.
  */
-public final class GcmRegistrationNotifier extends RegistrationManager {
+public final class GcmRegistrationNotifier extends AppCore {
 
     private static GcmRegistrationNotifier instance;
     /**
@@ -38,11 +38,51 @@ public final class GcmRegistrationNotifier extends RegistrationManager {
             // returns this object instead of building a second one.
             instance = newInstance;
 
-            newInstance.registrar = GcmRegistrarImpl.getInstance(newInstance.context);
+            newInstance.gcmRegistrar = GcmRegistrarImpl.getInstance(newInstance.context);
             OnViewChangedNotifier.replaceNotifier(previous);
         }
 
         return instance;
+    }
+
+    // the following let the posted runnables reach the superclass implementations
+    static void runLogout(GcmRegistrationNotifier owner) {
+        owner.superLogout();
+    }
+
+    static void runSync(GcmRegistrationNotifier owner) {
+        owner.superUpdateState();
+    }
+
+    static void runStop(GcmRegistrationNotifier owner) {
+        owner.superStop();
+    }
+
+    @Override
+    public void logout() {
+        handler.post(new LogoutRunnable(this));
+    }
+
+    @Override
+    public void updateState() {
+        handler.post(new SyncRunnable(this));
+    }
+
+    @Override
+    public void stop() {
+        handler.post(new StopRunnable(this));
+    }
+
+    private void superLogout() {
+        super.logout();
+    }
+
+    private void superUpdateState() {
+        super.updateState();
+    }
+
+    private void superStop() {
+        super.stop();
     }
 
     /**

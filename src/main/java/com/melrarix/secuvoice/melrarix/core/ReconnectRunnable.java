@@ -1,7 +1,7 @@
 package com.melrarix.secuvoice.melrarix.core;
 
 /**
- * Runnable wrapper that calls access$700 on the given manager when run.
+ * Runnable wrapper that calls runOnScaOtpRequested on the given manager when run.
  */
 final class ReconnectRunnable
     implements Runnable
@@ -15,7 +15,7 @@ final class ReconnectRunnable
     @Override
     public final void run()
     {
-        MainThreadRegistrationManager.access$700(manager);
+        MainThreadRegistrationManager.runOnScaOtpRequested(manager);
     }
 
     final MainThreadRegistrationManager manager;

@@ -3,7 +3,7 @@ package com.melrarix.secuvoice.melrarix.core;
 import com.melrarix.secuvoice.swig.sca.RegistrationError;
 
 /**
- * Holds one RegistrationError captured at construction and hands it to access$100 on the manager
+ * Holds one RegistrationError captured at construction and hands it to runOnScaRegistrationError on the manager
  * when run.
  */
 final class RegistrationErrorRunnable
@@ -19,7 +19,7 @@ final class RegistrationErrorRunnable
     @Override
     public final void run()
     {
-        MainThreadRegistrationManager.access$100(manager, error);
+        MainThreadRegistrationManager.runOnScaRegistrationError(manager, error);
     }
 
     final RegistrationError error;

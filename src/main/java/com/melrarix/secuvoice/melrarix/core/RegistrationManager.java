@@ -18,6 +18,10 @@ public class RegistrationManager extends BaseSCARegistrationListener {
     private static final String TAG = RegistrationManager.class.getSimpleName();
     public boolean inProgress = false;
     /**
+     * Set by the registration screens once the OTP screen has been opened for this registration.
+     */
+    public boolean awaitingOtp;
+    /**
      * Copy-on-write set: duplicates are ignored, and a listener may remove itself while callbacks
      * are being dispatched.
      */

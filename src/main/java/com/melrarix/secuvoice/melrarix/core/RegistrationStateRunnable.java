@@ -3,7 +3,7 @@ package com.melrarix.secuvoice.melrarix.core;
 import com.melrarix.secuvoice.swig.sca.RegistrationState;
 
 /**
- * Holds one RegistrationState captured at construction and hands it to access$200 on the manager
+ * Holds one RegistrationState captured at construction and hands it to runOnScaRegistrationStateChanged on the manager
  * when run.
  */
 final class RegistrationStateRunnable
@@ -19,7 +19,7 @@ final class RegistrationStateRunnable
     @Override
     public final void run()
     {
-        MainThreadRegistrationManager.access$200(manager, state);
+        MainThreadRegistrationManager.runOnScaRegistrationStateChanged(manager, state);
     }
 
     final MainThreadRegistrationManager manager;

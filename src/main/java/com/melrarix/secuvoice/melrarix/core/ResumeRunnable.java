@@ -1,7 +1,7 @@
 package com.melrarix.secuvoice.melrarix.core;
 
 /**
- * Runnable wrapper that calls access$500 on the given manager when run.
+ * Runnable wrapper that calls runOnScaRegistrationCanceled on the given manager when run.
  */
 final class ResumeRunnable
     implements Runnable
@@ -15,7 +15,7 @@ final class ResumeRunnable
     @Override
     public final void run()
     {
-        MainThreadRegistrationManager.access$500(manager);
+        MainThreadRegistrationManager.runOnScaRegistrationCanceled(manager);
     }
 
     final MainThreadRegistrationManager manager;

@@ -1,7 +1,7 @@
 package com.melrarix.secuvoice.melrarix.core;
 
 /**
- * Runnable wrapper that calls access$800 on the given manager when run.
+ * Runnable wrapper that calls runOnScaRegistrationComplete on the given manager when run.
  */
 final class RetryRunnable
     implements Runnable
@@ -15,7 +15,7 @@ final class RetryRunnable
     @Override
     public final void run()
     {
-        MainThreadRegistrationManager.access$800(manager);
+        MainThreadRegistrationManager.runOnScaRegistrationComplete(manager);
     }
 
     final MainThreadRegistrationManager manager;

@@ -52,7 +52,7 @@ public class CommonEntry {
   }
 
   @Override
-  public void finalize() {
+  protected void finalize() {
     delete();
   }
 

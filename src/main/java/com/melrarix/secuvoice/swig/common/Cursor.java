@@ -28,7 +28,7 @@ public class Cursor {
   }
 
   @Override
-  public void finalize() {
+  protected void finalize() {
     delete();
   }
 

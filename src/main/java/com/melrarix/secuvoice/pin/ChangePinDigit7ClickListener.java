@@ -1,0 +1,18 @@
+package com.melrarix.secuvoice.pin;
+
+import android.view.View;
+
+/**
+ * The view keeps the fragment reachable while this listener is attached.
+ */
+final class ChangePinDigit7ClickListener implements View.OnClickListener {
+   final ChangePinFragment fragment;
+
+   ChangePinDigit7ClickListener(ChangePinFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   public final void onClick(View v) {
+      this.fragment.pressSeven();
+   }
+}
