@@ -34,10 +34,6 @@ public class HomeNavigator {
         showFragment(from, builder.build());
     }
 
-    public static void openSecureMessage(final Fragment from, final String msisdn) {
-        openConversation(from, msisdn);
-    }
-
     public static void messageContact(final Fragment from, final String msisdn) {
         openConversation(from, msisdn);
     }

@@ -235,7 +235,6 @@ final class Engine {
 
     // ---- device state ----
     private static String dataDir;
-    private static Fs fileSystem = new Fs();
     private static final Map<String, String> settings = new HashMap<>();
     private static String passphrase;
     private static boolean locked = true, provisioned;
@@ -277,22 +276,21 @@ final class Engine {
         if (f == null || f.persisted == null) return false;
         if (!f.persisted.equals(dataDir)) wipe(); // another data directory: another device
         dataDir = f.persisted;
-        fileSystem = f;
         new File(f.persisted).mkdirs();
-        new File(keystorePath()).mkdirs();
+        new File(keystorePath(f)).mkdirs();
         if (f.temporary != null) new File(f.temporary).mkdirs();
         locked = true; // a new process finds its keystore locked and its SIP account unregistered
         sipRegistered = sipRegistering = paused = false;
         return true;
     }
 
-    static synchronized String caPath() {
-        return fileSystem.persisted == null ? null : fileSystem.persisted + File.separator + "ca";
+    static String caPath(Fs f) {
+        return f.persisted == null ? null : f.persisted + File.separator + "ca";
     }
 
-    static synchronized String keystorePath() {
-        if (fileSystem.keystore != null) return fileSystem.keystore;
-        return fileSystem.persisted == null ? null : fileSystem.persisted + File.separator + "keystore";
+    static String keystorePath(Fs f) {
+        if (f.keystore != null) return f.keystore;
+        return f.persisted == null ? null : f.persisted + File.separator + "keystore";
     }
 
     // ---- settings ----
