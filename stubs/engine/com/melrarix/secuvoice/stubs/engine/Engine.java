@@ -213,18 +213,18 @@ final class Engine {
                 long h = newIds(copy);
                 if (kind == CONTACTS) {
                     BaseSecureContactsListener l = (BaseSecureContactsListener) c.listener;
-                    if (which == 0) SecureContactsHelperJNI.SwigDirector_BaseSecureContactsListener_onContactEntriesInserted(l, h);
-                    else if (which == 1) SecureContactsHelperJNI.SwigDirector_BaseSecureContactsListener_onContactEntriesUpdated(l, h);
+                    if (which == INSERTED) SecureContactsHelperJNI.SwigDirector_BaseSecureContactsListener_onContactEntriesInserted(l, h);
+                    else if (which == UPDATED) SecureContactsHelperJNI.SwigDirector_BaseSecureContactsListener_onContactEntriesUpdated(l, h);
                     else SecureContactsHelperJNI.SwigDirector_BaseSecureContactsListener_onContactEntriesDeleted(l, h);
                 } else if (kind == MESSAGE) {
                     BaseMessageListener l = (BaseMessageListener) c.listener;
-                    if (which == 0) MessageJNI.SwigDirector_BaseMessageListener_onMessageEntriesInserted(l, h);
-                    else if (which == 1) MessageJNI.SwigDirector_BaseMessageListener_onMessageEntriesUpdated(l, h);
+                    if (which == INSERTED) MessageJNI.SwigDirector_BaseMessageListener_onMessageEntriesInserted(l, h);
+                    else if (which == UPDATED) MessageJNI.SwigDirector_BaseMessageListener_onMessageEntriesUpdated(l, h);
                     else MessageJNI.SwigDirector_BaseMessageListener_onMessageEntriesDeleted(l, h);
                 } else {
                     BaseCalllogListener l = (BaseCalllogListener) c.listener;
-                    if (which == 0) CalllogJNI.SwigDirector_BaseCalllogListener_onCalllogEntriesInserted(l, h);
-                    else if (which == 1) CalllogJNI.SwigDirector_BaseCalllogListener_onCalllogEntriesUpdated(l, h);
+                    if (which == INSERTED) CalllogJNI.SwigDirector_BaseCalllogListener_onCalllogEntriesInserted(l, h);
+                    else if (which == UPDATED) CalllogJNI.SwigDirector_BaseCalllogListener_onCalllogEntriesUpdated(l, h);
                     else CalllogJNI.SwigDirector_BaseCalllogListener_onCalllogEntriesDeleted(l, h);
                 }
             }
@@ -237,11 +237,11 @@ final class Engine {
     private static String dataDir;
     private static final Map<String, String> settings = new HashMap<>();
     private static String passphrase;
-    private static boolean locked = true, provisioned;
+    private static boolean locked = true, provisioned, keysLoaded;
     private static RegistrationState scaState = RegistrationState.RS_IDLE;
     private static int scaRun;
     private static boolean scaRegistered;
-    private static String otp, msisdn = "", scaHost = "", sipHost = "", sipDomain = "", sipUser = "", pushId;
+    private static String pendingServer, otp, msisdn = "", scaHost = "", sipHost = "", sipDomain = "", sipUser = "", pushId;
     private static boolean sipRegistered, sipRegistering, paused;
     private static final TreeMap<Long, Contact> contacts = new TreeMap<>();
     private static final TreeMap<Long, Number> numbers = new TreeMap<>();
@@ -257,7 +257,7 @@ final class Engine {
         settings.clear();
         passphrase = null;
         locked = true;
-        provisioned = scaRegistered = sipRegistered = sipRegistering = paused = busy = false;
+        provisioned = keysLoaded = scaRegistered = sipRegistered = sipRegistering = paused = busy = false;
         scaState = RegistrationState.RS_IDLE;
         scaRun++;
         otp = pushId = null;
@@ -280,7 +280,7 @@ final class Engine {
         new File(keystorePath(f)).mkdirs();
         if (f.temporary != null) new File(f.temporary).mkdirs();
         locked = true; // a new process finds its keystore locked and its SIP account unregistered
-        sipRegistered = sipRegistering = paused = false;
+        keysLoaded = sipRegistered = sipRegistering = paused = false;
         return true;
     }
 
@@ -319,6 +319,7 @@ final class Engine {
     static synchronized boolean unlock(String pass) {
         if (passphrase == null || !passphrase.equals(pass)) return false;
         locked = false;
+        keysLoaded = true;
         later(KEYSTORE, (BaseKeystoreListener l) -> KeystoreJNI.SwigDirector_BaseKeystoreListener_onUnlockInProgress(l));
         later(KEYSTORE, (BaseKeystoreListener l) -> KeystoreJNI.SwigDirector_BaseKeystoreListener_onUnlocked(l));
         sipRegister();
@@ -363,6 +364,7 @@ final class Engine {
     static synchronized void startRegistration(String server, String password) {
         final int run = ++scaRun;
         otp = null;
+        pendingServer = server;
         scaStep(run, RegistrationState.RS_INITIALIZING);
         scaStep(run, RegistrationState.RS_CONNECTING);
         post(() -> {
@@ -379,10 +381,7 @@ final class Engine {
             scaStep(run, RegistrationState.RS_AUTHENTICATING);
             step(SCA, () -> run == scaRun, (BaseSCARegistrationListener l) -> SCAJNI.SwigDirector_BaseSCARegistrationListener_onScaOtpRequested(l));
         });
-        pendingServer = server;
     }
-
-    private static String pendingServer;
 
     static synchronized void enterOtp(String code) {
         final int run = scaRun;
@@ -446,10 +445,11 @@ final class Engine {
     static synchronized boolean sipRegistered() { return sipRegistered; }
     static synchronized boolean paused() { return paused; }
     static synchronized void setPushId(String id) { pushId = id; }
+    static synchronized String pushId() { return pushId; }
 
-    /** Registers the SIP account when the SCA registration is complete and the keystore unlocked. */
+    /** Registers the SIP account once the SCA registration is complete and the keystore was unlocked. */
     static synchronized void sipRegister() {
-        if (!scaRegistered || locked || paused || sipRegistered || sipRegistering) return;
+        if (!scaRegistered || !keysLoaded || paused || sipRegistered || sipRegistering) return;
         sipRegistering = true;
         final int run = scaRun;
         step(REGISTRAR, () -> sipRegistering && run == scaRun,

@@ -184,6 +184,11 @@ public final class RemoteSide {
         return Engine.remote("hangup");
     }
 
+    /** The push token the phone handed to the SIP server, or null. */
+    public static String pushToken() {
+        return Engine.pushId();
+    }
+
     /** DTMF keys the phone sent during its calls. */
     public static String dtmfReceived() {
         synchronized (Engine.class) {
