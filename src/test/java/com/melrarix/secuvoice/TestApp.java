@@ -95,10 +95,90 @@ public final class TestApp {
         settle();
     }
 
+    /** Ends the app's process after a test (call it in @After): the app's static singletons and the engine's listeners go. */
+    public static void endProcess() {
+        RemoteSide.endProcess();
+        try {
+            String own = "com/melrarix/secuvoice/SecuVOICE.class", url = SecuVOICE.class.getClassLoader().getResource(own).toURI().getPath();
+            java.nio.file.Path root = java.nio.file.Paths.get(url.substring(0, url.length() - own.length()));
+            for (java.nio.file.Path file : (Iterable<java.nio.file.Path>) java.nio.file.Files.walk(root)::iterator) {
+                String name = root.relativize(file).toString().replace(java.io.File.separatorChar, '.');
+                if (!name.startsWith("com.melrarix.secuvoice.") || !name.endsWith(".class") || name.contains(".swig.") || name.contains(".stubs.")) {
+                    continue;
+                }
+                for (java.lang.reflect.Field field : Class.forName(name.substring(0, name.length() - 6), false, TestApp.class.getClassLoader()).getDeclaredFields()) {
+                    int modifiers = field.getModifiers();
+                    Class<?> type = field.getType();
+                    if (java.lang.reflect.Modifier.isStatic(modifiers) && !java.lang.reflect.Modifier.isFinal(modifiers) && (!type.isPrimitive() || type == boolean.class || type == int.class)) {
+                        field.setAccessible(true);
+                        field.set(null, type == boolean.class ? (Object) false : type == int.class ? (Object) 0 : null);
+                    }
+                }
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     public void open(Intent intent) {
         controller = Robolectric.buildActivity(HomeActivity_.class, intent).setup();
         home = controller.get();
         settle();
+    }
+
+    public ActivityController<com.melrarix.secuvoice.call.InCallActivity_> call;
+
+    /**
+     * Runs the main looper's due tasks one by one and shows each call screen request the app makes as
+     * the system would: the first creates the screen (again once it finished), later ones reach it as
+     * new intents, each with its extras parceled when it was made. Delayed tasks are not run.
+     */
+    public com.melrarix.secuvoice.call.InCallActivity_ callScreen() {
+        org.robolectric.shadows.ShadowApplication started = shadowOf(RuntimeEnvironment.getApplication());
+        ShadowLooper main = shadowOf(android.os.Looper.getMainLooper());
+        for (int quiet = 0; ; ) {
+            List<Intent> requests = new ArrayList<>();
+            while (started.peekNextStartedActivity() != null && com.melrarix.secuvoice.call.InCallActivity_.class.getName()
+                    .equals(started.peekNextStartedActivity().getComponent().getClassName())) {
+                android.os.Parcel parcel = android.os.Parcel.obtain();
+                started.getNextStartedActivity().writeToParcel(parcel, 0);
+                parcel.setDataPosition(0);
+                requests.add(0, Intent.CREATOR.createFromParcel(parcel)); // newest come first
+                parcel.recycle();
+            }
+            for (Intent intent : requests) {
+                if (call == null || call.get().isFinishing()) {
+                    call = Robolectric.buildActivity(com.melrarix.secuvoice.call.InCallActivity_.class, intent).setup();
+                } else {
+                    call.pause().newIntent(intent).resume(); // the system pauses an activity for a new intent
+                }
+            }
+            if (!main.isIdle()) {
+                main.runOneTask();
+                quiet = 0;
+            } else if (executor.getActiveCount() > 0 || (!executor.getQueue().isEmpty()
+                    && ((java.util.concurrent.Delayed) executor.getQueue().peek()).getDelay(java.util.concurrent.TimeUnit.MILLISECONDS) <= 0)) {
+                sleep(10);
+                quiet = 0;
+            } else if (++quiet == 3) {
+                return call == null ? null : call.get();
+            } else {
+                sleep(10);
+            }
+        }
+    }
+
+    /** Picks the drawer row with the given item id (R.id.drawer_*): its screen shows. */
+    public void openDrawerItem(long itemId) {
+        android.widget.ListView list = (android.widget.ListView) home.findViewById(R.id.lv_left_drawer);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemIdAtPosition(i) == itemId) {
+                list.performItemClick(null, i, itemId);
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no drawer item on " + shown(home));
     }
 
     public void register(String server) {
@@ -139,6 +219,17 @@ public final class TestApp {
             }
         }
         throw new AssertionError("no dialog on " + shown(home));
+    }
+
+    /** The texts of the dialogs the activity shows (message, yes/no). */
+    public static String dialogText(android.support.v4.app.FragmentActivity activity) {
+        StringBuilder out = new StringBuilder();
+        for (Fragment fragment : fragments(activity.getSupportFragmentManager())) {
+            if (fragment instanceof android.support.v4.app.DialogFragment && fragment.getView() != null) {
+                texts(fragment.getView(), out);
+            }
+        }
+        return out.toString();
     }
 
     /** Every fragment that shows, depth first. */
@@ -188,6 +279,14 @@ public final class TestApp {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 texts(((ViewGroup) view).getChildAt(i), out);
             }
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 

@@ -318,6 +318,7 @@ public class BaseContactListFragment extends BaseCallFragment implements SearchV
 		adapter.sortContacts();
 		adapter.rebuildSections();
 		adapter.notifyDataSetChanged();
+		adapter.refreshFilter();
 		// The listener receives the item count, which onResult treats as 0 for an empty list.
 		if (adapter.countListener != null) {
 			adapter.countListener.onResult(adapter.allItems.size());

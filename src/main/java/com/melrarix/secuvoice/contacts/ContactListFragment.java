@@ -169,14 +169,14 @@ public final class ContactListFragment extends BaseContactListFragment implement
             super.setFooterVisible(false);
             emptyText.setText(noContactsText);
         }
+        // The sort order is read from the stored contact settings each time the view is built.
+        super.setSortByLastName(lockSettings.isContactListSortByLastname());
         // Reapplies whichever tab the base state already holds.
         if (super.isNativeContacts()) {
             selectNativeTab();
         } else {
             selectSecureTab();
         }
-        // The sort order is read from the stored contact settings each time the view is built.
-        super.setSortByLastName(lockSettings.isContactListSortByLastname());
         applyTypefaces();
     }
 

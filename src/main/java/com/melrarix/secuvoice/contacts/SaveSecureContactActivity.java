@@ -66,6 +66,7 @@ public class SaveSecureContactActivity extends ActionBarKeyActivity
     ListView numbersList;
     private String photoUri;
     private boolean photoSet = false;
+    private boolean photoDeleted = false;
     private List deletedNumbers;
     private View deleteFooter;
 
@@ -120,8 +121,8 @@ public class SaveSecureContactActivity extends ActionBarKeyActivity
 
     /**
      * Built lazily, only once: from the call's names and photo when a call is known, otherwise
-     * looked up for the contact. An entry set beforehand, as the chooser result does, takes
-     * precedence over both.
+     * looked up for the contact with its photo stored under its uuid. An entry set beforehand, as
+     * the chooser result does, takes precedence over both.
      */
     private SecureContactEntry getOrCreateContactEntry() {
         if(this.contactEntry == null) {
@@ -132,6 +133,8 @@ public class SaveSecureContactActivity extends ActionBarKeyActivity
                 this.photoUri = this.callInfo.contactPhotoPath;
             } else {
                 this.contactEntry = this.contactRepository.getEntryForContact(this.contact);
+                java.io.File photo = com.melrarix.secuvoice.FileUtils.getFileInFilesDir(this, this.contactEntry.getUUID());
+                this.photoUri = photo.isFile() ? photo.getAbsolutePath() : null;
             }
         }
 
@@ -140,7 +143,7 @@ public class SaveSecureContactActivity extends ActionBarKeyActivity
 
     final Bitmap getPhotoFromIntent(Intent intent) {
         Uri uri = intent.getData();
-        return uri != null ? ImageLoader.loadCorrectlyOrientedBitmap(this, uri) : null;
+        return uri != null ? ImageLoader.loadCorrectlyOrientedBitmap(this, uri) : (Bitmap) intent.getParcelableExtra("data");
     }
 
     @Override
@@ -149,6 +152,8 @@ public class SaveSecureContactActivity extends ActionBarKeyActivity
         if(resultCode == -1) {
             switch(requestCode) {
                 case 111:
+                    this.photoDeleted = true;
+                    setPhotoVisible(false);
                     break;
                 case 222:
                     // Deletes the whole contact and closes the editor without saving the form.
@@ -272,6 +277,11 @@ public class SaveSecureContactActivity extends ActionBarKeyActivity
             // The entry is persisted first. The number then takes the entry's ID, which links it
             // to the contact.
             this.contactRepository.controller.persistEntry(entry);
+            if (this.photoSet && this.contactPicture.getDrawable() instanceof android.graphics.drawable.BitmapDrawable) {
+                ImageLoader.saveImage(this, entry.getUUID(), ((android.graphics.drawable.BitmapDrawable) this.contactPicture.getDrawable()).getBitmap());
+            } else if (this.photoDeleted) {
+                ImageLoader.deleteImageFile(this, entry.getUUID());
+            }
             if(this.number != null) {
                 this.number.setContactId(entry.getID());
                 this.contactRepository.controller.persistNumber(this.number);

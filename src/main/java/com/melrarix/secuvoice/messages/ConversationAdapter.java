@@ -12,7 +12,7 @@ import com.melrarix.secuvoice.DateFormatUtils;
 import com.melrarix.secuvoice.swig.message.MessageEntry;
 import com.melrarix.secuvoice.vodafone.R;
 
-import java.util.Collections;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -24,7 +24,7 @@ import org.joda.time.DateTime;
  */
 public class ConversationAdapter extends BaseAdapter {
 
-	private List conversations = Collections.emptyList();
+	private List conversations = new ArrayList();
 
 	/**
 	 * Reused across rows. Each withMillis result is assigned back to the field.
@@ -41,8 +41,7 @@ public class ConversationAdapter extends BaseAdapter {
 	public void updateConversation(MessageConversation conversationUpdate) {
 		MessageConversation old = null;
 		// A conversation is matched by MSISDN, and a match is replaced in place so it keeps its
-		// position. An empty conversation is never appended. Appending needs a mutable list from
-		// setConversations.
+		// position. An empty conversation is never appended.
 		for (Iterator conversation$iterator = conversations.iterator(); conversation$iterator.hasNext();) {
 			MessageConversation c = (MessageConversation) conversation$iterator.next();
 			if (c.getMsisdn().equals(conversationUpdate.getMsisdn())) {

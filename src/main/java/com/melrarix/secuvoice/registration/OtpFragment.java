@@ -104,6 +104,7 @@ public final class OtpFragment extends OtpFragmentBase implements org.androidann
             // starts empty, then returns to the initial screen.
             case 1:
                 registrationManager.lastError = null;
+                registrationManager.inProgress = false;
                 registrationManager.password = null;
                 shortMessageMonitor.extractor = null;
                 homeActivity.setupInitialScreen();

@@ -138,6 +138,7 @@ public final class RegisterFragment extends RegistrationFragment implements org.
         switch (requestCode) {
             case 1:
                 this.registrationManager.lastError = null;
+                this.registrationManager.inProgress = false;
                 this.getHomeActivity().setupInitialScreen();
                 break;
             case 2:

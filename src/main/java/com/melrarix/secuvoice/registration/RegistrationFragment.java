@@ -193,11 +193,11 @@ public class RegistrationFragment extends Fragment implements DialogInterface.On
         setMenuVisibility(false);
         // Cleared before the checks below so their dialogs can show again after a stop.
         dismissed = false;
-        // Priority order: a stored error first, then completion, then authentication in progress.
+        // Priority order: a stored error first, then a completion not yet confirmed, then authentication in progress.
         if (registrationManager.lastError != null) {
             // errorMessages needs one entry per RegistrationError value, in enum order.
             showErrorDialog(errorMessages[registrationManager.lastError.ordinal()]);
-        } else if (registrationManager.scaController.getState() == RegistrationState.RS_COMPLETE) {
+        } else if (registrationManager.inProgress && registrationManager.scaController.getState() == RegistrationState.RS_COMPLETE) {
             showSuccessDialog();
         } else if (registrationManager.scaController.getState() == RegistrationState.RS_AUTHENTICATING) {
             if (!registrationManager.awaitingOtp) {

@@ -178,6 +178,11 @@ final class Engine {
         return handle(c);
     }
 
+    /** The app's process ended: its controllers' listeners hear no more events. */
+    static void endProcess() {
+        controllers.clear();
+    }
+
     static void post(Runnable r) {
         new Handler(Looper.getMainLooper()).post(r);
     }
@@ -620,6 +625,7 @@ final class Engine {
         messages.put(m.id, m);
         replace(h, m.copy());
         idsEvent(MESSAGE, List.of(m.id), INSERTED);
+        idsEvent(MESSAGE, List.of(m.id), UPDATED); // stored and queued as MS_SENDING
         final long id = m.id;
         post(() -> {
             synchronized (Engine.class) {
@@ -645,6 +651,7 @@ final class Engine {
         m.status = MessageStatus.MS_NEW_RECEIVED.swigValue();
         messages.put(m.id, m);
         idsEvent(MESSAGE, List.of(m.id), INSERTED);
+        idsEvent(MESSAGE, List.of(m.id), UPDATED); // received and decrypted
         return m.id;
     }
 

@@ -49,6 +49,11 @@ public final class RemoteSide {
         }
     }
 
+    /** The phone's app process ended (end of a test): the engine stops calling its old listeners. */
+    public static void endProcess() {
+        Engine.endProcess();
+    }
+
     // ---- the servers ----
     /** The phone's own number as the network knows it; the SCA server registers it and sends the OTP to it. */
     public static void setSubscriber(String msisdn) {

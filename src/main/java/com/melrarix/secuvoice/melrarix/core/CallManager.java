@@ -162,11 +162,10 @@ public class CallManager extends BaseCallListener implements KeyActivityListener
             if (callController != null) {
                 State state2 = callController.getState();
                 callInfo.callState = state2;
-                // startTime is stamped on connect. The duration is computed once the state reaches
+                // startTime is stamped on the first connect. The duration is computed once the state reaches
                 // CS_ENDED.
                 if (state2 == State.CS_CONNECTED) {
-                    callInfo.startTime = System.currentTimeMillis();
-                    callInfo.connectCount++;
+                    if (callInfo.connectCount++ == 0) callInfo.startTime = System.currentTimeMillis();
                 } else if (state2 == State.CS_ENDED) {
                     callInfo.duration = callInfo.getDuration();
                 }

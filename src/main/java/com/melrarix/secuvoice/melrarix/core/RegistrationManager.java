@@ -16,6 +16,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
  */
 public class RegistrationManager extends BaseSCARegistrationListener {
     private static final String TAG = RegistrationManager.class.getSimpleName();
+    /** Set on start; cleared once the success dialog is closed, so a later screen shows no stale completion. */
     public boolean inProgress = false;
     /**
      * Set by the registration screens once the OTP screen has been opened for this registration.
@@ -51,6 +52,7 @@ public class RegistrationManager extends BaseSCARegistrationListener {
      */
     public void startRegistration(String str) {
         this.lastError = null;
+        this.inProgress = true;
         this.scaController.startRegistration(str);
     }
 
@@ -59,6 +61,7 @@ public class RegistrationManager extends BaseSCARegistrationListener {
         this.username = str;
         this.password = str2;
         this.lastError = null;
+        this.inProgress = true;
         this.scaController.startRegistration(str, str2);
     }
 
