@@ -295,12 +295,22 @@ public final class TestApp {
     }
 
     /** Runs the main looper and the background executor until both are quiet, at least for the given time. */
+    /** A queued background task is due within 3 s (later ones, such as the contact list's 5 s header hide, are not waited for). */
+    private static boolean dueSoon() {
+        for (Runnable task : executor.getQueue()) {
+            if (((java.util.concurrent.Delayed) task).getDelay(java.util.concurrent.TimeUnit.MILLISECONDS) <= 3000) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public static void settle(long atLeastMillis) {
         long start = System.currentTimeMillis();
         int quiet = 0;
         while (quiet < 3 && System.currentTimeMillis() - start < atLeastMillis + 10000) {
             ShadowLooper.idleMainLooper();
-            boolean busy = executor.getActiveCount() > 0 || !executor.getQueue().isEmpty()
+            boolean busy = executor.getActiveCount() > 0 || dueSoon()
                     || System.currentTimeMillis() - start < atLeastMillis;
             quiet = busy ? 0 : quiet + 1;
             try {
