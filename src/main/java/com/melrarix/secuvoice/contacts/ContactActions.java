@@ -38,9 +38,6 @@ public final class ContactActions
     return new ContactActions(context);
   }
 
-  /**
-   * Posted to the main thread, because the load that triggers it runs in the background.
-   */
   static void runDelete(ContactActions actions, boolean flag)
   {
     actions.superLoadContacts(flag);
@@ -61,6 +58,9 @@ public final class ContactActions
     super.reloadContacts(flag);
   }
 
+  /**
+   * Posted to the main thread, because the load that triggers it runs in the background.
+   */
   @Override
   public final void refreshFilter()
   {

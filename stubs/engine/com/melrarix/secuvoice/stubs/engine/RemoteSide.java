@@ -69,26 +69,11 @@ public final class RemoteSide {
         }
     }
 
-    /** When set, the SCA server asks for this account password. */
-    public static void setAccountPassword(String accountPassword) {
-        synchronized (Engine.class) {
-            password = accountPassword;
-        }
-    }
-
     /** SIP server host and domain handed out on registration (by default the SCA server's host). */
     public static void setSipServer(String host, String domain) {
         synchronized (Engine.class) {
             sipHost = host;
             sipDomain = domain;
-        }
-    }
-
-    /** Sender and text (a format with one %s for the code) of the OTP SMS. */
-    public static void setOtpSms(String sender, String template) {
-        synchronized (Engine.class) {
-            smsSender = sender;
-            smsTemplate = template;
         }
     }
 
@@ -155,12 +140,6 @@ public final class RemoteSide {
     public static void addPeer(String msisdn, String pemCertificate) {
         synchronized (Engine.class) {
             peers.put(Engine.e164(msisdn), pemCertificate);
-        }
-    }
-
-    public static void removePeer(String msisdn) {
-        synchronized (Engine.class) {
-            peers.remove(Engine.e164(msisdn));
         }
     }
 
