@@ -41,7 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The start of the app: process start, splash, first-start gates, boot. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,16 +50,14 @@ public class StartTest {
     @Before
     public void setUp() {
         RemoteSide.reset();
-        // each test is a new process: the splash has not run yet
-        ReflectionHelpers.setStaticField(SecuVOICE.class, "appStarted", false);
     }
 
     @After
     public void tearDown() {
-        // the process-wide singletons drop the screen's listeners
         if (app != null) {
             app.controller.pause().stop().destroy();
         }
+        TestApp.endProcess();
     }
 
     @Test

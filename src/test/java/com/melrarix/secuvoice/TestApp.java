@@ -37,6 +37,23 @@ public final class TestApp {
     public HomeActivity_ home;
     public static final List<Service> services = new ArrayList<>();
 
+    /** The phone's active network becomes one of the given type (-1: none); Robolectric's default is a slow mobile one. */
+    public static void connect(int type) {
+        android.net.ConnectivityManager manager = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(type < 0 ? null : org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, type, 0, true, android.net.NetworkInfo.State.CONNECTED));
+    }
+
+    /** A party the network knows, with the test certificate (peer.pem). */
+    public static void addPeer(String msisdn) {
+        try (java.io.InputStream pem = TestApp.class.getResourceAsStream("/peer.pem")) {
+            RemoteSide.addPeer(msisdn, new String(pem.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Launches the splash, lets its delay pass and opens the Home screen it starts. */
     public static TestApp launch() {
         RemoteSide.setSubscriber(OWN_NUMBER);

@@ -1,18 +1,13 @@
 package com.melrarix.secuvoice.call;
 
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import com.melrarix.secuvoice.TestApp;
 import com.melrarix.secuvoice.stubs.engine.RemoteSide;
 import com.melrarix.secuvoice.vodafone.R;
-import java.io.IOException;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** A registered app on Wi-Fi and a peer the network knows, for the call tests. */
 abstract class CallTestBase {
@@ -20,10 +15,10 @@ abstract class CallTestBase {
     TestApp app;
 
     @Before
-    public void setUpPeerAndNetwork() throws IOException {
+    public void setUpPeerAndNetwork() {
         RemoteSide.reset();
-        RemoteSide.addPeer(PEER, new String(getClass().getResourceAsStream("/peer.pem").readAllBytes()));
-        connect(ConnectivityManager.TYPE_WIFI);
+        TestApp.addPeer(PEER);
+        TestApp.connect(ConnectivityManager.TYPE_WIFI);
     }
 
     @After
@@ -33,14 +28,8 @@ abstract class CallTestBase {
 
     /** The phone moves to a network of the given type (-1: none) and tells the apps. */
     static void network(int type) {
-        connect(type);
+        TestApp.connect(type);
         RuntimeEnvironment.getApplication().sendBroadcast(new android.content.Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-    }
-
-    private static void connect(int type) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(type < 0 ? null : ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     /** Opens the dial pad and types the number: '+' by a long press on 0. */

@@ -33,7 +33,7 @@ public class CallLogDetailsTest {
     @Before
     public void setUp() throws Exception {
         RemoteSide.reset();
-        RemoteSide.addPeer(PEER, new String(getClass().getResourceAsStream("/peer.pem").readAllBytes()));
+        TestApp.addPeer(PEER);
         app = TestApp.launchRegistered();
     }
 

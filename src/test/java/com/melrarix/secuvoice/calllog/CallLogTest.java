@@ -3,11 +3,8 @@ package com.melrarix.secuvoice.calllog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,8 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallLogTest {
@@ -32,7 +27,7 @@ public class CallLogTest {
     @Before
     public void setUp() throws Exception {
         RemoteSide.reset();
-        RemoteSide.addPeer(PEER, new String(getClass().getResourceAsStream("/peer.pem").readAllBytes()));
+        TestApp.addPeer(PEER);
         app = TestApp.launchRegistered();
     }
 
@@ -84,9 +79,7 @@ public class CallLogTest {
     public void tappingARowCallsTheNumberBack() {
         missedCall();
         ListView list = openLog(app);
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        TestApp.connect(ConnectivityManager.TYPE_WIFI);
         list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
         TestApp.settle();
         assertTrue("the peer's phone rings", RemoteSide.answer());

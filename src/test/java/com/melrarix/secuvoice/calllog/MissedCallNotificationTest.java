@@ -24,7 +24,7 @@ public class MissedCallNotificationTest {
     @Before
     public void setUp() throws Exception {
         RemoteSide.reset();
-        RemoteSide.addPeer(CallLogTest.PEER, new String(getClass().getResourceAsStream("/peer.pem").readAllBytes()));
+        TestApp.addPeer(CallLogTest.PEER);
     }
 
     @After

@@ -37,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
@@ -49,11 +48,10 @@ public class ContactsTest {
     @Before
     public void setUp() throws Exception {
         RemoteSide.reset();
-        ReflectionHelpers.setStaticField(com.melrarix.secuvoice.SecuVOICE.class, "appStarted", false);
-        RemoteSide.addPeer(PEER, new String(getClass().getResourceAsStream("/peer.pem").readAllBytes()));
-        RemoteSide.addPeer(OTHER, new String(getClass().getResourceAsStream("/peer.pem").readAllBytes()));
+        TestApp.addPeer(PEER);
+        TestApp.addPeer(OTHER);
         AddressBook.install();
-        ReflectionHelpers.setStaticField(SecureContactsManager.class, "instance", null); // a new process: its files dir
+        TestApp.connect(android.net.ConnectivityManager.TYPE_WIFI);
         AddressBook.add(1, "Bob", "Zeta", PEER);
         AddressBook.add(2, "Carl", "Adams", "+491704444444");
         contacts = SecureContactsManager.getInstance(RuntimeEnvironment.getApplication());
@@ -63,6 +61,7 @@ public class ContactsTest {
     @After
     public void tearDown() {
         app.controller.pause().stop().destroy();
+        TestApp.endProcess();
     }
 
     /** Settles without waiting out the header's 5 s auto-hide, which is off in this build (autohide_contact_tabs). */
@@ -278,7 +277,6 @@ public class ContactsTest {
         clickRow(app.home, "Bob Zeta", false);
         app.find(ContactDetailsFragment2.class).getView().findViewById(R.id.bt_call_contact).performClick();
         settle();
-        app.clickDialogButton();
         RemoteSide.answer();
         settle();
         RemoteSide.hangUp();

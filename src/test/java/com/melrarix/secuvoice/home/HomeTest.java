@@ -35,7 +35,6 @@ import com.melrarix.secuvoice.registration.RegistrationInfoFragment;
 import com.melrarix.secuvoice.settings.SettingsFragment;
 import com.melrarix.secuvoice.stubs.engine.RemoteSide;
 import com.melrarix.secuvoice.vodafone.R;
-import java.io.InputStream;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -58,10 +57,10 @@ public class HomeTest {
 
     @After
     public void tearDown() {
-        // the process-wide singletons drop the screen's listeners
         if (app != null) {
             app.controller.pause().stop().destroy();
         }
+        TestApp.endProcess();
     }
 
     @Test
@@ -133,7 +132,7 @@ public class HomeTest {
         assertTrue(TestApp.services.get(1) instanceof RegistrationIntentService_);
         assertTrue(TestApp.services.get(2) instanceof GCMIDListenerService_);
         String token = awaitPushToken();
-        RemoteSide.addPeer(PEER, peerPem());
+        TestApp.addPeer(PEER);
 
         // the lock timeout lets the core sleep; a push wakes it for the incoming call
         LockTimer_.getInstance(application).onReceive(application, new Intent("KEYSTORE_LOCK_ACTION"));
@@ -163,7 +162,7 @@ public class HomeTest {
         assertEquals("Connected", coreNotification(core));
 
         shadowOf(application).clearNextStartedActivities();
-        RemoteSide.addPeer(PEER, peerPem());
+        TestApp.addPeer(PEER);
         assertTrue(RemoteSide.call(PEER));
         TestApp.settle();
         assertEquals(InCallActivity_.class.getName(),
@@ -200,12 +199,6 @@ public class HomeTest {
 
     private static String coreNotification(Service core) {
         return shadowOf(shadowOf(core).getLastForegroundNotification()).getContentText().toString();
-    }
-
-    private String peerPem() throws Exception {
-        try (InputStream pem = getClass().getResourceAsStream("/peer.pem")) {
-            return new String(pem.readAllBytes(), "UTF-8");
-        }
     }
 
     private static String awaitPushToken() {

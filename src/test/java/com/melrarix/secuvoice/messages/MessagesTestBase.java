@@ -9,7 +9,6 @@ import com.melrarix.secuvoice.TestApp;
 import com.melrarix.secuvoice.contacts.AddressBook;
 import com.melrarix.secuvoice.stubs.engine.RemoteSide;
 import com.melrarix.secuvoice.vodafone.R;
-import java.util.Scanner;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.util.ReflectionHelpers;
@@ -22,9 +21,8 @@ abstract class MessagesTestBase {
     @Before
     public void setUp() {
         RemoteSide.reset();
-        String pem = new Scanner(getClass().getResourceAsStream("/peer.pem")).useDelimiter("\\A").next();
-        RemoteSide.addPeer(ALICE, pem);
-        RemoteSide.addPeer(BOB, pem);
+        TestApp.addPeer(ALICE);
+        TestApp.addPeer(BOB);
         AddressBook.install();
         AddressBook.add(1, "Bob", "Zeta", BOB);
         app = TestApp.launchRegistered();

@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class PinTest {
@@ -37,8 +36,6 @@ public class PinTest {
     @Before
     public void setUp() {
         RemoteSide.reset();
-        // a new process: the lock timer binds to this run's application
-        ReflectionHelpers.setStaticField(LockTimer_.class, "instance", null);
         app = TestApp.launchRegistered();
     }
 
@@ -54,7 +51,7 @@ public class PinTest {
         app.home.onUserInteraction();
         assertEquals(300000, lockAlarmDueIn(), 1000);
 
-        RemoteSide.addPeer(PEER, new String(getClass().getResourceAsStream("/peer.pem").readAllBytes()));
+        TestApp.addPeer(PEER);
         RemoteSide.call(PEER);
         assertNotNull(app.callScreen());
         assertEquals(-1, lockAlarmDueIn());

@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import com.melrarix.secuvoice.TestApp;
 import com.melrarix.secuvoice.home.HomeActivity_;
-import com.melrarix.secuvoice.pin.LockTimer_;
 import com.melrarix.secuvoice.pin.PinTest;
 import com.melrarix.secuvoice.stubs.engine.RemoteSide;
 import com.melrarix.secuvoice.vodafone.R;
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -34,8 +32,6 @@ public class SettingsTest {
     @Before
     public void setUp() {
         RemoteSide.reset();
-        // a new process: the lock timer binds to this run's application
-        ReflectionHelpers.setStaticField(LockTimer_.class, "instance", null);
         app = TestApp.launchRegistered();
         app.openDrawerItem(R.id.drawer_settings);
     }
