@@ -90,22 +90,25 @@ public class StartTest {
     }
 
     @Test
-    public void splashOpensHomeWithTheLinkParametersAfterItsDelay() {
-        String query = "sca_server_url=sca.example.com&sca_sip_password=secret&sca_user_name=alice";
-        Uri link = Uri.parse("https://secuvoice.example.com/start?param=" + Base64.encodeToString(query.getBytes(), Base64.NO_WRAP));
-        SplashScreenActivity_ splash = Robolectric.buildActivity(SplashScreenActivity_.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
+    public void splashOpensHomeAfterItsDelayAndAtOnceWhenStarted() {
+        SplashScreenActivity_ splash = Robolectric.buildActivity(SplashScreenActivity_.class).setup().get();
         assertNull(shadowOf(splash).getNextStartedActivity());
         TestApp.settle(3500);
-        Intent home = shadowOf(splash).getNextStartedActivity();
-        assertEquals(HomeActivity_.class.getName(), home.getComponent().getClassName());
-        assertEquals("sca.example.com", home.getStringExtra("scaServerUrl"));
-        assertEquals("secret", home.getStringExtra("scaSipPassword"));
-        assertEquals("alice", home.getStringExtra("scaUserName"));
+        assertEquals(HomeActivity_.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
 
         SplashScreenActivity_ again = Robolectric.buildActivity(SplashScreenActivity_.class).setup().get();
         assertEquals(HomeActivity_.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void linkFillsTheRegistrationWithItsServerAndPassword() {
+        String query = "sca_server_url=sca.example.net&sca_sip_password=secret&sca_user_name=alice";
+        app = TestApp.launchWithPin(Uri.parse("secuvoice://register?param=" + Base64.encodeToString(query.getBytes(), Base64.NO_WRAP)));
+        assertNotNull(TestApp.shown(app.home), app.find(RegisterFragment.class));
+        assertEquals("sca.example.net", ((TextView) app.home.findViewById(R.id.et_sca_server)).getText().toString());
+        assertEquals("secret", ((TextView) app.home.findViewById(R.id.et_sca_password)).getText().toString());
     }
 
     @Test

@@ -54,12 +54,30 @@ public final class TestApp {
         }
     }
 
-    /** Launches the splash, lets its delay pass and opens the Home screen it starts. */
     public static TestApp launch() {
+        return launch(null);
+    }
+
+    /**
+     * Launches the splash, lets its delay pass and opens the Home screen it starts. A link (or null) is
+     * opened as the system does: by the activity that the manifest registers for it.
+     */
+    public static TestApp launch(android.net.Uri link) {
         RemoteSide.setSubscriber(OWN_NUMBER);
         services.clear();
         startServices();
-        SplashScreenActivity_ splash = Robolectric.buildActivity(SplashScreenActivity_.class).setup().get();
+        Activity splash;
+        if (link == null) {
+            splash = Robolectric.buildActivity(SplashScreenActivity_.class).setup().get();
+        } else {
+            Intent view = new Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE);
+            android.content.pm.ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
+            try {
+                splash = Robolectric.buildActivity(Class.forName(target.activityInfo.name).asSubclass(Activity.class), view).setup().get();
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
         settle(4000);
         TestApp app = new TestApp();
         app.open(shadowOf(splash).getNextStartedActivity());
@@ -68,7 +86,11 @@ public final class TestApp {
 
     /** Launches and passes the disclaimer and the first PIN: the screen that follows shows. */
     public static TestApp launchWithPin() {
-        TestApp app = launch();
+        return launchWithPin(null);
+    }
+
+    public static TestApp launchWithPin(android.net.Uri link) {
+        TestApp app = launch(link);
         app.click(R.id.cbAgree);
         app.click(R.id.bt_ok);
         app.enterPin(PIN);

@@ -55,9 +55,9 @@ public class HomeNavigator {
     }
 
     /**
-     * Goes through the fragment's own placeCall, with its connection, coverage and GSM checks.
+     * The contact details' message row: opens the conversation with the chosen number.
      */
     public static void startCall(final BaseCallFragment from, final String msisdn) {
-        from.placeCall(msisdn);
+        openConversation(from, msisdn);
     }
 }

@@ -228,6 +228,32 @@ public class ContactsTest {
     }
 
     @Test
+    public void messageRowOnDetailsOpensTheConversationWithTheChosenNumber() {
+        String third = "+491705555555";
+        TestApp.addPeer(third);
+        secureContact("Alice", "Peer", PEER, OTHER);
+        secureContact("Bea", "Solo", third);
+        app.click(R.id.bt_secure_contacts);
+        clickRow(app.home, "Bea Solo", false);
+        app.find(ContactDetailsFragment2.class).callToggleView.performClick();
+        settle();
+        assertEquals(third, app.find(ConversationFragment2.class).getArguments().getString("phoneNumber"));
+        app.home.onBackPressed();
+        settle();
+        app.home.onBackPressed();
+        clickRow(app.home, "Alice Peer", false);
+        app.find(ContactDetailsFragment2.class).callToggleView.performClick();
+        settle();
+        android.app.AlertDialog chooser = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(app.home.getString(R.string.choose_number), shadowOf(chooser).getTitle().toString());
+        assertNull(app.find(ConversationFragment2.class));
+        chooser.getListView().performItemClick(null, 1, 1);
+        settle();
+        assertEquals(OTHER, app.find(ConversationFragment2.class).getArguments().getString("phoneNumber"));
+        assertNull(CoreSettingsFactory.getInstance(app.home).currentCall);
+    }
+
+    @Test
     public void editRenamesRemovesNumberAndSetsPhoto() throws Exception {
         SecureContactEntry entry = secureContact("Alice", "Peer", PEER, OTHER);
         SaveSecureContactActivity_ editor = openEditor("Alice Peer");
