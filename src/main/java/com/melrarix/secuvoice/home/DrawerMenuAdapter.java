@@ -54,11 +54,6 @@ public final class DrawerMenuAdapter extends BaseAdapter {
     }
 
     @Override
-    public final boolean hasStableIds() {
-        return true;
-    }
-
-    @Override
     public final View getView(final int position, View convertView, final ViewGroup parent) {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_activated_1, parent, false);

@@ -18,7 +18,6 @@ import java.util.concurrent.CopyOnWriteArraySet;
  */
 public class BluetoothMonitor extends BroadcastReceiver {
 
-    private static final String TAG = BluetoothMonitor.class.getSimpleName();
     public static final int ACTION_AUDIO = 1;
     public final Set<BluetoothMonitorListener> listeners = new CopyOnWriteArraySet<BluetoothMonitorListener>();
     AudioStateManager audioStateManager;
@@ -38,7 +37,6 @@ public class BluetoothMonitor extends BroadcastReceiver {
             }
         } else if (AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED.equals(action)) {
             int state = intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, AudioManager.SCO_AUDIO_STATE_DISCONNECTED);
-            new StringBuilder("onReceive() sco state=").append(state);
             if (state == AudioManager.SCO_AUDIO_STATE_CONNECTED) {
                 audioConnected = true;
             } else if (state == AudioManager.SCO_AUDIO_STATE_DISCONNECTED && audioConnected) {

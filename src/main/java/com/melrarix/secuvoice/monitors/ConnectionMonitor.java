@@ -19,7 +19,6 @@ import java.util.concurrent.CopyOnWriteArraySet;
  */
 public class ConnectionMonitor extends BroadcastReceiver {
 
-    private static final String TAG = ConnectionMonitor.class.getSimpleName();
     Context context;
     ConnectivityManager connectivityManager;
     private final Set<ConnectionMonitorListener> listeners = new CopyOnWriteArraySet<ConnectionMonitorListener>();
@@ -76,7 +75,6 @@ public class ConnectionMonitor extends BroadcastReceiver {
         String previousKey = networkKey;
         connected = isConnected();
         networkKey = currentNetworkKey();
-        new StringBuilder("onReceive() connected=").append(connected).append(" network=").append(networkKey);
         if (wasConnected && !connected) {
             // Offline, registration is paused until CoreService restarts the core on restore.
             CoreHelper.pauseRegistration();

@@ -11,7 +11,6 @@ import java.util.concurrent.CopyOnWriteArraySet;
  */
 public class GSMMonitor extends PhoneStateListener {
 
-    private static final String TAG = GSMMonitor.class.getSimpleName();
     public boolean gsmCallActive;
     public final Set<GSMMonitorListener> listeners = new CopyOnWriteArraySet<GSMMonitorListener>();
     TelephonyManager telephonyManager;
@@ -19,7 +18,6 @@ public class GSMMonitor extends PhoneStateListener {
     @Override
     public void onCallStateChanged(int state, String phoneNumber) {
         boolean active = state != TelephonyManager.CALL_STATE_IDLE;
-        new StringBuilder("onCallStateChanged() state=").append(state);
         if (active == gsmCallActive) {
             return;
         }

@@ -19,7 +19,6 @@ import java.util.concurrent.CopyOnWriteArraySet;
  */
 public class ShortMessageMonitor extends BroadcastReceiver {
 
-    private static final String TAG = ShortMessageMonitor.class.getSimpleName();
     /**
      * Group 2 is the code: the first run of 4 to 10 digits.
      */
@@ -53,7 +52,6 @@ public class ShortMessageMonitor extends BroadcastReceiver {
         }
         SmsCodeExtractor sms = new SmsCodeExtractor(parts[0].getOriginatingAddress(), CODE_PATTERN);
         sms.messages.addAll(Arrays.asList(parts));
-        new StringBuilder("onReceive() sms from ").append(sms.sender);
         if (sms.extractCode() == null) {
             return;
         }

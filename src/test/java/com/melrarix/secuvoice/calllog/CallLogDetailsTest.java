@@ -44,15 +44,15 @@ public class CallLogDetailsTest {
 
     @Test
     public void detailsOfASecureContactsCallShowItAndDeleteIt() {
+        missedCall(); // the call makes the number known; it is then saved as the app saves a caller
         SecureContactEntry contact = new SecureContactEntry();
         contact.setFirstName("Alice");
         contact.setLastName("Peer");
         SecureContactsManager contacts = SecureContactsManager.getInstance(app.home);
         contacts.controller.persistEntry(contact);
-        SecureNumberEntry number = new SecureNumberEntry(PEER);
+        SecureNumberEntry number = contacts.getNumberForMsisdn(PEER);
         number.setContactId(contact.getID());
         contacts.controller.persistNumber(number);
-        missedCall();
         ListView list = openLog(app);
         assertEquals("Alice Peer", text(list, 0, R.id.tv_contact_name));
         list.getChildAt(0).findViewById(R.id.co_nav_right).performClick();

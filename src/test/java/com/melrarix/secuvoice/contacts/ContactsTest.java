@@ -76,7 +76,8 @@ public class ContactsTest {
         entry.setLastName(last);
         contacts.controller.persistEntry(entry);
         for (String number : numbers) {
-            SecureNumberEntry n = new SecureNumberEntry(number);
+            RemoteSide.sendMessage(number, "Hello"); // the network makes the number known
+            SecureNumberEntry n = contacts.getNumberForMsisdn(number);
             n.setContactId(entry.getID());
             contacts.controller.persistNumber(n);
         }
@@ -201,7 +202,7 @@ public class ContactsTest {
         details.getView().findViewById(R.id.secure_items_group).performClick();
         String shown = shown(app.home);
         assertTrue(shown, shown.contains("| Alice Peer | " + PEER + " | " + app.home.getString(R.string.secure_line)));
-        assertTrue(shown, shown.contains("Example Peers | Location | Berlin") && shown.contains("alice@example.org"));
+        assertTrue(shown, shown.contains("Example Peers | Berlin") && shown.contains("alice@example.org"));
     }
 
     @Test

@@ -102,7 +102,7 @@ public class SettingsTest {
     @Test
     public void aboutShowsTheVersion() {
         app.click(R.id.co_settings_about);
-        assertTrue(TestApp.shown(app.home), TestApp.shown(app.home).contains("| 1.0 |"));
+        assertEquals(TestApp.shown(app.home), "1.0", ((android.widget.TextView) app.home.findViewById(R.id.tv_version_info)).getText().toString());
     }
 
     private void pickLockTimeout(int hours, int minutes) {

@@ -28,9 +28,17 @@ public final class RemoteSide {
     private static final Map<String, String> peers = new HashMap<>();
     private static final Map<String, List<String>> received = new HashMap<>();
     private static final StringBuilder dtmf = new StringBuilder();
-    static String subscriber, scaServer, password, sipHost, sipDomain;
-    static boolean clientOutdated, accountDeactivated;
-    private static String otp, otpSms, smsSender = "SecuVOICE", smsTemplate = "Your SecuVOICE registration code: %s";
+    static String subscriber;
+    static String scaServer;
+    static String password;
+    static String sipHost;
+    static String sipDomain;
+    static boolean clientOutdated;
+    static boolean accountDeactivated;
+    private static String otp;
+    private static String otpSms;
+    private static String smsSender = "SecuVOICE";
+    private static String smsTemplate = "Your SecuVOICE registration code: %s";
 
     private RemoteSide() {
     }
@@ -98,7 +106,9 @@ public final class RemoteSide {
             sender = smsSender;
             text = otpSms;
         }
-        if (text == null) return false;
+        if (text == null) {
+            return false;
+        }
         deliverSms(sender, text);
         return true;
     }
@@ -122,16 +132,22 @@ public final class RemoteSide {
     public static void setClientOutdated(boolean outdated) {
         synchronized (Engine.class) {
             clientOutdated = outdated;
-            if (outdated) Engine.refused(true);
-            else Engine.sipRegister();
+            if (outdated) {
+                Engine.refused(true);
+            } else {
+                Engine.sipRegister();
+            }
         }
     }
 
     public static void setAccountDeactivated(boolean deactivated) {
         synchronized (Engine.class) {
             accountDeactivated = deactivated;
-            if (deactivated) Engine.refused(false);
-            else Engine.sipRegister();
+            if (deactivated) {
+                Engine.refused(false);
+            } else {
+                Engine.sipRegister();
+            }
         }
     }
 
@@ -199,7 +215,9 @@ public final class RemoteSide {
     // ---- used by the engine, under its lock ----
     private static String peerCertificate(String msisdn) {
         String cert = certificateOf(msisdn);
-        if (cert == null) throw new IllegalArgumentException("no peer " + msisdn + ": addPeer first");
+        if (cert == null) {
+            throw new IllegalArgumentException("no peer " + msisdn + ": addPeer first");
+        }
         return cert;
     }
 
@@ -234,7 +252,12 @@ public final class RemoteSide {
         String cert = certificateOf(msisdn);
         if (cert != null) {
             String text = new String(android.util.Base64.decode(textBase64, android.util.Base64.DEFAULT), StandardCharsets.UTF_8);
-            received.computeIfAbsent(Engine.e164(msisdn), k -> new ArrayList<>()).add(text);
+            List<String> texts = received.get(Engine.e164(msisdn));
+            if (texts == null) {
+                texts = new ArrayList<>();
+                received.put(Engine.e164(msisdn), texts);
+            }
+            texts.add(text);
         }
         return cert;
     }
@@ -267,7 +290,9 @@ public final class RemoteSide {
         Calendar now = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         int[] time = {now.get(Calendar.YEAR) % 100, now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH),
                 now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), now.get(Calendar.SECOND), 0};
-        for (int t : time) out.write((t % 10) << 4 | (t / 10));
+        for (int t : time) {
+            out.write((t % 10) << 4 | (t / 10));
+        }
         byte[] body = text.getBytes(StandardCharsets.UTF_16BE);
         out.write(body.length);
         out.write(body, 0, body.length);
@@ -281,7 +306,9 @@ public final class RemoteSide {
             int bit = i * 7;
             int c = s.charAt(i) & 0x7F;
             packed[bit / 8] |= (byte) (c << (bit % 8));
-            if (bit % 8 > 1 && bit / 8 + 1 < packed.length) packed[bit / 8 + 1] |= (byte) (c >> (8 - bit % 8));
+            if (bit % 8 > 1 && bit / 8 + 1 < packed.length) {
+                packed[bit / 8 + 1] |= (byte) (c >> (8 - bit % 8));
+            }
         }
         return packed;
     }

@@ -13,31 +13,68 @@ import org.robolectric.annotation.Implements;
 
 @Implements(className = "com.melrarix.secuvoice.swig.common.CommonJNI", isInAndroidSdk = false)
 public class ShadowCommonJNI {
-    @Implementation protected static long new_CommonEntry__SWIG_0() { return Engine.handle(new Engine.Rec()); }
-    @Implementation protected static long new_CommonEntry__SWIG_1(long id) { Engine.Rec r = new Engine.Rec(); r.id = id; return Engine.handle(r); }
-    @Implementation protected static void CommonEntry_setID(long p, CommonEntry e, long id) { Engine.rec(p).id = id; }
-    @Implementation protected static long CommonEntry_getID(long p, CommonEntry e) { return Engine.rec(p).id; }
+    @Implementation
+    protected static long CommonEntry_getID(long p, CommonEntry e) {
+        return Engine.rec(p).id;
+    }
 
-    @Implementation protected static void Cursor_moveToFirst(long p, Cursor c) { Engine.rows(p).pos = 0; }
-    @Implementation protected static boolean Cursor_moveToNext(long p, Cursor c) { return Engine.moveToNext(p); }
-    @Implementation protected static long Cursor_getEntry(long p, Cursor c) { return Engine.rowEntry(p); }
-    @Implementation protected static int Cursor_getCount(long p, Cursor c) { return Engine.rows(p).handles.size(); }
+    @Implementation
+    protected static boolean Cursor_moveToNext(long p, Cursor c) {
+        return Engine.moveToNext(p);
+    }
 
-    @Implementation protected static long new_IdentifierList() { return Engine.handle(new Engine.Ids()); }
-    @Implementation protected static long IdentifierList_size(long p, IdentifierList l) { return Engine.ids(p).ids.size(); }
-    @Implementation protected static boolean IdentifierList_isEmpty(long p, IdentifierList l) { return Engine.ids(p).ids.isEmpty(); }
-    @Implementation protected static void IdentifierList_clear(long p, IdentifierList l) { Engine.ids(p).ids.clear(); }
-    @Implementation protected static long IdentifierList_get(long p, IdentifierList l, int i) { return Engine.ids(p).ids.get(i); }
-    @Implementation protected static void IdentifierList_add(long p, IdentifierList l, long id) { Engine.ids(p).ids.add(id); }
+    @Implementation
+    protected static long Cursor_getEntry(long p, Cursor c) {
+        return Engine.rowEntry(p);
+    }
 
-    @Implementation protected static long new_FileSystem__SWIG_0() { return Engine.handle(new Engine.Fs()); }
-    @Implementation protected static void FileSystem_setPersistedDataDirectory(long p, FileSystem f, String dir) { Engine.fs(p).persisted = dir; }
-    @Implementation protected static void FileSystem_setTemporaryDataDirectory(long p, FileSystem f, String dir) { Engine.fs(p).temporary = dir; }
-    @Implementation protected static void FileSystem_setImportDataDirectory(long p, FileSystem f, String dir) { Engine.fs(p).imports = dir; }
-    @Implementation protected static void FileSystem_setExternalDataDirectory(long p, FileSystem f, String dir) { Engine.fs(p).external = dir; }
-    @Implementation protected static void FileSystem_setKeystorePath(long p, FileSystem f, String dir) { Engine.fs(p).keystore = dir; }
-    @Implementation protected static String FileSystem_getPersistedDataDirectory(long p, FileSystem f) { return Engine.fs(p).persisted; }
-    @Implementation protected static String FileSystem_getTemporaryDataDirectory(long p, FileSystem f) { return Engine.fs(p).temporary; }
-    @Implementation protected static String FileSystem_getCaCertificatesPath(long p, FileSystem f) { return Engine.caPath(Engine.fs(p)); }
-    @Implementation protected static String FileSystem_getKeystorePath(long p, FileSystem f) { return Engine.keystorePath(Engine.fs(p)); }
+    @Implementation
+    protected static int Cursor_getCount(long p, Cursor c) {
+        return Engine.rows(p).handles.size();
+    }
+
+    @Implementation
+    protected static long new_IdentifierList() {
+        return Engine.handle(new Engine.Ids());
+    }
+
+    @Implementation
+    protected static long IdentifierList_size(long p, IdentifierList l) {
+        return Engine.ids(p).ids.size();
+    }
+
+    @Implementation
+    protected static long IdentifierList_get(long p, IdentifierList l, int i) {
+        return Engine.ids(p).ids.get(i);
+    }
+
+    @Implementation
+    protected static void IdentifierList_add(long p, IdentifierList l, long id) {
+        Engine.ids(p).ids.add(id);
+    }
+
+    @Implementation
+    protected static long new_FileSystem__SWIG_0() {
+        return Engine.handle(new Engine.Fs());
+    }
+
+    @Implementation
+    protected static void FileSystem_setPersistedDataDirectory(long p, FileSystem f, String dir) {
+        Engine.fs(p).persisted = dir;
+    }
+
+    @Implementation
+    protected static void FileSystem_setTemporaryDataDirectory(long p, FileSystem f, String dir) {
+        Engine.fs(p).temporary = dir;
+    }
+
+    @Implementation
+    protected static String FileSystem_getCaCertificatesPath(long p, FileSystem f) {
+        return Engine.caPath(Engine.fs(p));
+    }
+
+    @Implementation
+    protected static String FileSystem_getKeystorePath(long p, FileSystem f) {
+        return Engine.keystorePath(Engine.fs(p));
+    }
 }

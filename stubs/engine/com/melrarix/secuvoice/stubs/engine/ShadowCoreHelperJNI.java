@@ -21,32 +21,89 @@ import org.robolectric.annotation.Implements;
 
 @Implements(className = "com.melrarix.secuvoice.swig.core.CoreHelperJNI", isInAndroidSdk = false)
 public class ShadowCoreHelperJNI {
-    @Implementation protected static boolean createCoreSingleton(long listenerPtr, BaseShellListener listener, long configPtr, CoreConfig config) { return Engine.createCore(configPtr); }
-    @Implementation protected static void handleIpChange() { Engine.ipChanged(); }
-    @Implementation protected static void pauseRegistration() { Engine.pause(); }
-    @Implementation protected static void resumeRegistration() { Engine.resume(); }
+    @Implementation
+    protected static boolean createCoreSingleton(long listenerPtr, BaseShellListener listener, long configPtr,
+            CoreConfig config) {
+        return Engine.createCore(configPtr);
+    }
 
-    @Implementation protected static long createRegistrar(long p, BaseRegistrationListener l) { return Engine.controller(Engine.REGISTRAR, l); }
-    @Implementation protected static long createCallController(long p, BaseCallListener l) { return Engine.controller(Engine.CALL, l); }
-    @Implementation protected static long createSettingsController(long p, BaseSettingsListener l) { return Engine.controller(Engine.SETTINGS, l); }
-    @Implementation protected static long createSecureContactsController(long p, BaseSecureContactsListener l) { return Engine.controller(Engine.CONTACTS, l); }
-    @Implementation protected static long createKeystoreController(long p, BaseKeystoreListener l) { return Engine.controller(Engine.KEYSTORE, l); }
-    @Implementation protected static long createScaController(long p, BaseSCARegistrationListener l) { return Engine.controller(Engine.SCA, l); }
-    @Implementation protected static long createMessageController(long p, BaseMessageListener l) { return Engine.controller(Engine.MESSAGE, l); }
-    @Implementation protected static long createCalllogController(long p, BaseCalllogListener l) { return Engine.controller(Engine.CALLLOG, l); }
+    @Implementation
+    protected static void handleIpChange() {
+        Engine.ipChanged();
+    }
+
+    @Implementation
+    protected static void pauseRegistration() {
+        Engine.pause();
+    }
+
+    @Implementation
+    protected static void resumeRegistration() {
+        Engine.resume();
+    }
+
+    @Implementation
+    protected static long createRegistrar(long p, BaseRegistrationListener l) {
+        return Engine.controller(Engine.REGISTRAR, l);
+    }
+
+    @Implementation
+    protected static long createCallController(long p, BaseCallListener l) {
+        return Engine.controller(Engine.CALL, l);
+    }
+
+    @Implementation
+    protected static long createSettingsController(long p, BaseSettingsListener l) {
+        return Engine.controller(Engine.SETTINGS, l);
+    }
+
+    @Implementation
+    protected static long createSecureContactsController(long p, BaseSecureContactsListener l) {
+        return Engine.controller(Engine.CONTACTS, l);
+    }
+
+    @Implementation
+    protected static long createKeystoreController(long p, BaseKeystoreListener l) {
+        return Engine.controller(Engine.KEYSTORE, l);
+    }
+
+    @Implementation
+    protected static long createScaController(long p, BaseSCARegistrationListener l) {
+        return Engine.controller(Engine.SCA, l);
+    }
+
+    @Implementation
+    protected static long createMessageController(long p, BaseMessageListener l) {
+        return Engine.controller(Engine.MESSAGE, l);
+    }
+
+    @Implementation
+    protected static long createCalllogController(long p, BaseCalllogListener l) {
+        return Engine.controller(Engine.CALLLOG, l);
+    }
 
     /** CoreConfig() calls this native (a quirk of the wrapper). */
-    @Implementation protected static long new_SipConfig() { return Engine.handle(new Engine.Config()); }
-    @Implementation protected static void CoreConfig_setStaticKeystorePass(long p, CoreConfig c, String pass) { Engine.config(p).keystorePass = pass; }
-    @Implementation protected static String CoreConfig_getStaticKeystorePass(long p, CoreConfig c) { return Engine.config(p).keystorePass; }
-    @Implementation protected static long CoreConfig_getFileSystemEnvironment(long p, CoreConfig c) { return Engine.config(p).fs; }
-    @Implementation protected static void CoreConfig_setFileSystemEnvironment(long p, CoreConfig c, long fsPtr, FileSystem fs) { Engine.config(p).fs = fsPtr; }
-    @Implementation protected static int CoreConfig_getProduct(long p, CoreConfig c) { return Engine.config(p).product; }
-    @Implementation protected static void CoreConfig_setProduct(long p, CoreConfig c, int product) { Engine.config(p).product = product; }
+    @Implementation
+    protected static long new_SipConfig() {
+        return Engine.handle(new Engine.Config());
+    }
 
-    @Implementation protected static synchronized long CoreConfig_sipConfiguration__SWIG_0(long p, CoreConfig c) {
+    @Implementation
+    protected static long CoreConfig_getFileSystemEnvironment(long p, CoreConfig c) {
+        return Engine.config(p).fs;
+    }
+
+    @Implementation
+    protected static void CoreConfig_setFileSystemEnvironment(long p, CoreConfig c, long fsPtr, FileSystem fs) {
+        Engine.config(p).fs = fsPtr;
+    }
+
+    @Implementation
+    protected static synchronized long CoreConfig_sipConfiguration__SWIG_0(long p, CoreConfig c) {
         Engine.Config config = Engine.config(p);
-        if (config.sip == 0) config.sip = Engine.handle(new Engine.SipCfg());
+        if (config.sip == 0) {
+            config.sip = Engine.handle(new Engine.SipCfg());
+        }
         return config.sip;
     }
 }

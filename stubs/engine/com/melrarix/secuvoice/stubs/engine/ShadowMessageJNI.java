@@ -5,7 +5,6 @@
  */
 package com.melrarix.secuvoice.stubs.engine;
 
-import com.melrarix.secuvoice.swig.common.CommonEntry;
 import com.melrarix.secuvoice.swig.common.IdentifierList;
 import com.melrarix.secuvoice.swig.message.MessageController;
 import com.melrarix.secuvoice.swig.message.MessageCursor;
@@ -15,44 +14,136 @@ import org.robolectric.annotation.Implements;
 
 @Implements(className = "com.melrarix.secuvoice.swig.message.MessageJNI", isInAndroidSdk = false)
 public class ShadowMessageJNI {
-    @Implementation protected static long MessageEntry_SWIGUpcast(long p) { return p; }
-    @Implementation protected static long MessageCursor_SWIGUpcast(long p) { return p; }
-    @Implementation protected static long MessageCursor_getEntry(long p, MessageCursor c) { return Engine.rowEntry(p); }
+    @Implementation
+    protected static long MessageEntry_SWIGUpcast(long p) {
+        return p;
+    }
 
-    @Implementation protected static long new_MessageEntry__SWIG_0() { return Engine.handle(new Engine.Message()); }
-    @Implementation protected static long new_MessageEntry__SWIG_1(long q, MessageEntry other) { return Engine.handle(Engine.message(q).copy()); }
-    @Implementation protected static String MessageEntry_getMsisdn(long p, MessageEntry e) { return Engine.message(p).msisdn; }
-    @Implementation protected static void MessageEntry_setMsisdn(long p, MessageEntry e, String v) { Engine.message(p).msisdn = v == null ? "" : v; }
-    @Implementation protected static String MessageEntry_getE164(long p, MessageEntry e) { return Engine.message(p).e164; }
-    @Implementation protected static void MessageEntry_setE164(long p, MessageEntry e, String v) { Engine.message(p).e164 = v == null ? "" : v; }
-    @Implementation protected static long MessageEntry_getTime(long p, MessageEntry e) { return Engine.message(p).time; }
-    @Implementation protected static void MessageEntry_setTime(long p, MessageEntry e, long v) { Engine.message(p).time = v; }
-    @Implementation protected static String MessageEntry_getTextBase64(long p, MessageEntry e) { return Engine.message(p).text; }
-    @Implementation protected static void MessageEntry_setTextBase64(long p, MessageEntry e, String v) { Engine.message(p).text = v == null ? "" : v; }
-    @Implementation protected static int MessageEntry_getMessageStatus(long p, MessageEntry e) { return Engine.message(p).status; }
-    @Implementation protected static void MessageEntry_setMessageStatus(long p, MessageEntry e, int v) { Engine.message(p).status = v; }
-    @Implementation protected static boolean MessageEntry_isOutgoing(long p, MessageEntry e) { return Engine.message(p).outgoing; }
-    @Implementation protected static void MessageEntry_setOutgoing(long p, MessageEntry e, boolean v) { Engine.message(p).outgoing = v; }
-    @Implementation protected static boolean MessageEntry_isRead(long p, MessageEntry e) { return Engine.message(p).read; }
-    @Implementation protected static void MessageEntry_setRead(long p, MessageEntry e, boolean v) { Engine.message(p).read = v; }
-    @Implementation protected static long MessageEntry_getContactEntry(long p, MessageEntry e) { return Engine.contactOf(Engine.message(p).msisdn); }
-    @Implementation protected static long MessageEntry_getSecureNumber(long p, MessageEntry e) { return Engine.secureNumberOf(Engine.message(p).msisdn); }
-    @Implementation protected static String MessageEntry_store(long p, MessageEntry e) { return Engine.store(p); }
-    @Implementation protected static void MessageEntry_restore(long p, MessageEntry e, String data) { Engine.restore(p, data); }
+    @Implementation
+    protected static long MessageCursor_SWIGUpcast(long p) {
+        return p;
+    }
 
-    @Implementation protected static void MessageController_sendMessage(long p, MessageController c, long q, MessageEntry e) { Engine.sendMessage(q); }
-    @Implementation protected static long MessageController_getEntryById(long p, MessageController c, long id) { return Engine.messageById(id); }
-    @Implementation protected static long MessageController_getMessageListEntries(long p, MessageController c) { return Engine.latestPerConversation(); }
-    @Implementation protected static long MessageController_getMessagesForPhoneNumber(long p, MessageController c, String number) { return Engine.conversationCursor(number); }
-    @Implementation protected static long MessageController_getMessagesForConversation(long p, MessageController c, long q, MessageEntry e) { return Engine.conversationCursor(Engine.message(q).msisdn); }
-    @Implementation protected static int MessageController_getUnreadCount(long p, MessageController c) { return Engine.unreadCount(); }
-    @Implementation protected static int MessageController_getUnreadCountForConversation(long p, MessageController c, long q, MessageEntry e) { return Engine.countIn(q, 0); }
-    @Implementation protected static int MessageController_getReadCountForConversation(long p, MessageController c, long q, MessageEntry e) { return Engine.countIn(q, 1); }
-    @Implementation protected static int MessageController_getCountForConversation(long p, MessageController c, long q, MessageEntry e) { return Engine.countIn(q, -1); }
-    @Implementation protected static void MessageController_markAsRead(long p, MessageController c, long q, MessageEntry e) { Engine.markRead(q); }
-    @Implementation protected static void MessageController_deleteMessage(long p, MessageController c, long q, MessageEntry e) { Engine.deleteMessages(java.util.List.of(Engine.message(q).id)); }
-    @Implementation protected static void MessageController_deleteEntriesByIds(long p, MessageController c, long q, IdentifierList ids) { Engine.deleteMessages(Engine.ids(q).ids); }
-    @Implementation protected static void MessageController_deleteConversation__SWIG_0(long p, MessageController c, long q, MessageEntry e) { Engine.deleteConversation(Engine.message(q).msisdn); }
-    @Implementation protected static void MessageController_deleteConversation__SWIG_1(long p, MessageController c, String number) { Engine.deleteConversation(number); }
-    @Implementation protected static void MessageController_deleteAll(long p, MessageController c) { Engine.deleteAllMessages(); }
+    @Implementation
+    protected static long MessageCursor_getEntry(long p, MessageCursor c) {
+        return Engine.rowEntry(p);
+    }
+
+    @Implementation
+    protected static long new_MessageEntry__SWIG_0() {
+        return Engine.handle(new Engine.Message());
+    }
+
+    @Implementation
+    protected static String MessageEntry_getMsisdn(long p, MessageEntry e) {
+        return Engine.message(p).msisdn;
+    }
+
+    @Implementation
+    protected static void MessageEntry_setMsisdn(long p, MessageEntry e, String v) {
+        Engine.message(p).msisdn = v == null ? "" : v;
+    }
+
+    @Implementation
+    protected static String MessageEntry_getE164(long p, MessageEntry e) {
+        return Engine.message(p).e164;
+    }
+
+    @Implementation
+    protected static long MessageEntry_getTime(long p, MessageEntry e) {
+        return Engine.message(p).time;
+    }
+
+    @Implementation
+    protected static String MessageEntry_getTextBase64(long p, MessageEntry e) {
+        return Engine.message(p).text;
+    }
+
+    @Implementation
+    protected static void MessageEntry_setTextBase64(long p, MessageEntry e, String v) {
+        Engine.message(p).text = v == null ? "" : v;
+    }
+
+    @Implementation
+    protected static int MessageEntry_getMessageStatus(long p, MessageEntry e) {
+        return Engine.message(p).status;
+    }
+
+    @Implementation
+    protected static boolean MessageEntry_isOutgoing(long p, MessageEntry e) {
+        return Engine.message(p).outgoing;
+    }
+
+    @Implementation
+    protected static boolean MessageEntry_isRead(long p, MessageEntry e) {
+        return Engine.message(p).read;
+    }
+
+    @Implementation
+    protected static long MessageEntry_getContactEntry(long p, MessageEntry e) {
+        return Engine.contactOf(Engine.message(p).msisdn);
+    }
+
+    @Implementation
+    protected static long MessageEntry_getSecureNumber(long p, MessageEntry e) {
+        return Engine.secureNumberOf(Engine.message(p).msisdn);
+    }
+
+    @Implementation
+    protected static void MessageController_sendMessage(long p, MessageController c, long q, MessageEntry e) {
+        Engine.sendMessage(q);
+    }
+
+    @Implementation
+    protected static long MessageController_getEntryById(long p, MessageController c, long id) {
+        return Engine.messageById(id);
+    }
+
+    @Implementation
+    protected static long MessageController_getMessageListEntries(long p, MessageController c) {
+        return Engine.latestPerConversation();
+    }
+
+    @Implementation
+    protected static long MessageController_getMessagesForPhoneNumber(long p, MessageController c, String number) {
+        return Engine.conversationCursor(number);
+    }
+
+    @Implementation
+    protected static int MessageController_getUnreadCount(long p, MessageController c) {
+        return Engine.unreadCount();
+    }
+
+    @Implementation
+    protected static int MessageController_getUnreadCountForConversation(long p, MessageController c, long q,
+            MessageEntry e) {
+        return Engine.countIn(q, false);
+    }
+
+    @Implementation
+    protected static int MessageController_getReadCountForConversation(long p, MessageController c, long q,
+            MessageEntry e) {
+        return Engine.countIn(q, true);
+    }
+
+    @Implementation
+    protected static void MessageController_markAsRead(long p, MessageController c, long q, MessageEntry e) {
+        Engine.markRead(q);
+    }
+
+    @Implementation
+    protected static void MessageController_deleteEntriesByIds(long p, MessageController c, long q, IdentifierList ids) {
+        Engine.deleteMessages(Engine.ids(q).ids);
+    }
+
+    @Implementation
+    protected static void MessageController_deleteConversation__SWIG_0(long p, MessageController c, long q,
+            MessageEntry e) {
+        Engine.deleteConversation(Engine.message(q).msisdn);
+    }
+
+    @Implementation
+    protected static void MessageController_deleteAll(long p, MessageController c) {
+        Engine.deleteAllMessages();
+    }
 }

@@ -8,7 +8,6 @@ package com.melrarix.secuvoice.stubs.engine;
 import com.melrarix.secuvoice.swig.common.IdentifierList;
 import com.melrarix.secuvoice.swig.securecontacts.ContactCursor;
 import com.melrarix.secuvoice.swig.securecontacts.NumberCursor;
-import com.melrarix.secuvoice.swig.securecontacts.OrderBy;
 import com.melrarix.secuvoice.swig.securecontacts.SecureContactEntry;
 import com.melrarix.secuvoice.swig.securecontacts.SecureContactsController;
 import com.melrarix.secuvoice.swig.securecontacts.SecureNumberEntry;
@@ -17,69 +16,187 @@ import org.robolectric.annotation.Implements;
 
 @Implements(className = "com.melrarix.secuvoice.swig.securecontacts.SecureContactsHelperJNI", isInAndroidSdk = false)
 public class ShadowSecureContactsHelperJNI {
-    @Implementation protected static long ContactCursor_SWIGUpcast(long p) { return p; }
-    @Implementation protected static long NumberCursor_SWIGUpcast(long p) { return p; }
-    @Implementation protected static long SecureContactEntry_SWIGUpcast(long p) { return p; }
-    @Implementation protected static long SecureNumberEntry_SWIGUpcast(long p) { return p; }
-    @Implementation protected static long ContactCursor_getEntry(long p, ContactCursor c) { return Engine.rowEntry(p); }
-    @Implementation protected static long NumberCursor_getEntry(long p, NumberCursor c) { return Engine.rowEntry(p); }
-
-    @Implementation protected static long new_SecureContactEntry() { return Engine.handle(new Engine.Contact()); }
-    @Implementation protected static String SecureContactEntry_getFirstName(long p, SecureContactEntry e) { return Engine.contact(p).first; }
-    @Implementation protected static void SecureContactEntry_setFirstName(long p, SecureContactEntry e, String v) { Engine.contact(p).first = v == null ? "" : v; }
-    @Implementation protected static String SecureContactEntry_getLastName(long p, SecureContactEntry e) { return Engine.contact(p).last; }
-    @Implementation protected static void SecureContactEntry_setLastName(long p, SecureContactEntry e, String v) { Engine.contact(p).last = v == null ? "" : v; }
-    @Implementation protected static String SecureContactEntry_getDisplayName(long p, SecureContactEntry e) { return Engine.displayName(Engine.contact(p)); }
-    @Implementation protected static String SecureContactEntry_getUUID(long p, SecureContactEntry e) { return Engine.contact(p).uuid; }
-    @Implementation protected static void SecureContactEntry_setUUID(long p, SecureContactEntry e, String v) { Engine.contact(p).uuid = v == null ? "" : v; }
-    @Implementation protected static boolean SecureContactEntry_isValid(long p, SecureContactEntry e) { return Engine.contact(p).id != 0; }
-    @Implementation protected static boolean SecureContactEntry_equals(long p, SecureContactEntry e, long q, SecureContactEntry o) { return Engine.contact(p).id == Engine.contact(q).id; }
-    @Implementation protected static boolean SecureContactEntry_equal(long p, SecureContactEntry e, long q, SecureContactEntry o) { return Engine.contact(p).id == Engine.contact(q).id; }
-    @Implementation protected static String SecureContactEntry_store(long p, SecureContactEntry e) { return Engine.store(p); }
-    @Implementation protected static void SecureContactEntry_restore(long p, SecureContactEntry e, String data) { Engine.restore(p, data); }
-
-    @Implementation protected static long new_SecureNumberEntry__SWIG_0() { return Engine.handle(new Engine.Number()); }
-    @Implementation protected static long new_SecureNumberEntry__SWIG_1(String msisdn) { return new_SecureNumberEntry__SWIG_2(msisdn, 0); }
-    @Implementation protected static long new_SecureNumberEntry__SWIG_2(String msisdn, int type) {
-        Engine.Number n = new Engine.Number();
-        n.msisdn = msisdn == null ? "" : msisdn;
-        n.e164 = Engine.e164(msisdn);
-        n.type = type;
-        return Engine.handle(n);
+    @Implementation
+    protected static long ContactCursor_SWIGUpcast(long p) {
+        return p;
     }
-    @Implementation protected static String SecureNumberEntry_getMsisdn(long p, SecureNumberEntry e) { return Engine.number(p).msisdn; }
-    @Implementation protected static void SecureNumberEntry_setMsisdn(long p, SecureNumberEntry e, String v) { Engine.number(p).msisdn = v == null ? "" : v; }
-    @Implementation protected static String SecureNumberEntry_getMsisdnE164(long p, SecureNumberEntry e) { return Engine.number(p).e164; }
-    @Implementation protected static void SecureNumberEntry_setMsisdnE164(long p, SecureNumberEntry e, String v) { Engine.number(p).e164 = v == null ? "" : v; }
-    @Implementation protected static int SecureNumberEntry_getType(long p, SecureNumberEntry e) { return Engine.number(p).type; }
-    @Implementation protected static void SecureNumberEntry_setType(long p, SecureNumberEntry e, int v) { Engine.number(p).type = v; }
-    @Implementation protected static long SecureNumberEntry_getContactId(long p, SecureNumberEntry e) { return Engine.number(p).contactId; }
-    @Implementation protected static void SecureNumberEntry_setContactId(long p, SecureNumberEntry e, long v) { Engine.number(p).contactId = v; }
-    @Implementation protected static String SecureNumberEntry_getCertificateData(long p, SecureNumberEntry e) { return Engine.number(p).cert; }
-    @Implementation protected static void SecureNumberEntry_setCertificateData(long p, SecureNumberEntry e, String v) { Engine.number(p).cert = v == null ? "" : v; }
-    @Implementation protected static boolean SecureNumberEntry_hasCertificate(long p, SecureNumberEntry e) { return !Engine.number(p).cert.isEmpty(); }
-    @Implementation protected static boolean SecureNumberEntry_equals(long p, SecureNumberEntry e, long q, SecureNumberEntry o) { return Engine.number(p).id == Engine.number(q).id; }
-    @Implementation protected static boolean SecureNumberEntry_equal(long p, SecureNumberEntry e, long q, SecureNumberEntry o) { return Engine.number(p).id == Engine.number(q).id; }
-    @Implementation protected static String SecureNumberEntry_store(long p, SecureNumberEntry e) { return Engine.store(p); }
-    @Implementation protected static void SecureNumberEntry_restore(long p, SecureNumberEntry e, String data) { Engine.restore(p, data); }
 
-    @Implementation protected static long SecureContactsController_getAllEntries(long p, SecureContactsController c) { return Engine.allContacts(OrderBy.FIRSTNAME_LASTNAME_ASC); }
-    @Implementation protected static long SecureContactsController_getAllValidEntries(long p, SecureContactsController c) { return Engine.allContacts(OrderBy.FIRSTNAME_LASTNAME_ASC); }
-    @Implementation protected static long SecureContactsController_getAllEntriesOrderBy(long p, SecureContactsController c, int order) { return Engine.allContacts(OrderBy.swigToEnum(order)); }
-    @Implementation protected static int SecureContactsController_getCount(long p, SecureContactsController c) { return Engine.contactCount(); }
-    @Implementation protected static long SecureContactsController_getEntryById(long p, SecureContactsController c, long id) { return Engine.contactById(id); }
-    @Implementation protected static long SecureContactsController_getEntryByName(long p, SecureContactsController c, String first, String last) { return Engine.contactByName(first, last); }
-    @Implementation protected static long SecureContactsController_getEntryForMsisdn(long p, SecureContactsController c, String msisdn) { return Engine.contactForMsisdn(msisdn); }
-    @Implementation protected static long SecureContactsController_getEntryForNumber(long p, SecureContactsController c, long q, SecureNumberEntry n) { return Engine.contactById(Engine.number(q).contactId); }
-    @Implementation protected static long SecureContactsController_getNumberById(long p, SecureContactsController c, long id) { return Engine.numberById(id); }
-    @Implementation protected static long SecureContactsController_getNumberForMsisdn(long p, SecureContactsController c, String msisdn) { return Engine.numberForMsisdn(msisdn); }
-    @Implementation protected static long SecureContactsController_getAllNumbersForContactId(long p, SecureContactsController c, long id) { return Engine.numbersOf(id); }
-    @Implementation protected static long SecureContactsController_getAllNumbersForContact(long p, SecureContactsController c, long q, SecureContactEntry e) { return Engine.numbersOf(Engine.contact(q).id); }
-    @Implementation protected static void SecureContactsController_persistEntry(long p, SecureContactsController c, long q, SecureContactEntry e) { Engine.persistContact(q); }
-    @Implementation protected static void SecureContactsController_persistNumber(long p, SecureContactsController c, long q, SecureNumberEntry n) { Engine.persistNumber(q); }
-    @Implementation protected static void SecureContactsController_deleteEntry(long p, SecureContactsController c, long q, SecureContactEntry e) { Engine.deleteContact(Engine.contact(q).id); }
-    @Implementation protected static void SecureContactsController_deleteEntryById(long p, SecureContactsController c, long id) { Engine.deleteContact(id); }
-    @Implementation protected static void SecureContactsController_deleteNumber(long p, SecureContactsController c, long q, SecureNumberEntry n) { Engine.deleteNumbers(java.util.List.of(Engine.number(q).id)); }
-    @Implementation protected static void SecureContactsController_deleteNumberById(long p, SecureContactsController c, long id) { Engine.deleteNumbers(java.util.List.of(id)); }
-    @Implementation protected static void SecureContactsController_deleteNumberByIds(long p, SecureContactsController c, long q, IdentifierList ids) { Engine.deleteNumbers(Engine.ids(q).ids); }
+    @Implementation
+    protected static long NumberCursor_SWIGUpcast(long p) {
+        return p;
+    }
+
+    @Implementation
+    protected static long SecureContactEntry_SWIGUpcast(long p) {
+        return p;
+    }
+
+    @Implementation
+    protected static long SecureNumberEntry_SWIGUpcast(long p) {
+        return p;
+    }
+
+    @Implementation
+    protected static long ContactCursor_getEntry(long p, ContactCursor c) {
+        return Engine.rowEntry(p);
+    }
+
+    @Implementation
+    protected static long NumberCursor_getEntry(long p, NumberCursor c) {
+        return Engine.rowEntry(p);
+    }
+
+    @Implementation
+    protected static long new_SecureContactEntry() {
+        return Engine.handle(new Engine.Contact());
+    }
+
+    @Implementation
+    protected static String SecureContactEntry_getFirstName(long p, SecureContactEntry e) {
+        return Engine.contact(p).first;
+    }
+
+    @Implementation
+    protected static void SecureContactEntry_setFirstName(long p, SecureContactEntry e, String v) {
+        Engine.contact(p).first = v == null ? "" : v;
+    }
+
+    @Implementation
+    protected static String SecureContactEntry_getLastName(long p, SecureContactEntry e) {
+        return Engine.contact(p).last;
+    }
+
+    @Implementation
+    protected static void SecureContactEntry_setLastName(long p, SecureContactEntry e, String v) {
+        Engine.contact(p).last = v == null ? "" : v;
+    }
+
+    @Implementation
+    protected static String SecureContactEntry_getDisplayName(long p, SecureContactEntry e) {
+        return Engine.displayName(Engine.contact(p));
+    }
+
+    @Implementation
+    protected static String SecureContactEntry_getUUID(long p, SecureContactEntry e) {
+        return Engine.contact(p).uuid;
+    }
+
+    @Implementation
+    protected static boolean SecureContactEntry_isValid(long p, SecureContactEntry e) {
+        return Engine.contact(p).id != 0;
+    }
+
+    @Implementation
+    protected static String SecureContactEntry_store(long p, SecureContactEntry e) {
+        return Engine.store(p);
+    }
+
+    @Implementation
+    protected static void SecureContactEntry_restore(long p, SecureContactEntry e, String data) {
+        Engine.restore(p, data);
+    }
+
+    @Implementation
+    protected static long new_SecureNumberEntry__SWIG_0() {
+        return Engine.handle(new Engine.Number());
+    }
+
+    @Implementation
+    protected static String SecureNumberEntry_getMsisdn(long p, SecureNumberEntry e) {
+        return Engine.number(p).msisdn;
+    }
+
+    @Implementation
+    protected static int SecureNumberEntry_getType(long p, SecureNumberEntry e) {
+        return Engine.number(p).type;
+    }
+
+    @Implementation
+    protected static long SecureNumberEntry_getContactId(long p, SecureNumberEntry e) {
+        return Engine.number(p).contactId;
+    }
+
+    @Implementation
+    protected static void SecureNumberEntry_setContactId(long p, SecureNumberEntry e, long v) {
+        Engine.number(p).contactId = v;
+    }
+
+    @Implementation
+    protected static String SecureNumberEntry_getCertificateData(long p, SecureNumberEntry e) {
+        return Engine.number(p).cert;
+    }
+
+    @Implementation
+    protected static void SecureNumberEntry_setCertificateData(long p, SecureNumberEntry e, String v) {
+        Engine.number(p).cert = v == null ? "" : v;
+    }
+
+    @Implementation
+    protected static boolean SecureNumberEntry_hasCertificate(long p, SecureNumberEntry e) {
+        return !Engine.number(p).cert.isEmpty();
+    }
+
+    @Implementation
+    protected static String SecureNumberEntry_store(long p, SecureNumberEntry e) {
+        return Engine.store(p);
+    }
+
+    @Implementation
+    protected static void SecureNumberEntry_restore(long p, SecureNumberEntry e, String data) {
+        Engine.restore(p, data);
+    }
+
+    @Implementation
+    protected static long SecureContactsController_getAllEntries(long p, SecureContactsController c) {
+        return Engine.allContacts();
+    }
+
+    @Implementation
+    protected static long SecureContactsController_getEntryById(long p, SecureContactsController c, long id) {
+        return Engine.contactById(id);
+    }
+
+    @Implementation
+    protected static long SecureContactsController_getEntryByName(long p, SecureContactsController c, String first,
+            String last) {
+        return Engine.contactByName(first, last);
+    }
+
+    @Implementation
+    protected static long SecureContactsController_getEntryForMsisdn(long p, SecureContactsController c, String msisdn) {
+        return Engine.contactForMsisdn(msisdn);
+    }
+
+    @Implementation
+    protected static long SecureContactsController_getNumberForMsisdn(long p, SecureContactsController c, String msisdn) {
+        return Engine.numberForMsisdn(msisdn);
+    }
+
+    @Implementation
+    protected static long SecureContactsController_getAllNumbersForContactId(long p, SecureContactsController c, long id) {
+        return Engine.numbersOf(id);
+    }
+
+    @Implementation
+    protected static void SecureContactsController_persistEntry(long p, SecureContactsController c, long q,
+            SecureContactEntry e) {
+        Engine.persistContact(q);
+    }
+
+    @Implementation
+    protected static void SecureContactsController_persistNumber(long p, SecureContactsController c, long q,
+            SecureNumberEntry n) {
+        Engine.persistNumber(q);
+    }
+
+    @Implementation
+    protected static void SecureContactsController_deleteEntryById(long p, SecureContactsController c, long id) {
+        Engine.deleteContact(id);
+    }
+
+    @Implementation
+    protected static void SecureContactsController_deleteNumberByIds(long p, SecureContactsController c, long q,
+            IdentifierList ids) {
+        Engine.deleteNumbers(Engine.ids(q).ids);
+    }
 }

@@ -10,10 +10,19 @@ import org.robolectric.annotation.Implements;
 
 @Implements(className = "com.melrarix.secuvoice.swig.settings.SettingsJNI", isInAndroidSdk = false)
 public class ShadowSettingsJNI {
-    @Implementation protected static String SettingsController_getValue__SWIG_0(long p, SettingsController s, String key, boolean secure) { return Engine.getValue(key); }
-    @Implementation protected static String SettingsController_getValue__SWIG_1(long p, SettingsController s, String key) { return Engine.getValue(key); }
-    @Implementation protected static void SettingsController_persistValue__SWIG_0(long p, SettingsController s, String key, String value, boolean secure) { Engine.persistValue(key, value); }
-    @Implementation protected static void SettingsController_persistValue__SWIG_1(long p, SettingsController s, String key, String value) { Engine.persistValue(key, value); }
-    @Implementation protected static void SettingsController_removeSetting(long p, SettingsController s, String key) { Engine.removeSetting(key); }
-    @Implementation protected static boolean SettingsController_settingExists(long p, SettingsController s, String key) { return Engine.settingExists(key); }
+    @Implementation
+    protected static String SettingsController_getValue__SWIG_0(long p, SettingsController s, String key, boolean secure) {
+        return Engine.getValue(key);
+    }
+
+    @Implementation
+    protected static void SettingsController_persistValue__SWIG_0(long p, SettingsController s, String key, String value,
+            boolean secure) {
+        Engine.persistValue(key, value);
+    }
+
+    @Implementation
+    protected static boolean SettingsController_settingExists(long p, SettingsController s, String key) {
+        return Engine.settingExists(key);
+    }
 }

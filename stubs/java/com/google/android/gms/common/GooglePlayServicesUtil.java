@@ -5,9 +5,6 @@ import android.content.Context;
 
 public final class GooglePlayServicesUtil {
 
-    private GooglePlayServicesUtil() {
-    }
-
     public static int isGooglePlayServicesAvailable(Context context) {
         return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
     }

@@ -2,37 +2,20 @@
 package com.google.android.gms.gcm;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import java.io.IOException;
-import java.util.HashSet;
-import java.util.Set;
 
-/** Keeps the topics the app subscribed to, per token, in the app's own preferences. */
+/** Topic subscriptions: no push server is reached here, so a subscription changes nothing. */
 public class GcmPubSub {
 
-    private final SharedPreferences store;
-
-    private GcmPubSub(Context context) {
-        store = context.getApplicationContext().getSharedPreferences("gms_stand_in_pubsub", Context.MODE_PRIVATE);
+    private GcmPubSub() {
     }
 
     public static GcmPubSub getInstance(Context context) {
-        return new GcmPubSub(context);
+        return new GcmPubSub();
     }
 
     public void subscribe(String token, String topic, Bundle extras) throws IOException {
-        synchronized (GcmPubSub.class) {
-            if (token == null || token.isEmpty()) {
-                throw new IllegalArgumentException("invalid token: " + token);
-            }
-            if (topic == null || !topic.startsWith("/topics/")) {
-                throw new IllegalArgumentException("invalid topic name: " + topic);
-            }
-            Set<String> topics = new HashSet<>(store.getStringSet(token, new HashSet<String>()));
-            topics.add(topic);
-            store.edit().putStringSet(token, topics).apply();
-        }
     }
 }
