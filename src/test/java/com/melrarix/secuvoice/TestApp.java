@@ -47,7 +47,11 @@ public final class TestApp {
 
     /** A party the network knows, with the test certificate (peer.pem). */
     public static void addPeer(String msisdn) {
-        try (java.io.InputStream pem = TestApp.class.getResourceAsStream("/peer.pem")) {
+        addPeer(msisdn, "/peer.pem");
+    }
+
+    public static void addPeer(String msisdn, String certificate) {
+        try (java.io.InputStream pem = TestApp.class.getResourceAsStream(certificate)) {
             RemoteSide.addPeer(msisdn, new String(pem.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
         } catch (java.io.IOException e) {
             throw new AssertionError(e);

@@ -126,6 +126,8 @@ public final class DialPadFragment extends DialPadBase implements HasViews, OnVi
 
         // Format the number while it is typed
         this.numberView.addTextChangedListener(new PhoneNumberFormattingTextWatcher());
+        // A new view starts empty: it shows the number restored in onCreate.
+        this.numberView.setText(this.typedNumber);
 
         super.updateButtonState();
 

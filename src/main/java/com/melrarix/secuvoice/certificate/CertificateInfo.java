@@ -24,12 +24,13 @@ public final class CertificateInfo implements Serializable {
 	
 	public final String getFirstAlternativeName() {
 		try {
-			// Each alternative name is a list of type then value. The value of the first list with
-			// both is returned. Returns null when there are none or parsing fails.
+			// Each alternative name is a list of type then value. The first value that is a string is
+			// returned (other names and some other types come as bytes). Returns null when there are
+			// none or parsing fails.
 			Collection<List<?>> alternateNames = certificate.getSubjectAlternativeNames();
 			if (null != alternateNames) {
 				for (List<?> item : alternateNames) {
-					if (item.size() > 1) {
+					if (item.size() > 1 && item.get(1) instanceof String) {
 						return (String) item.get(1);
 					}
 				}

@@ -32,7 +32,9 @@ public class AudioStateManager {
     }
 
     public final boolean isBluetoothHeadsetConnected() {
-        return (BluetoothAdapter.getDefaultAdapter().getProfileConnectionState(BluetoothProfile.HEADSET) == BluetoothProfile.STATE_CONNECTED) && bluetoothHelper.isAllowBluetooth();
+        // A device without Bluetooth has no default adapter.
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        return adapter != null && (adapter.getProfileConnectionState(BluetoothProfile.HEADSET) == BluetoothProfile.STATE_CONNECTED) && bluetoothHelper.isAllowBluetooth();
     }
 
     public final void setSilentCallMode() {

@@ -120,8 +120,8 @@ public class TimerHandler extends BroadcastReceiver
 
     void timerFire(final int entryId, long calledWithUTCTime) {
 
-        if(scheduledTimers.containsKey(entryId)) {
-            scheduledTimers.remove(entryId);
+        // Removed only while it still holds this alarm's time: a reschedule in between stays.
+        if(((ConcurrentHashMap) scheduledTimers).remove(entryId, calledWithUTCTime)) {
 
             new StringBuilder("Fire timer for entryId: ").append(entryId).append(" was scheduled to: ").append(calledWithUTCTime).append(" => ").append(realTimeClockToDate(calledWithUTCTime));
             nativeTimerFire(entryId);

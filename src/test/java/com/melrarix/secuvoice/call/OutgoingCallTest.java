@@ -75,6 +75,20 @@ public class OutgoingCallTest extends CallTestBase {
     }
 
     @Test
+    public void callOnAPhoneWithoutBluetoothConnectsAndSwitchesTheSpeaker() {
+        org.robolectric.shadows.ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        app = TestApp.launchRegistered();
+        InCallActivity_ screen = dial(PEER);
+        RemoteSide.answer();
+        app.callScreen();
+        assertEquals("Secure call", text(screen, R.id.tv_call_state));
+        screen.findViewById(R.id.cv_speaker).performClick();
+        screen.findViewById(R.id.cv_speaker).performClick();
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        assertFalse(audio.isSpeakerphoneOn());
+    }
+
+    @Test
     public void hangUpOffersToSaveTheUnknownParty() {
         app = TestApp.launchRegistered();
         InCallActivity_ screen = dial(PEER);

@@ -206,6 +206,18 @@ public class ContactsTest {
     }
 
     @Test
+    public void certificateShowsItsFirstAlternativeNameThatIsText() {
+        String carol = "+491706666666";
+        TestApp.addPeer(carol, "/peer-other-name.pem"); // an other-name entry comes before the e-mail
+        secureContact("Carol", "Peer", carol);
+        app.click(R.id.bt_secure_contacts);
+        clickRow(app.home, "Carol Peer", false);
+        app.find(ContactDetailsFragment2.class).getView().findViewById(R.id.secure_items_group).performClick();
+        String shown = shown(app.home);
+        assertTrue(shown, shown.contains("Example Peers | Hamburg") && shown.contains("carol@example.org"));
+    }
+
+    @Test
     public void secureCallFromDetailsAndMessageFromList() {
         secureContact("Alice", "Peer", PEER, OTHER);
         app.click(R.id.bt_secure_contacts);

@@ -82,9 +82,8 @@ public class ShadowCoreHelperJNI {
         return Engine.controller(Engine.CALLLOG, l);
     }
 
-    /** CoreConfig() calls this native (a quirk of the wrapper). */
     @Implementation
-    protected static long new_SipConfig() {
+    protected static long new_CoreConfig() {
         return Engine.handle(new Engine.Config());
     }
 

@@ -45,6 +45,9 @@ public class RootDetector {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // Also closes the process's streams.
+            process.destroy();
         }
         return arrayList;
     }

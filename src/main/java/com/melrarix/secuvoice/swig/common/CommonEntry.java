@@ -61,4 +61,9 @@ public class CommonEntry {
     // compare equal.
     return (other instanceof CommonEntry && ((CommonEntry)other).getID() == this.getID());
   }
+
+  public int hashCode() {
+    // Equal wrappers have the same native ID, so they hash alike.
+    return (int) (getID() ^ (getID() >>> 32));
+  }
 }

@@ -78,7 +78,7 @@ public class CoreConfig {
     }
 
     public CoreConfig() {
-        this(CoreHelperJNI.new_SipConfig(), true);
+        this(CoreHelperJNI.new_CoreConfig(), true);
     }
 
 }

@@ -73,7 +73,7 @@ public class CoreHelperJNI {
      */
     public static final native long BaseShellListener_onSeed(long cPtr, BaseShellListener baseShellListener, long len);
 
-    public static final native long new_SipConfig();
+    public static final native long new_CoreConfig();
 
     public static final native void delete_CoreConfig(long cPtr);
 
