@@ -125,13 +125,13 @@ public class CallLogAdapter extends BaseAdapter {
         coDateLabel.setVisibility(View.VISIBLE);
         final CallLogEntry entry = (CallLogEntry) getItem(position);
         final View coNavRight;
-        // The header is hidden when the day of year is the same for this entry's start time and the
-        // previous entry's. Row 0 always shows it.
+        // The header is hidden when the day of year and the year are the same for this entry's start
+        // time and the previous entry's. Row 0 always shows it.
         if (position > 0) {
             CallLogEntry previousEntry = (CallLogEntry) getItem(position - 1);
             currentDay = currentDay.withMillis(entry.getStartTime());
             previousDay = previousDay.withMillis(previousEntry.getStartTime());
-            if (currentDay.getDayOfYear() == previousDay.getDayOfYear()) {
+            if (currentDay.getDayOfYear() == previousDay.getDayOfYear() && currentDay.getYear() == previousDay.getYear()) {
                 coDateLabel.setVisibility(View.GONE);
             }
         }

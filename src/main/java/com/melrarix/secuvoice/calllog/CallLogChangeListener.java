@@ -14,7 +14,9 @@ public class CallLogChangeListener extends BaseCalllogListener {
     IdCallback entryListener;
 
     private void notifyEntriesChanged(final IdentifierList list) {
-        // With no callback registered, change notices are dropped.
+        // With no callback registered, change notices are dropped. The field is read once, since
+        // the main thread may clear it meanwhile.
+        final IdCallback entryListener = this.entryListener;
         if (entryListener != null) {
             for (int i = 0; i < list.size(); i++) {
                 StringBuilder sb = new StringBuilder()

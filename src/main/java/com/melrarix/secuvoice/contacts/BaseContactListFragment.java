@@ -313,8 +313,8 @@ public class BaseContactListFragment extends BaseCallFragment implements SearchV
 	final void setSortByLastName(boolean byLastName) {
 		ContactListAdapter adapter = contactAdapter;
 		adapter.showDetails = byLastName;
-		// Sections are rebuilt from the newly sorted items, so sortContacts must run before
-		// rebuildSections.
+		// sortContacts must run before refreshFilter, whose result shows the newly sorted items and
+		// rebuilds the sections from them.
 		adapter.sortContacts();
 		adapter.rebuildSections();
 		adapter.notifyDataSetChanged();

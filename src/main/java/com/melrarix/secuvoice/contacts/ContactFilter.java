@@ -49,12 +49,13 @@ final class ContactFilter
   }
   
   /**
-   * Runs on the UI thread. visibleItems is replaced before notifying the list, and the listener
-   * receives the filtered count.
+   * Runs on the UI thread. visibleItems and its sections are replaced before notifying the list, and
+   * the listener receives the filtered count.
    */
   protected final void publishResults(CharSequence paramCharSequence, Filter.FilterResults paramFilterResults)
   {
     this.adapter.visibleItems = ((List)paramFilterResults.values);
+    this.adapter.rebuildSections();
     this.adapter.notifyDataSetChanged();
     if (this.adapter.countListener != null) {
       this.adapter.countListener.onResult(paramFilterResults.count);

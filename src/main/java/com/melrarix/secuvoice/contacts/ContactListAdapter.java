@@ -216,8 +216,8 @@ public class ContactListAdapter
       localList = this.contactSource.getAllContacts();
     }
     this.allItems = localList;
-    // Sorting must come before filtering and section building, because both depend on the order of
-    // allItems.
+    // Sorting must come before filtering, because the filtered rows keep the order of allItems. Each
+    // filter result rebuilds the sections from the rows it shows.
     sortContacts();
     refreshFilter();
     rebuildSections();
@@ -254,17 +254,17 @@ public class ContactListAdapter
   }
 
   /**
-   * Positions refer to allItems. Example: letters A, A, B give sectionIndex {A:0, B:2},
-   * sectionToPosition {0:0, 1:2} and positionToSection {0:0, 1:0, 2:1}.
+   * Positions refer to visibleItems, the rows the list shows. Example: letters A, A, B give
+   * sectionIndex {A:0, B:2}, sectionToPosition {0:0, 1:2} and positionToSection {0:0, 1:0, 2:1}.
    */
   final void rebuildSections()
   {
     this.sectionIndex.clear();
     this.positionToSection.clear();
     this.sectionToPosition.clear();
-    for (int i = 0; i < this.allItems.size(); i++)
+    for (int i = 0; i < this.visibleItems.size(); i++)
     {
-      ContactInfo localContactInfo = (ContactInfo)this.allItems.get(i);
+      ContactInfo localContactInfo = (ContactInfo)this.visibleItems.get(i);
       char c = localContactInfo.getSectionLetter(this.showDetails);
       if (!this.sectionIndex.containsKey(String.valueOf(c)))
       {

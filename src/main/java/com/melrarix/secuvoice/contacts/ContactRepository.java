@@ -20,8 +20,8 @@ public class ContactRepository {
     String defaultLabel;
 
     /**
-     * Returns an empty ContactInfo when the msisdn is null or empty, or when nothing matches.
-     * Returns null when a match has no structured-name row. Callers must handle both cases.
+     * Returns an empty ContactInfo when the msisdn is null or empty, when nothing matches, or when
+     * a match has no structured-name row.
      */
     public final ContactInfo getContactForNumber(final String msisdn) {
         ContactInfo contact = new ContactInfo();
@@ -39,7 +39,7 @@ public class ContactRepository {
                     contact.firstName = nameCursor.getString(nameCursor.getColumnIndex("data2"));
                     contact.lastName = nameCursor.getString(nameCursor.getColumnIndex("data3"));
                 } else {
-                    contact = null;
+                    contact = new ContactInfo();
                 }
                 nameCursor.close();
             }

@@ -6,8 +6,8 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 
 /**
- * Shared by both the show and the hide animator. After either ends, the animated view is left at a
- * translationY of 1 rather than 0.
+ * Shared by both the show and the hide animator. After either ends, the animated view is back at a
+ * translationY of 0.
  */
 final class TranslationEndListener extends AnimatorListenerAdapter {
     final BaseContactListFragment fragment;
@@ -18,6 +18,6 @@ final class TranslationEndListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        ((View) ((ObjectAnimator) animator).getTarget()).setTranslationY(1);
+        ((View) ((ObjectAnimator) animator).getTarget()).setTranslationY(0);
     }
 }

@@ -80,7 +80,8 @@ public class ContactView extends EditText implements View.OnFocusChangeListener 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            // display number to format if user edits
+            // display number to format if user edits; added at most once
+            removeTextChangedListener(this.phoneNumberWatcher);
             addTextChangedListener(this.phoneNumberWatcher);
             // On focus gain the field shows the number rather than the name, so the user edits
             // digits.
@@ -93,7 +94,8 @@ public class ContactView extends EditText implements View.OnFocusChangeListener 
               // no contact matches the entered number -> keep that number
               setContact((ContactInfo) null);
               // setContact(null) leaves the watcher untouched, so it is added here to keep typed
-              // text formatted.
+              // text formatted; added at most once.
+              removeTextChangedListener(this.phoneNumberWatcher);
               addTextChangedListener(this.phoneNumberWatcher);
               return;
             }

@@ -3,7 +3,6 @@ package com.melrarix.secuvoice.customui;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
-import android.graphics.Region;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -46,9 +45,9 @@ public class PartialImageView extends ImageView {
     public void onDraw(Canvas canvas) {
         canvas.save();
         float h = getHeight();
-        // For example, height 100 and factor 0.3 clip to y 70..100. REPLACE discards the incoming
-        // clip, and restore() undoes it.
-        canvas.clipRect( 0, h * ( 1.f - factor ), getWidth(), getHeight(), Region.Op.REPLACE );
+        // For example, height 100 and factor 0.3 clip to y 70..100, within the incoming clip;
+        // restore() undoes it.
+        canvas.clipRect( 0, h * ( 1.f - factor ), getWidth(), getHeight() );
         super.onDraw(canvas);
         canvas.restore();
     }

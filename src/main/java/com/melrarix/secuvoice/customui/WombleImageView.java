@@ -61,9 +61,8 @@ public class WombleImageView extends ImageView {
             int border = (getWidth() - bitmap.getWidth()) / 2;
             int top = (getHeight() - bitmap.getHeight()) / 2;
 
-            // Paints the top-left corner block and the full-height strip right of the frame in the
-            // background colour.
-            canvas.drawRect(0, 0, border, top, backgroundPaint);
+            // Paints the full-height strips left and right of the frame in the background colour.
+            canvas.drawRect(0, 0, border, getHeight(), backgroundPaint);
             canvas.drawRect(border + bitmap.getWidth(), 0, getWidth(), getHeight(), backgroundPaint);
 
             // The paint comes from the subclass hook, so subclasses choose between erasing and

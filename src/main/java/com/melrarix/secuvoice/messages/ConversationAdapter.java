@@ -99,7 +99,7 @@ public class ConversationAdapter extends BaseAdapter {
 
 			currentDate = currentDate.withMillis(currentConv.getTime());
 			previousDate = previousDate.withMillis(prevConv.getTime());
-			sameDay = currentDate.getDayOfYear() == previousDate.getDayOfYear();
+			sameDay = currentDate.getDayOfYear() == previousDate.getDayOfYear() && currentDate.getYear() == previousDate.getYear();
 		}
 
 		/* Hide date label, if the previous one is on the same day */

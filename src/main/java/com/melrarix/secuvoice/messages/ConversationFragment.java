@@ -420,7 +420,11 @@ public class ConversationFragment extends ForwardingFragment implements View.OnL
     public void onMessagesDeleted(List<Long> list) {
 
         // Listed ids are removed from this conversation. When nothing remains, the screen closes
-        // through back; otherwise the list re-renders.
+        // through back; otherwise the list re-renders. Without a loaded conversation there is
+        // nothing to remove.
+        if (this.conversation == null) {
+            return;
+        }
         for (long id : list) {
             this.conversation.removeById(id);
         }

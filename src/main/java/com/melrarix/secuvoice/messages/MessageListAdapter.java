@@ -173,7 +173,7 @@ public class MessageListAdapter extends BaseAdapter {
                 // compared.
                 currentDate = currentDate.withMillis(entry.getTime());
                 previousDate = previousDate.withMillis(prevEntry.getTime());
-                boolean dateEqual = currentDate.getDayOfYear() == previousDate.getDayOfYear();
+                boolean dateEqual = currentDate.getDayOfYear() == previousDate.getDayOfYear() && currentDate.getYear() == previousDate.getYear();
                 coDateLabel.setVisibility(dateEqual ? View.GONE : View.VISIBLE);
             }
 

@@ -172,6 +172,17 @@ public class ContactsTest {
     }
 
     @Test
+    public void indexLetterDuringASearchGoesToTheShownRow() {
+        search("car");
+        android.widget.LinearLayout bar = (android.widget.LinearLayout) app.home.findViewById(R.id.index_bar);
+        android.view.View letter = bar.getChildAt(app.find(ContactListFragment.class).indexBar.getLetterString().indexOf('C'));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, letter.getLeft() + 1, letter.getTop() + 1, 0));
+        settle();
+        ListView list = (ListView) app.home.findViewById(R.id.lv_secure_contacts);
+        assertEquals("Carl Adams", ((ContactInfo) list.getItemAtPosition(list.getSelectedItemPosition())).getDisplayName());
+    }
+
+    @Test
     public void searchWithoutMatchShowsNoMatches() {
         search("xyz");
         String shown = shown(app.home);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.ListView;
 import com.melrarix.secuvoice.TestApp;
 import com.melrarix.secuvoice.call.InCallActivity_;
+import com.melrarix.secuvoice.contacts.AddressBook;
 import com.melrarix.secuvoice.contacts.ContactDetailsFragment2;
 import com.melrarix.secuvoice.stubs.engine.RemoteSide;
 import com.melrarix.secuvoice.vodafone.R;
@@ -40,6 +41,19 @@ public class ConversationListTest extends MessagesTestBase {
         app.clickDialogButton();
         assertEquals(0, list.getCount());
         assertTrue(TestApp.shown(app.home), TestApp.shown(app.home).contains("No conversations"));
+    }
+
+    @Test
+    public void rowOfAnAddressBookNumberWithoutANameIsListedAndSelected() {
+        String carol = "+491704444444";
+        TestApp.addPeer(carol);
+        AddressBook.add(2, null, null, carol);
+        RemoteSide.sendMessage(carol, "Hi from Carol");
+        app.openDrawerItem(R.id.drawer_conversations);
+        ListView list = list(R.id.lv_conversations);
+        assertTrue(row(list, 0), row(list, 0).contains(carol) && row(list, 0).endsWith("Hi from Carol"));
+        act(list, 0, R.id.view_contact);
+        assertEquals(null, app.find(ContactDetailsFragment2.class));
     }
 
     @Test
