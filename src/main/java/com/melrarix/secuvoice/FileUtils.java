@@ -73,7 +73,15 @@ public class FileUtils {
      * so targetDir needs a trailing separator.
      */
     public static boolean installRawResource(final Context context, final String targetDir, final String fileName) {
-        return copyStreamToFile(new File(targetDir + fileName), context.getResources().openRawResource(R.raw.ca_file));
+        // The input is closed here because copyStreamToFile closes only its output.
+        final InputStream in = context.getResources().openRawResource(R.raw.ca_file);
+        try {
+            return copyStreamToFile(new File(targetDir + fileName), in);
+        } finally {
+            try {
+                in.close();
+            } catch (IOException e) {}
+        }
     }
 
     /**

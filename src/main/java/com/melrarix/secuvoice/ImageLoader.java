@@ -27,13 +27,14 @@ public class ImageLoader {
 	
 	/**
 	 * Decodes a 200x200 thumbnail first, then rotates it by the EXIF orientation of the source.
+	 * Returns null when the source cannot be decoded.
 	 */
 	public static Bitmap loadCorrectlyOrientedBitmap(Context context, Uri uri) {
 		Bitmap image = loadThumbnail(context, uri);
 
 		int orientationDegrees = getRotationDegrees(context, uri);
 		new StringBuilder("rotateImageIfRequired image ").append(uri.getPath()).append(" has rotation ").append(orientationDegrees);
-		if (orientationDegrees != 0) {
+		if (orientationDegrees != 0 && image != null) {
 			new StringBuilder("rotateImageIfRequired base image ").append(uri.getPath()).append(" has width: ").append(image.getWidth());
 			Matrix m = new Matrix();
 			m.postRotate(orientationDegrees);
@@ -80,8 +81,11 @@ public class ImageLoader {
         Cursor cursor = loader.loadInBackground();
         if (cursor != null) {
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            realPath = cursor.getString(column_index);
+            // A provider without a row for the uri leaves realPath null for the fallbacks.
+            if (cursor.moveToFirst()) {
+                realPath = cursor.getString(column_index);
+            }
+            cursor.close();
         }
 		
 		// fall back to the document id or the plain uri path

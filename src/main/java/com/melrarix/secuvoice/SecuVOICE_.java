@@ -72,9 +72,10 @@ public final class SecuVOICE_ extends SecuVOICE
     this.notificationManager.cancelAll();
     registerActivityLifecycleCallbacks(this);
 
+    InputStream xmlInput = null;
     try
     {
-      InputStream xmlInput = getAssets().open("deviceprofiles.xml");
+      xmlInput = getAssets().open("deviceprofiles.xml");
       DeviceProfileParser deviceProfileParser = new DeviceProfileParser();
       SAXParserFactory saxParserFactory = SAXParserFactory.newInstance();
       SAXParser saxParser = saxParserFactory.newSAXParser();
@@ -95,6 +96,17 @@ public final class SecuVOICE_ extends SecuVOICE
     }
     catch (Exception localException)
     {
+    }
+    finally
+    {
+      // Closed on success and after a parse error alike.
+      try
+      {
+        if (xmlInput != null) xmlInput.close();
+      }
+      catch (java.io.IOException e)
+      {
+      }
     }
 
     CoreConfig coreConfig = new CoreConfig();

@@ -42,8 +42,13 @@ public final class SplashScreenActivity_ extends SplashScreenActivity
     Uri link = getIntent().getData();
     if (link != null) {
       String b64Params = link.getQueryParameter("param");
-      if (b64Params != null)
-        link = Uri.parse("?" + new String(Base64.decode(b64Params, Base64.DEFAULT)));
+      if (b64Params != null) {
+        try {
+          link = Uri.parse("?" + new String(Base64.decode(b64Params, Base64.DEFAULT)));
+        } catch (IllegalArgumentException e) {
+          // not Base64: the link's own query is read
+        }
+      }
       this.userName = link.getQueryParameter("sca_user_name");
       this.sipPassword = link.getQueryParameter("sca_sip_password");
       this.serverUrl = link.getQueryParameter("sca_server_url");

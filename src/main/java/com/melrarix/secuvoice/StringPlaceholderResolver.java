@@ -27,9 +27,9 @@ public class StringPlaceholderResolver {
 	public Context context;
 	/**
 	 * Group 1 is the whole "#{name}" and group 3 is the name. Whitespace breaks a match, so "#{a
-	 * b}" is never replaced.
+	 * b}" is never replaced. A name ends at the first "}", so "#{a}#{b}" holds two placeholders.
 	 */
-	private final Pattern placeholderPattern = Pattern.compile("((#\\{)([^\\s]*)(\\}))");
+	private final Pattern placeholderPattern = Pattern.compile("((#\\{)([^\\s}]*)(\\}))");
 
 	public final String resolvePlaceholders(String original) {
 		String result = original;

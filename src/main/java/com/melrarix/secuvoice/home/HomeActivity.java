@@ -95,7 +95,7 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
     Boolean gotoUnreadDetails;
 
     /**
-     * Null until a registration failure is seen. refreshRegistrationState does nothing while it is
+     * Null until a registration result is seen. refreshRegistrationState does nothing while it is
      * null.
      */
     Boolean lastRegistrationResult;
@@ -359,6 +359,8 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
     public final void onRegistered() {
 
         new StringBuilder("onRegistered(").append(showStatusBar).append(")");
+        // On the next resume, refreshRegistrationState compares this with the current state.
+        lastRegistrationResult = true;
 
         // While the bar is allowed, the connected message fades out and the bar is hidden when the
         // fade ends. Otherwise the bar is hidden at once.

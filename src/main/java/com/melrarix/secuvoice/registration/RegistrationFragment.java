@@ -162,6 +162,7 @@ public class RegistrationFragment extends Fragment implements DialogInterface.On
         connectionMonitor.removeListener(this);
         registrationManager.removeListener(this);
         shortMessageMonitor.stopListening();
+        dismissProgressDialog();
         super.onDestroy();
     }
 

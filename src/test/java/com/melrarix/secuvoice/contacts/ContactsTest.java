@@ -284,14 +284,7 @@ public class ContactsTest {
         ((EditText) editor.findViewById(R.id.et_first_name)).setText("Alicia");
         ListView numbers = (ListView) editor.findViewById(R.id.lv_numbers);
         numbers.getAdapter().getView(1, null, numbers).findViewById(R.id.iv_delete_number).performClick();
-        File picture = File.createTempFile("photo", ".png");
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(300, 300, android.graphics.Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        editor.findViewById(R.id.iv_contact_picture_wb).performClick();
-        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
-        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        pickPhoto(editor, Uri.fromFile(picture()));
         editor.onSaveClicked();
         settle();
         assertTrue(editor.isFinishing());
@@ -308,6 +301,45 @@ public class ContactsTest {
         answerYes(editor);
         editor.onSaveClicked();
         assertFalse(FileUtils.getFileInFilesDir(app.home, entry.getUUID()).exists());
+    }
+
+    static File picture() throws java.io.IOException {
+        File picture = File.createTempFile("photo", ".png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(300, 300, android.graphics.Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return picture;
+    }
+
+    /** Taps the framed placeholder, chooses the gallery and returns the picked picture. */
+    static void pickPhoto(SaveSecureContactActivity_ editor, Uri picked) {
+        editor.findViewById(R.id.iv_contact_picture_wb).performClick();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));
+    }
+
+    /** A gallery that answers no row (no file path) for its pictures; the test registers their streams. */
+    public static class Gallery extends android.content.ContentProvider {
+        @Override public android.database.Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return new android.database.MatrixCursor(projection);
+        }
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return "image/png"; }
+        @Override public Uri insert(Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void photoComesFromAGalleryThatGivesNoFilePath() throws Exception {
+        secureContact("Alice", "Peer", PEER);
+        SaveSecureContactActivity_ editor = openEditor("Alice Peer");
+        Uri picked = Uri.parse("content://gallery.example/images/1");
+        Robolectric.setupContentProvider(Gallery.class, "gallery.example");
+        shadowOf(editor.getContentResolver()).registerInputStream(picked, new java.io.FileInputStream(picture()));
+        pickPhoto(editor, picked);
+        assertTrue(editor.findViewById(R.id.iv_contact_picture).isShown());
     }
 
     @Test
