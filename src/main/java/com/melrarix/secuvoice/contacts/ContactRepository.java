@@ -3,6 +3,7 @@ package com.melrarix.secuvoice.contacts;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.ContactsContract;
 
 import java.util.ArrayList;
@@ -117,7 +118,10 @@ public class ContactRepository {
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 entry.secure = false;
-                entry.numberId = cursor.getInt(cursor.getColumnIndex("_id"));
+                // "_id" is the contact id; the phone row id, as getNumbersForContact gives it, is
+                // "data_id", which the platform has from API 24 on.
+                final int dataId = cursor.getColumnIndex("data_id");
+                entry.numberId = cursor.getInt(dataId >= 0 ? dataId : cursor.getColumnIndex("_id"));
                 entry.msisdn = cursor.getString(cursor.getColumnIndex("number"));
                 final int typeId = cursor.getInt(cursor.getColumnIndex("type"));
                 entry.typeName = ContactsContract.CommonDataKinds.Phone.getTypeLabel(this.context.getResources(), typeId, "").toString();
@@ -136,7 +140,9 @@ public class ContactRepository {
         Cursor cursor = null;
         if (msisdn != null && msisdn.length() > 0) {
             Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(msisdn));
-            cursor = context.getContentResolver().query(uri, new String[]{"_id", "photo_uri", "number", "type"}, null, null, null);
+            String[] columns = Build.VERSION.SDK_INT >= 24 ? new String[]{"_id", "photo_uri", "number", "type", "data_id"}
+                    : new String[]{"_id", "photo_uri", "number", "type"};
+            cursor = context.getContentResolver().query(uri, columns, null, null, null);
         }
         return cursor;
     }
