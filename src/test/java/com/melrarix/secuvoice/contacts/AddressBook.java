@@ -33,8 +33,8 @@ public class AddressBook extends ContentProvider {
         MatrixCursor cursor = new MatrixCursor(projection);
         boolean lookup = uri.getPath().startsWith("/phone_lookup/");
         String byContact = selection != null && selection.contains("contact_id") ? args[args.length - 1] : null;
+        boolean nameRow = selection != null && selection.contains("mimetype"); // a contact without a name has none
         for (Object[] row : rows) {
-            boolean nameRow = selection != null && selection.contains("mimetype"); // a contact without a name has none
             if ((lookup && !row[3].equals(uri.getLastPathSegment())) || (byContact != null && !byContact.equals(row[0].toString()))
                     || (nameRow && row[1] == null && row[2] == null)) {
                 continue;
