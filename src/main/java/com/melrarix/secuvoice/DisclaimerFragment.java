@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 
 import com.melrarix.secuvoice.customui.AppTypefaceManager;
 import com.melrarix.secuvoice.home.HomeActivity_;
-import com.melrarix.secuvoice.melrarix.core.CoreProvider2;
+import com.melrarix.secuvoice.melrarix.core.LockSettings_;
 import com.melrarix.secuvoice.vodafone.R;
 
 import org.androidannotations.api.view.HasViews;
@@ -49,7 +49,7 @@ public final class DisclaimerFragment extends DisclaimerFragmentBase implements 
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         viewInjector = AppTypefaceManager.getInstance(getActivity());
-        settings = CoreProvider2.getInstance(getActivity());
+        settings = LockSettings_.getInstance(getActivity());
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }

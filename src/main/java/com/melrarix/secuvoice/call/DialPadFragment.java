@@ -15,9 +15,9 @@ import android.widget.TextView;
 import com.melrarix.secuvoice.customui.AppTypefaceManager;
 import com.melrarix.secuvoice.monitors.ConnectionMonitor_;
 import com.melrarix.secuvoice.monitors.GSMMonitor_;
-import com.melrarix.secuvoice.melrarix.core.ContactChangeNotifier;
-import com.melrarix.secuvoice.melrarix.core.CoreSettingsFactory;
-import com.melrarix.secuvoice.melrarix.core.GcmRegistrationNotifier;
+import com.melrarix.secuvoice.melrarix.core.KeyStoreManager_;
+import com.melrarix.secuvoice.melrarix.core.CallManager_;
+import com.melrarix.secuvoice.melrarix.core.AppCore_;
 import com.melrarix.secuvoice.vodafone.R;
 
 import org.androidannotations.api.view.HasViews;
@@ -112,9 +112,9 @@ public final class DialPadFragment extends DialPadBase implements HasViews, OnVi
             button.setOnClickListener(new Key7DialClickListener(this));
         }
 
-        TextView view2 = (TextView) holder.findViewById(R.id.tv_typed_number);
-        if (view2 != null) {
-            view2.addTextChangedListener(new TypedNumberWatcher(this));
+        TextView typedNumber = (TextView) holder.findViewById(R.id.tv_typed_number);
+        if (typedNumber != null) {
+            typedNumber.addTextChangedListener(new TypedNumberWatcher(this));
         }
 
         // getView() is non-null here because binding happens after onViewCreated.
@@ -151,12 +151,12 @@ public final class DialPadFragment extends DialPadBase implements HasViews, OnVi
         final OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.injectionHelper);
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         this.audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
-        this.appCore = GcmRegistrationNotifier.getInstance(getActivity());
+        this.appCore = AppCore_.getInstance(getActivity());
         this.gsmMonitor = GSMMonitor_.getInstance(getActivity());
-        this.callManager = CoreSettingsFactory.getInstance(getActivity());
+        this.callManager = CallManager_.getInstance(getActivity());
         this.connectionMonitor = ConnectionMonitor_.getInstance(getActivity());
         this.customView = AppTypefaceManager.getInstance(getActivity());
-        this.coreService = ContactChangeNotifier.getInstance(getActivity());
+        this.coreService = KeyStoreManager_.getInstance(getActivity());
         if (bundle != null) {
             // These keys must match onSaveInstanceState, which always writes both strings.
             this.lastDialedNumber = bundle.getString("lastDialedNumber");

@@ -14,9 +14,9 @@ final class EndCallClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        // Set before endCall2 so endCall2 and anything it triggers already see CS_ENDED.
+        // Set before endCall so it and anything it triggers already see CS_ENDED.
         this.activity.endingState = State.CS_ENDED;
-        this.activity.endCall2();
+        this.activity.endCall();
     }
 
 }

@@ -6,15 +6,18 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.media.AudioManager;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.widget.Button;
 import android.widget.CheckedTextView;
@@ -72,10 +75,10 @@ public class InCallActivity extends SecureActionBarActivity
     SeekBar slider;
     GradientView gradientView;
     ViewGroup connectingPanel;
-    CheckedTextView speakerToggle;
-    CheckedTextView bluetoothToggle;
     CheckedTextView muteToggle;
-    Button answerButton;
+    CheckedTextView speakerToggle;
+    CheckedTextView keypadToggle;
+    Button endCallButton;
     ViewGroup errorPanel;
     TextView errorText;
     ViewGroup unknownPanel;
@@ -84,20 +87,20 @@ public class InCallActivity extends SecureActionBarActivity
     Button declineButton;
     int inactiveColor;
     int activeColor;
-    CallManager callController;
-    AudioStateManager audioRouter;
-    TonePlayer audioController;
-    TypefaceManager volumeControl;
-    ProximitySensorController proximityListener;
-    RingerVibrator ringerController;
+    CallManager callManager;
+    AudioStateManager audioStateManager;
+    TonePlayer tonePlayer;
+    TypefaceManager typefaceManager;
+    ProximitySensorController proximitySensorController;
+    RingerVibrator ringerVibrator;
     BluetoothMonitor bluetoothMonitor;
     ConnectionMonitor connectionMonitor;
-    CallEndReasonHelper stateMessages;
+    CallEndReasonHelper endReasonHelper;
     LockTimer lockTimer;
-    ContactRepository contactsCache;
-    SecureContactsListener contactRepository;
+    ContactRepository contactRepository;
+    SecureContactsListener secureContacts;
     ContactProfile contactInfo;
-    KeyStoreManager callEventNotifier;
+    KeyStoreManager keyStoreManager;
     String stateLabels[];
     String unknownNameFormat;
     String contactNameFormat;
@@ -134,16 +137,15 @@ public class InCallActivity extends SecureActionBarActivity
     public InCallActivity()
     {
         factorAnimator = null;
-        // 0x680080 = 0x80 FLAG_KEEP_SCREEN_ON + 0x80000 FLAG_SHOW_WHEN_LOCKED + 0x200000
-        // FLAG_TURN_SCREEN_ON + 0x400000 FLAG_DISMISS_KEYGUARD.
-        keepScreenFlags = 0x680080;
+        keepScreenFlags = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
+            | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD;
         calleeShown = false;
     }
 
     private static void setWeightedLayout(View view, int i)
     {
-        // -2 is WRAP_CONTENT, and weight 1 lets these views share spare width evenly.
-        android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(-2, -2);
+        // Weight 1 lets these views share spare width evenly.
+        LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutparams.weight = 1.0F;
         layoutparams.gravity = i;
         view.setLayoutParams(layoutparams);
@@ -151,8 +153,8 @@ public class InCallActivity extends SecureActionBarActivity
 
     private void updateAuthenticityIndicator(ImageView imageview)
     {
-        // 8 is GONE. Only the unknown and conflict levels show an indicator.
-        imageview.setVisibility(8);
+        // Only the unknown and conflict levels show an indicator.
+        imageview.setVisibility(View.GONE);
         Bitmap bitmap = null;
         AuthenticityLevel authenticitylevel = callInfo.authenticityLevel;
         if(authenticitylevel == AuthenticityLevel.AL_UNKNOWN)
@@ -163,7 +165,7 @@ public class InCallActivity extends SecureActionBarActivity
         if(bitmap != null)
         {
             imageview.setImageBitmap(bitmap);
-            imageview.setVisibility(0);
+            imageview.setVisibility(View.VISIBLE);
         }
     }
 
@@ -181,8 +183,7 @@ public class InCallActivity extends SecureActionBarActivity
 
     final void sendDtmfDigit(char c)
     {
-        new StringBuilder("typeNumber() called with: c = [").append(c).append("]");
-        callController.callController.sendDtmf(Character.toString(c));
+        callManager.callController.sendDtmf(Character.toString(c));
     }
 
     /**
@@ -209,7 +210,7 @@ public class InCallActivity extends SecureActionBarActivity
         // Action 1 with argument 0 is ignored only while a Bluetooth headset is connected. Any
         // other action answers an incoming call or ends a live one, and does nothing once the call
         // has ended.
-        if(i != 1 || j != 0 || !audioRouter.isBluetoothHeadsetConnected())
+        if(i != 1 || j != 0 || !audioStateManager.isBluetoothHeadsetConnected())
             flag = true;
         if(flag)
             if(callInfo.callState == State.CS_INCOMING)
@@ -218,7 +219,7 @@ public class InCallActivity extends SecureActionBarActivity
             if(callInfo.callState != State.CS_ENDED)
             {
                 endingState = State.CS_ENDED;
-                endCall2();
+                endCall();
                 return;
             }
     }
@@ -227,20 +228,18 @@ public class InCallActivity extends SecureActionBarActivity
     {
         upperPanel.setVisibility(i);
         lowerPanel.setVisibility(i);
-        muteToggle.setTextColor(j);
-        muteToggle.setChecked(flag);
+        keypadToggle.setTextColor(j);
+        keypadToggle.setChecked(flag);
     }
 
-    void showCallState2(CallInfo callinfo)
+    void showCallState(CallInfo callinfo)
     {
-        new StringBuilder("showCallState(").append(callinfo.callState.toString()).append(")");
         keepScreenOn();
         // If the user already asked to end the call before it connected, the call is ended as soon
         // as it reports connected.
         if(callinfo.callState == State.CS_CONNECTED && endingState != null && endingState == State.CS_ENDED)
         {
-            new StringBuilder("showCallState(").append(callinfo.callState.toString()).append(") endCall()");
-            endCall2();
+            endCall();
         }
         ContactProfile ownnumberinfo = contactInfo;
         String s = callinfo.getDisplayName();
@@ -253,25 +252,24 @@ public class InCallActivity extends SecureActionBarActivity
         numberText.setText(callinfo.phoneNumber);
         // stateLabels is indexed by ordinal, so it needs one entry per State in declaration order.
         stateText.setText(stateLabels[callinfo.callState.ordinal()]);
-        byte byte0;
-        // Gravity 3 is LEFT and 1 is CENTER_HORIZONTAL, so text sits left beside a photo and is
-        // centered without one.
+        int gravity;
+        // Text sits left beside a photo and is centered without one.
         if(callInfo.contactPhotoPath != null)
         {
             avatarImage.setImageURI(Uri.parse(callInfo.contactPhotoPath));
-            avatarImage.setVisibility(0);
+            avatarImage.setVisibility(View.VISIBLE);
             updateAuthenticityIndicator(authIndicator);
-            byte0 = 3;
+            gravity = Gravity.LEFT;
         } else
         {
-            avatarImage.setVisibility(8);
+            avatarImage.setVisibility(View.GONE);
             updateAuthenticityIndicator(authIndicator);
-            byte0 = 1;
+            gravity = Gravity.CENTER_HORIZONTAL;
         }
-        setWeightedLayout(nameRow, byte0);
-        setWeightedLayout(numberText, byte0);
-        setWeightedLayout(durationView, byte0);
-        setWeightedLayout(statusRow, byte0);
+        setWeightedLayout(nameRow, gravity);
+        setWeightedLayout(numberText, gravity);
+        setWeightedLayout(durationView, gravity);
+        setWeightedLayout(statusRow, gravity);
         // For a call with an alias and an unknown name, the number takes the name slot and the
         // alias label replaces the number line. Otherwise the label is toggled once per activity.
         if(callinfo.breakoutCall)
@@ -280,8 +278,8 @@ public class InCallActivity extends SecureActionBarActivity
             if(nameText.getText().equals(unknownLabel))
             {
                 nameText.setText(callinfo.phoneNumber);
-                callerNameLabel.setVisibility(0);
-                numberText.setVisibility(8);
+                callerNameLabel.setVisibility(View.VISIBLE);
+                numberText.setVisibility(View.GONE);
             } else
             if(!calleeShown)
             {
@@ -297,81 +295,76 @@ public class InCallActivity extends SecureActionBarActivity
         // CONNECTING also stops the ringer, which RECONNECTING leaves alone. Both animate the
         // factor toward 0.7 over 5 s.
         case CS_CONNECTING:
-            ringerController.stopAll();
-            audioRouter.setSilentCallMode();
-            audioController.playTone2(6);
+            ringerVibrator.stopAll();
+            audioStateManager.setSilentCallMode();
+            tonePlayer.playTone(6);
             animateFactor(0.7F, 5000L);
             showConnectingLayout();
             break;
 
         case CS_RECONNECTING:
-            audioRouter.setSilentCallMode();
-            audioController.playTone2(6);
+            audioStateManager.setSilentCallMode();
+            tonePlayer.playTone(6);
             animateFactor(0.7F, 5000L);
             showConnectingLayout();
             break;
 
         case CS_RINGING:
-            audioController.playTone2(1);
+            tonePlayer.playTone(1);
             break;
 
         case CS_INCOMING:
         {
             // Audio state is saved before the mode and speaker change so onDestroy can restore it.
-            // Mode 1 is AudioManager.MODE_RINGTONE.
-            audioRouter.saveState();
-            AudioStateManager audiostatemanager = audioRouter;
-            audiostatemanager.audioManager.setMode(1);
+            audioStateManager.saveState();
+            AudioStateManager audiostatemanager = audioStateManager;
+            audiostatemanager.audioManager.setMode(AudioManager.MODE_RINGTONE);
             audiostatemanager.audioManager.setSpeakerphoneOn(false);
             if(audiostatemanager.isBluetoothHeadsetConnected())
                 audiostatemanager.startBluetoothSco();
             hideControlsAndAnimate();
-            answerButton.setEnabled(true);
+            endCallButton.setEnabled(true);
             slider.setEnabled(true);
             // 50 is the middle of the default SeekBar range of 0 to 100.
             slider.setProgress(50);
-            incomingPanel.setVisibility(0);
-            gradientView.setVisibility(0);
-            durationView.setVisibility(8);
-            controlsPanel.setVisibility(8);
-            connectingPanel.setVisibility(8);
-            unknownPanel.setVisibility(8);
-            errorPanel.setVisibility(8);
-            RingerVibrator ringervibrator = ringerController;
-            boolean bluetoothConnected = audioRouter.isBluetoothHeadsetConnected();
+            incomingPanel.setVisibility(View.VISIBLE);
+            gradientView.setVisibility(View.VISIBLE);
+            durationView.setVisibility(View.GONE);
+            controlsPanel.setVisibility(View.GONE);
+            connectingPanel.setVisibility(View.GONE);
+            unknownPanel.setVisibility(View.GONE);
+            errorPanel.setVisibility(View.GONE);
+            RingerVibrator ringervibrator = ringerVibrator;
+            boolean bluetoothConnected = audioStateManager.isBluetoothHeadsetConnected();
             // Vibrating with repeat index 0 loops the pattern until the vibrator is cancelled.
             long[] pattern = RingerVibrator.ringPattern;
             int ringerMode = ringervibrator.audioManager.getRingerMode();
             // Vibrate in vibrate mode, or in normal mode when vibrating while ringing is enabled
-            if(ringerMode == 2 && ringervibrator.shouldVibrateOnRing() || ringerMode == 1)
+            if(ringerMode == AudioManager.RINGER_MODE_NORMAL && ringervibrator.shouldVibrateOnRing() || ringerMode == AudioManager.RINGER_MODE_VIBRATE)
                 ringervibrator.vibrator.vibrate(pattern, 0);
-            // Stream 2 is STREAM_RING. With a Bluetooth headset, the configured stream is used
-            // instead.
-            int streamType = bluetoothConnected ? ringervibrator.app.deviceProfile.audioStreamType : 2;
+            // With a Bluetooth headset, the configured stream is used instead of the ring stream.
+            int streamType = bluetoothConnected ? ringervibrator.app.deviceProfile.audioStreamType : AudioManager.STREAM_RING;
             TonePlayer toneplayer = ringervibrator.tonePlayer;
-            // 1 is RingtoneManager.TYPE_RINGTONE. A tone still playing is stopped first, so two
-            // never overlap.
-            Uri defaultUri = RingtoneManager.getDefaultUri(1);
+            // A tone still playing is stopped first, so two never overlap.
+            Uri defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
             toneplayer.stopPlayers();
-            toneplayer.loopUri2(defaultUri, streamType);
-            ProximitySensorListener ringsensorlistener = ringervibrator.callState;
-            new StringBuilder("setListener() called with: listener = [").append(ringervibrator).append("]");
+            toneplayer.loopUri(defaultUri, streamType);
+            ProximitySensorListener ringsensorlistener = ringervibrator.sensorListener;
             ringsensorlistener.callback = ringervibrator;
-            // Sensor types 1 and 8 are accelerometer and proximity. The listener is registered
-            // only when both exist, at delay 3, SENSOR_DELAY_NORMAL.
-            Sensor accelerometer = ringsensorlistener.sensorManager.getDefaultSensor(1);
-            Sensor proximity = ringsensorlistener.sensorManager.getDefaultSensor(8);
+            // The listener is registered only when both sensors exist.
+            Sensor accelerometer = ringsensorlistener.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+            Sensor proximity = ringsensorlistener.sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
             if(accelerometer != null && proximity != null)
             {
-                ringsensorlistener.sensorManager.registerListener(ringsensorlistener, accelerometer, 3);
-                ringsensorlistener.sensorManager.registerListener(ringsensorlistener, proximity, 3);
+                ringsensorlistener.sensorManager.registerListener(ringsensorlistener, accelerometer, SensorManager.SENSOR_DELAY_NORMAL);
+                ringsensorlistener.sensorManager.registerListener(ringsensorlistener, proximity, SensorManager.SENSOR_DELAY_NORMAL);
             }
             break;
         }
 
         case CS_CONNECTED:
         {
-            answerButton.setEnabled(true);
+            endCallButton.setEnabled(true);
             boolean flag = false;
             // Coming from CONNECTING or RECONNECTING, the image fills over 250 ms with tone 8.
             // After any other state, including a repeated CONNECTED, it is set at once and tone 0
@@ -387,11 +380,11 @@ public class InCallActivity extends SecureActionBarActivity
             if(flag)
             {
                 animateFactor(1.0F, 250L);
-                audioController.playTone2(8);
+                tonePlayer.playTone(8);
             } else
             {
                 animateFactor(1.0F, 0L);
-                audioController.playTone2(0);
+                tonePlayer.playTone(0);
             }
             refreshToggles();
             if(!durationView.isActivated())
@@ -401,25 +394,25 @@ public class InCallActivity extends SecureActionBarActivity
                 durationView.setBase(SystemClock.elapsedRealtime() - callinfo.getDuration());
                 durationView.start();
             }
-            durationView.setVisibility(0);
-            answerButton.setVisibility(0);
-            speakerToggle.setVisibility(0);
-            bluetoothToggle.setVisibility(0);
-            muteToggle.setVisibility(0);
-            controlsPanel.setVisibility(0);
+            durationView.setVisibility(View.VISIBLE);
+            endCallButton.setVisibility(View.VISIBLE);
+            muteToggle.setVisibility(View.VISIBLE);
+            speakerToggle.setVisibility(View.VISIBLE);
+            keypadToggle.setVisibility(View.VISIBLE);
+            controlsPanel.setVisibility(View.VISIBLE);
             break;
         }
 
         case CS_ENDING:
             durationView.stop();
-            answerButton.setVisibility(8);
-            speakerToggle.setVisibility(8);
-            bluetoothToggle.setVisibility(8);
-            controlsPanel.setVisibility(8);
-            muteToggle.setVisibility(8);
+            endCallButton.setVisibility(View.GONE);
+            muteToggle.setVisibility(View.GONE);
+            speakerToggle.setVisibility(View.GONE);
+            controlsPanel.setVisibility(View.GONE);
+            keypadToggle.setVisibility(View.GONE);
             hideCallControls();
-            ringerController.stopAll();
-            audioController.playForEndReason(callinfo);
+            ringerVibrator.stopAll();
+            tonePlayer.playForEndReason(callinfo);
             break;
 
         case CS_ENDED:
@@ -427,42 +420,42 @@ public class InCallActivity extends SecureActionBarActivity
             // Cleared so a later CONNECTED on this screen is not ended again automatically.
             endingState = null;
             durationView.stop();
-            ringerController.stopAll();
+            ringerVibrator.stopAll();
             slider.clearAnimation();
             slider.setEnabled(false);
             if(callinfo.endReason == EndReason.ER_MISSED)
-                incomingPanel.setVisibility(8);
-            CallEndReasonHelper callendreasonhelper = stateMessages;
+                incomingPanel.setVisibility(View.GONE);
+            CallEndReasonHelper callendreasonhelper = endReasonHelper;
             EndReason endreason = callinfo.endReason;
             // A declined outgoing call is shown as busy
             stateText.setText(endreason == EndReason.ER_DECLINED
                     ? callinfo.outgoing ? callendreasonhelper.reasonNames[EndReason.ER_BUSY.ordinal()] : callendreasonhelper.reasonNames[EndReason.ER_REQUEST_TERMINATED.ordinal()]
                     : callendreasonhelper.reasonNames[endreason.ordinal()]);
-            audioController.playForEndReason(callinfo);
-            answerButton.setVisibility(8);
-            speakerToggle.setVisibility(8);
-            bluetoothToggle.setVisibility(8);
-            muteToggle.setVisibility(8);
+            tonePlayer.playForEndReason(callinfo);
+            endCallButton.setVisibility(View.GONE);
+            muteToggle.setVisibility(View.GONE);
+            speakerToggle.setVisibility(View.GONE);
+            keypadToggle.setVisibility(View.GONE);
             hideCallControls();
             // Error end reasons keep the controls panel up, showing the failed lock icon.
-            if(stateMessages.isErrorReason(callinfo.endReason))
+            if(endReasonHelper.isErrorReason(callinfo.endReason))
             {
-                controlsPanel.setVisibility(0);
+                controlsPanel.setVisibility(View.VISIBLE);
                 lockIcon.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_lock_empty_open_failed));
                 lockIcon.invalidate();
             } else
             {
-                controlsPanel.setVisibility(8);
+                controlsPanel.setVisibility(View.GONE);
             }
-            String s2 = stateMessages.getEndReasonDescription(callinfo.endReason);
+            String s2 = endReasonHelper.getEndReasonDescription(callinfo.endReason);
             if(!TextUtils.isEmpty(s2))
             {
                 errorText.setText(s2);
-                errorPanel.setVisibility(0);
+                errorPanel.setVisibility(View.VISIBLE);
             }
-            callController.callController.unmute();
-            proximityListener.stopListening();
-            proximityListener.releaseLock();
+            callManager.callController.unmute();
+            proximitySensorController.stopListening();
+            proximitySensorController.releaseLock();
             keepScreenOn();
             // The save-contact panel appears only after a normal hangup with a remote party that
             // is not a known secure contact. For a call with an alias, it also needs at least one
@@ -480,10 +473,10 @@ public class InCallActivity extends SecureActionBarActivity
                         errorText.setText(String.format(missingNameFormat, new Object[] {
                             callInfo.getDisplayName()
                         }));
-                        addContactButton.setVisibility(4);
+                        addContactButton.setVisibility(View.INVISIBLE);
                     } else
                     {
-                        SecureContactsListener securecontactslistener = contactRepository;
+                        SecureContactsListener securecontactslistener = secureContacts;
                         String givenName = callInfo.firstName;
                         String familyName = callInfo.lastName;
                         String s3 = givenName == null ? "" : givenName;
@@ -495,26 +488,26 @@ public class InCallActivity extends SecureActionBarActivity
                             errorText.setText(String.format(contactNameFormat, new Object[] {
                                 callInfo.getDisplayName()
                             }));
-                            addContactButton.setVisibility(0);
+                            addContactButton.setVisibility(View.VISIBLE);
                         } else
                         {
                             errorText.setText(String.format(unknownNameFormat, new Object[] {
                                 callInfo.getDisplayName()
                             }));
-                            addContactButton.setVisibility(0);
+                            addContactButton.setVisibility(View.VISIBLE);
                         }
                     }
                 } else
                 {
                     errorText.setText(unknownNumberText);
-                    addContactButton.setVisibility(4);
+                    addContactButton.setVisibility(View.INVISIBLE);
                 }
-                unknownPanel.setVisibility(0);
-                errorPanel.setVisibility(0);
-                controlsPanel.setVisibility(8);
-                incomingPanel.setVisibility(8);
-                connectingPanel.setVisibility(8);
-                gradientView.setVisibility(8);
+                unknownPanel.setVisibility(View.VISIBLE);
+                errorPanel.setVisibility(View.VISIBLE);
+                controlsPanel.setVisibility(View.GONE);
+                incomingPanel.setVisibility(View.GONE);
+                connectingPanel.setVisibility(View.GONE);
+                gradientView.setVisibility(View.GONE);
                 showEndedSummary();
             } else
             {
@@ -539,18 +532,27 @@ public class InCallActivity extends SecureActionBarActivity
     @Override
     public final void onResult(int i, int j)
     {
-        // Request code 1 comes from the bad-coverage dialog in placeCallOrWarn. -1 goes ahead with
-        // the call, and any other answer ends it.
+        // Request code 1 comes from the bad-coverage dialog in placeCallOrWarn. RESULT_OK goes
+        // ahead with the call, and any other answer ends it.
         if(i == 1)
         {
-            if(j == -1)
-                callController.startMonitoring();
+            if(j == RESULT_OK)
+                callManager.startMonitoring();
             else
-                callController.callController.end();
+                callManager.callController.end();
         }
     }
 
     final void setSpeakerChecked(boolean flag)
+    {
+        if(!flag)
+            muteToggle.setTextColor(inactiveColor);
+        else
+            muteToggle.setTextColor(activeColor);
+        muteToggle.setChecked(flag);
+    }
+
+    final void setBluetoothChecked(boolean flag)
     {
         if(!flag)
             speakerToggle.setTextColor(inactiveColor);
@@ -559,19 +561,10 @@ public class InCallActivity extends SecureActionBarActivity
         speakerToggle.setChecked(flag);
     }
 
-    final void setBluetoothChecked(boolean flag)
-    {
-        if(!flag)
-            bluetoothToggle.setTextColor(inactiveColor);
-        else
-            bluetoothToggle.setTextColor(activeColor);
-        bluetoothToggle.setChecked(flag);
-    }
-
     final void hideCallControls()
     {
         // Hides both panels and unchecks mute in the inactive color.
-        setPanelState(8, inactiveColor, false);
+        setPanelState(View.GONE, inactiveColor, false);
     }
 
     @Override
@@ -624,7 +617,7 @@ public class InCallActivity extends SecureActionBarActivity
             if(pendingState == State.CS_ENDED)
             {
                 endingState = State.CS_ENDED;
-                endCall2();
+                endCall();
             } else
             if(pendingState == State.CS_CONNECTED)
                 placeCallOrWarn();
@@ -634,8 +627,8 @@ public class InCallActivity extends SecureActionBarActivity
 
     void toggleCallerName()
     {
-        callerNameLabel.setVisibility(callerNameLabel.getVisibility() != 0 ? 0 : 8);
-        numberText.setVisibility(numberText.getVisibility() == 0 ? 8 : 0);
+        callerNameLabel.setVisibility(callerNameLabel.getVisibility() != View.VISIBLE ? View.VISIBLE : View.GONE);
+        numberText.setVisibility(numberText.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
         toggleCallerName();
     }
 
@@ -643,8 +636,7 @@ public class InCallActivity extends SecureActionBarActivity
     {
         if(callInfo != null)
         {
-            new StringBuilder("Update InCallActivity with callInfo: ").append(callInfo.toString());
-            showCallState2(callInfo);
+            showCallState(callInfo);
         }
     }
 
@@ -653,12 +645,12 @@ public class InCallActivity extends SecureActionBarActivity
         getWindow().addFlags(keepScreenFlags);
     }
 
-    final void endCall2()
+    final void endCall()
     {
         // The ringer and slider animation stop before the end request goes out.
-        ringerController.stopAll();
+        ringerVibrator.stopAll();
         slider.clearAnimation();
-        callController.callController.end();
+        callManager.callController.end();
     }
 
     @Override
@@ -683,7 +675,7 @@ public class InCallActivity extends SecureActionBarActivity
         ThemeUtils.applyTheme(this);
         actionBarHelper.getSupportActionBar().hide();
         // Paired with removeListener in onDestroy.
-        callEventNotifier.addListener(this);
+        keyStoreManager.addListener(this);
     }
 
     @Override
@@ -692,7 +684,7 @@ public class InCallActivity extends SecureActionBarActivity
         super.onDestroy();
         lockTimer.scheduleLockTimeout2();
         bluetoothMonitor.listeners.remove(this);
-        AudioStateManager audiostatemanager = audioRouter;
+        AudioStateManager audiostatemanager = audioStateManager;
         if(audiostatemanager.isBluetoothHeadsetConnected())
         {
             audiostatemanager.audioManager.setBluetoothScoOn(false);
@@ -701,31 +693,30 @@ public class InCallActivity extends SecureActionBarActivity
         // Restore the audio settings saved for the call
         if(audiostatemanager.saved)
         {
-            // Stream 0 is STREAM_VOICE_CALL. saved is cleared below, so each saved state is
-            // restored once.
-            audiostatemanager.audioManager.setStreamSolo(0, false);
-            audiostatemanager.audioManager.setStreamVolume(0, audiostatemanager.savedVolume, 0);
+            // saved is cleared below, so each saved state is restored once.
+            audiostatemanager.audioManager.setStreamSolo(AudioManager.STREAM_VOICE_CALL, false);
+            audiostatemanager.audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, audiostatemanager.savedVolume, 0);
             audiostatemanager.audioManager.setRingerMode(audiostatemanager.savedRingerMode);
             audiostatemanager.audioManager.setMode(audiostatemanager.savedMode);
             audiostatemanager.audioManager.setSpeakerphoneOn(audiostatemanager.savedSpeakerphone);
             audiostatemanager.saved = false;
         }
-        audioController.stopAll();
-        callEventNotifier.removeListener(this);
+        tonePlayer.stopAll();
+        keyStoreManager.removeListener(this);
     }
 
     @Override
     public boolean onKeyDown(int i, KeyEvent keyevent)
     {
         // Call, media play and headset hook keys answer or end the call
-        if(i == 5 || i == 126 || i == 79)
+        if(i == KeyEvent.KEYCODE_CALL || i == KeyEvent.KEYCODE_MEDIA_PLAY || i == KeyEvent.KEYCODE_HEADSETHOOK)
             if(callInfo.callState == State.CS_INCOMING)
                 placeCallOrWarn();
             else
             if(callInfo.callState != State.CS_ENDED)
             {
                 endingState = State.CS_ENDED;
-                endCall2();
+                endCall();
             }
         // Handled keys still go on to the default handling.
         return super.onKeyDown(i, keyevent);
@@ -745,7 +736,7 @@ public class InCallActivity extends SecureActionBarActivity
     protected void onPause()
     {
         super.onPause();
-        proximityListener.stopListening();
+        proximitySensorController.stopListening();
     }
 
     @Override
@@ -755,23 +746,23 @@ public class InCallActivity extends SecureActionBarActivity
         LockTimer locktimer = lockTimer;
         // AlarmManager.cancel matches by Intent, so this action and request code 0 must match
         // those used when the lock alarm was set. onDestroy schedules the lock again.
-        android.app.PendingIntent pendingintent = PendingIntent.getBroadcast(locktimer.context, 0, new Intent("KEYSTORE_LOCK_ACTION"), 0x10000000);
+        PendingIntent pendingintent = PendingIntent.getBroadcast(locktimer.context, 0, new Intent("KEYSTORE_LOCK_ACTION"), PendingIntent.FLAG_CANCEL_CURRENT);
         locktimer.alarmManager.cancel(pendingintent);
-        if(!audioManager.isSpeakerphoneOn() && bluetoothToggle.isChecked())
-            audioRouter.enableSpeakerMode();
+        if(!audioManager.isSpeakerphoneOn() && speakerToggle.isChecked())
+            audioStateManager.enableSpeakerMode();
         keepScreenOn();
-        // Proximity listening runs only while the call is neither ringing nor ended. Delay 0 is
-        // SENSOR_DELAY_FASTEST, and listening stops in onPause.
+        // Proximity listening runs only while the call is neither ringing nor ended, and stops in
+        // onPause.
         if(callInfo.callState != State.CS_INCOMING && callInfo.callState != State.CS_ENDED)
         {
-            ProximitySensorController proximitysensorcontroller = proximityListener;
-            proximitysensorcontroller.sensorManager.registerListener(proximitysensorcontroller, proximitysensorcontroller.sensorManager.getDefaultSensor(8), 0);
+            ProximitySensorController proximitysensorcontroller = proximitySensorController;
+            proximitysensorcontroller.sensorManager.registerListener(proximitysensorcontroller, proximitysensorcontroller.sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY), SensorManager.SENSOR_DELAY_FASTEST);
         }
     }
 
     final void placeCallOrWarn()
     {
-        ringerController.stopAll();
+        ringerVibrator.stopAll();
         slider.setEnabled(false);
         slider.clearAnimation();
         // With poor coverage the user confirms first, and the answer arrives in onResult.
@@ -782,25 +773,25 @@ public class InCallActivity extends SecureActionBarActivity
             byesnodialogfragment.show(getSupportFragmentManager(), "yesnodialog");
         } else
         {
-            callController.startMonitoring();
+            callManager.startMonitoring();
         }
     }
 
     final void showConnectingLayout()
     {
-        controlsPanel.setVisibility(0);
-        connectingPanel.setVisibility(0);
-        durationView.setVisibility(8);
-        incomingPanel.setVisibility(8);
-        gradientView.setVisibility(8);
-        unknownPanel.setVisibility(8);
-        errorPanel.setVisibility(8);
+        controlsPanel.setVisibility(View.VISIBLE);
+        connectingPanel.setVisibility(View.VISIBLE);
+        durationView.setVisibility(View.GONE);
+        incomingPanel.setVisibility(View.GONE);
+        gradientView.setVisibility(View.GONE);
+        unknownPanel.setVisibility(View.GONE);
+        errorPanel.setVisibility(View.GONE);
     }
 
     void refreshToggles()
     {
-        setBluetoothChecked(audioRouter.audioManager.isSpeakerphoneOn());
-        setSpeakerChecked(callController.callController.isMuted());
+        setBluetoothChecked(audioStateManager.audioManager.isSpeakerphoneOn());
+        setSpeakerChecked(callManager.callController.isMuted());
     }
 
     /**

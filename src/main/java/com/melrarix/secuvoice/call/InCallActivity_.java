@@ -36,8 +36,8 @@ import com.melrarix.secuvoice.melrarix.ProximitySensorSingleton;
 import com.melrarix.secuvoice.melrarix.RingerVibratorSingleton;
 import com.melrarix.secuvoice.melrarix.TonePlayerSingleton;
 import com.melrarix.secuvoice.melrarix.core.CallInfo;
-import com.melrarix.secuvoice.melrarix.core.ContactChangeNotifier;
-import com.melrarix.secuvoice.melrarix.core.CoreSettingsFactory;
+import com.melrarix.secuvoice.melrarix.core.KeyStoreManager_;
+import com.melrarix.secuvoice.melrarix.core.CallManager_;
 import com.melrarix.secuvoice.swig.securecall.State;
 import com.melrarix.secuvoice.vodafone.R;
 
@@ -81,7 +81,7 @@ public final class InCallActivity_ extends InCallActivity
     }
 
     @Override
-    public final void showCallState2(final CallInfo callInfo) {
+    public final void showCallState(final CallInfo callInfo) {
         // Captures the CallInfo passed in at call time, so later changes to the field are not what
         // gets shown.
         mainHandler.post(new PostCallInfoRunnable(this, callInfo));
@@ -111,23 +111,23 @@ public final class InCallActivity_ extends InCallActivity
         this.authIndicator = ((ImageView) finder.findViewById(R.id.iv_authenticity_level_indicator_name));
         this.durationView = ((Chronometer) finder.findViewById(R.id.tv_call_duration));
         this.nameText = ((TextView) finder.findViewById(R.id.tv_call_contact_name));
-        this.muteToggle = ((CheckedTextView) finder.findViewById(R.id.cv_keypad));
+        this.keypadToggle = ((CheckedTextView) finder.findViewById(R.id.cv_keypad));
         this.addContactButton = ((Button) finder.findViewById(R.id.bt_yes));
         this.declineButton = ((Button) finder.findViewById(R.id.bt_no));
         this.connectingPanel = ((ViewGroup) finder.findViewById(R.id.co_in_call_buttons));
         this.controlsPanel = ((ViewGroup) finder.findViewById(R.id.co_lock_status));
         this.avatarImage = ((WombleImageView) finder.findViewById(R.id.iv_contact_picture));
-        this.answerButton = ((Button) finder.findViewById(R.id.bt_end_call));
-        this.speakerToggle = ((CheckedTextView) finder.findViewById(R.id.cv_mute));
-        this.bluetoothToggle = ((CheckedTextView) finder.findViewById(R.id.cv_speaker));
+        this.endCallButton = ((Button) finder.findViewById(R.id.bt_end_call));
+        this.muteToggle = ((CheckedTextView) finder.findViewById(R.id.cv_mute));
+        this.speakerToggle = ((CheckedTextView) finder.findViewById(R.id.cv_speaker));
         this.gradientView = ((GradientView) finder.findViewById(R.id.gradient_view));
         // Every lookup is null-checked, so a layout without a given view is skipped instead of
         // throwing.
-        if (muteToggle != null) {
-            muteToggle.setOnClickListener(new InCallOptionClickListener(this));
+        if (keypadToggle != null) {
+            keypadToggle.setOnClickListener(new InCallOptionClickListener(this));
         }
-        if (bluetoothToggle != null) {
-            bluetoothToggle.setOnClickListener(new SpeakerToggleClick(this));
+        if (speakerToggle != null) {
+            speakerToggle.setOnClickListener(new SpeakerToggleClick(this));
         }
         {
             View view = finder.findViewById(R.id.bt_1);
@@ -165,14 +165,14 @@ public final class InCallActivity_ extends InCallActivity
                 view.setOnClickListener(new Key7ClickListener(this));
             }
         }
-        if (answerButton != null) {
-            answerButton.setOnClickListener(new EndCallClickListener(this));
+        if (endCallButton != null) {
+            endCallButton.setOnClickListener(new EndCallClickListener(this));
         }
         if (saveContactButton != null) {
             saveContactButton.setOnClickListener(new SaveContactClickListener(this));
         }
-        if (speakerToggle != null) {
-            speakerToggle.setOnClickListener(new MuteClickListener(this));
+        if (muteToggle != null) {
+            muteToggle.setOnClickListener(new MuteClickListener(this));
         }
         {
             View view = finder.findViewById(R.id.bt_2);
@@ -227,7 +227,7 @@ public final class InCallActivity_ extends InCallActivity
         }
         // Applies the typeface to the whole content root, so every text view in the layout is
         // covered.
-        volumeControl.applyTypefaces(((ViewGroup) findViewById(android.R.id.content)));
+        typefaceManager.applyTypefaces(((ViewGroup) findViewById(android.R.id.content)));
         // These three run only after all fields and listeners are in place, since they depend on
         // the bound views.
         super.showConnectingLayout();
@@ -238,7 +238,7 @@ public final class InCallActivity_ extends InCallActivity
     @Override
     public final void showEndedState() {
         // Runs the base method on a BackgroundExecutor thread, not the UI thread.
-        BackgroundExecutor.execute(new InCallTask(this, "", ""));
+        BackgroundExecutor.execute(new ShowEndedStateTask(this, "", ""));
     }
 
     @Override
@@ -251,7 +251,7 @@ public final class InCallActivity_ extends InCallActivity
     public final void toggleCallerName() {
         // The base method runs 3000 ms later on the main thread; it is skipped if the handler's
         // looper has quit.
-        mainHandler.postDelayed(new DelayedRunnable3000(this), 3000);
+        mainHandler.postDelayed(new ToggleCallerNameRunnable(this), 3000);
     }
 
     /**
@@ -299,20 +299,20 @@ public final class InCallActivity_ extends InCallActivity
         inactiveColor = resources_.getColor(R.color.text_color);
         activeColor = resources_.getColor(R.color.customer_color);
         audioManager= ((AudioManager)this.getSystemService(android.content.Context.AUDIO_SERVICE));
-        audioRouter= com.melrarix.secuvoice.melrarix.AudioStateSingleton.getInstance(this);
-        proximityListener = com.melrarix.secuvoice.melrarix.ProximitySensorSingleton.getInstance(this);
-        stateMessages = ResourceCallEndReasonHelper.create(this);
+        audioStateManager= com.melrarix.secuvoice.melrarix.AudioStateSingleton.getInstance(this);
+        proximitySensorController = com.melrarix.secuvoice.melrarix.ProximitySensorSingleton.getInstance(this);
+        endReasonHelper = ResourceCallEndReasonHelper.create(this);
         connectionMonitor = ConnectionMonitor_.getInstance(this);
-        callController= CoreSettingsFactory.getInstance(this);
+        callManager= CallManager_.getInstance(this);
         bluetoothMonitor = BluetoothMonitor_.getInstance(this);
         contactInfo = MyProfile.create(this);
-        volumeControl = AppTypefaceManager.getInstance(this);
-        contactRepository= SecureContactsManager.getInstance(this);
-        callEventNotifier = ContactChangeNotifier.getInstance((Context) this);
+        typefaceManager = AppTypefaceManager.getInstance(this);
+        secureContacts= SecureContactsManager.getInstance(this);
+        keyStoreManager = KeyStoreManager_.getInstance((Context) this);
         lockTimer = LockTimer_.getInstance(this);
-        ringerController = RingerVibratorSingleton.getInstance(this);
-        audioController = TonePlayerSingleton.getInstance(this);
-        contactsCache = DefaultContactRepository.create(this);
+        ringerVibrator = RingerVibratorSingleton.getInstance(this);
+        tonePlayer = TonePlayerSingleton.getInstance(this);
+        contactRepository = DefaultContactRepository.create(this);
 
         // Intent extras are read before the saved state, so a restored callInfo replaces the one
         // from the intent.
@@ -411,7 +411,7 @@ public final class InCallActivity_ extends InCallActivity
     @Override
     public final void hideControlsAndAnimate() {
         // The base method runs 500 ms later on the main thread.
-        mainHandler.postDelayed(new DelayedRunnable500(this), 500);
+        mainHandler.postDelayed(new HideControlsRunnable(this), 500);
     }
 
     // Entry points that let posted runnables and background tasks reach the base implementations.
@@ -423,8 +423,8 @@ public final class InCallActivity_ extends InCallActivity
         super.animateFactor(factor, duration);
     }
 
-    void superShowCallState2(CallInfo callInfo) {
-        super.showCallState2(callInfo);
+    void superShowCallState(CallInfo callInfo) {
+        super.showCallState(callInfo);
     }
 
     void superToggleCallerName() {

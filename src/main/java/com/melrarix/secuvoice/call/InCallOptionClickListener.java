@@ -14,9 +14,9 @@ final class InCallOptionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // A checked muteToggle hides the controls; otherwise the panel gets
+        // A checked keypadToggle hides the controls; otherwise the panel gets
         // state 0.
-        if (this.activity.muteToggle.isChecked()) {
+        if (this.activity.keypadToggle.isChecked()) {
             this.activity.hideCallControls();
         } else {
             this.activity.setPanelState(0, this.activity.activeColor, true);

@@ -14,11 +14,11 @@ final class MuteClickListener implements View.OnClickListener {
         InCallActivity inCallActivity = this.activity;
         // The audio action follows the toggle's state before the click: unchecked mutes, checked
         // unmutes. The toggle is then flipped to match.
-        boolean isChecked = inCallActivity.speakerToggle.isChecked();
+        boolean isChecked = inCallActivity.muteToggle.isChecked();
         if (!isChecked) {
-            inCallActivity.callController.callController.mute();
+            inCallActivity.callManager.callController.mute();
         } else {
-            inCallActivity.callController.callController.unmute();
+            inCallActivity.callManager.callController.unmute();
         }
         inCallActivity.setSpeakerChecked(!isChecked);
     }

@@ -3,7 +3,7 @@ package com.melrarix.secuvoice.call;
 import com.melrarix.secuvoice.melrarix.core.CallInfo;
 
 /**
- * Posted to the main looper, so the base showCallState2 runs on the UI thread with the captured
+ * Posted to the main looper, so the base showCallState runs on the UI thread with the captured
  * CallInfo.
  */
 final class PostCallInfoRunnable implements Runnable {
@@ -16,6 +16,6 @@ final class PostCallInfoRunnable implements Runnable {
     }
 
     public final void run() {
-        activity.superShowCallState2(this.callInfo);
+        activity.superShowCallState(this.callInfo);
     }
 }

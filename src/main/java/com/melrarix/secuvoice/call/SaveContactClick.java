@@ -32,7 +32,7 @@ final class SaveContactClick implements View.OnClickListener {
             if (callActivity.callInfo.hasSecureContact()
                     || (callActivity.hasDisplayName() && callActivity.callInfo.isSecureNumber())) {
                 // enough is known about the caller to store the contact right away
-                SecureContactsListener contacts = callActivity.contactRepository;
+                SecureContactsListener contacts = callActivity.secureContacts;
                 CallInfo callInfo = callActivity.callInfo;
                 Drawable drawable = callActivity.avatarImage.getDrawable();
                 SecureContactEntry contactEntry = contacts.findEntryByMsisdn(callInfo.phoneNumber);

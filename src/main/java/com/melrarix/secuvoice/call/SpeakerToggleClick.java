@@ -16,11 +16,11 @@ final class SpeakerToggleClick implements View.OnClickListener {
         InCallActivity_ callActivity = activity;
         // The checked state is read before flipping. Unchecked turns the speaker on; checked
         // switches back to communication mode without the speaker.
-        boolean enabled = callActivity.bluetoothToggle.isChecked();
+        boolean enabled = callActivity.speakerToggle.isChecked();
         if(!enabled) {
-            callActivity.audioRouter.enableSpeakerMode();
+            callActivity.audioStateManager.enableSpeakerMode();
         } else {
-            AudioStateManager router = callActivity.audioRouter;
+            AudioStateManager router = callActivity.audioStateManager;
             router.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
             router.audioManager.setSpeakerphoneOn(false);
 

@@ -16,7 +16,6 @@ final class WombleSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         InCallActivity callActivity = activity;
 
-        new StringBuilder("SeekBarProgressChange progress:").append(progress).append(" fromUser:").append(fromUser);
         // Counts progress changes within one drag, so a plain tap cannot trigger an action.
         callActivity.pendingCount += 1;
         // Maps progress to gradient strength: 0 gives -1, 50 gives 0, 75 gives 0.5, 100 gives 1.
@@ -37,7 +36,7 @@ final class WombleSeekBarListener implements SeekBar.OnSeekBarChangeListener {
             callActivity.placeCallOrWarn();
         } else {
             if(seekBar.getProgress() < 2 && callActivity.pendingCount > 1) {
-                callActivity.endCall2();
+                callActivity.endCall();
             } else {
                 // Otherwise the slider returns to the neutral centre, 50.
                 seekBar.setProgress(50);

@@ -26,8 +26,8 @@ import com.melrarix.secuvoice.home.HomeActivity_;
 import com.melrarix.secuvoice.home.HomeNavigator;
 import com.melrarix.secuvoice.monitors.ConnectionMonitor_;
 import com.melrarix.secuvoice.monitors.GSMMonitor_;
-import com.melrarix.secuvoice.melrarix.core.CoreSettingsFactory;
-import com.melrarix.secuvoice.melrarix.core.GcmRegistrationNotifier;
+import com.melrarix.secuvoice.melrarix.core.CallManager_;
+import com.melrarix.secuvoice.melrarix.core.AppCore_;
 import com.melrarix.secuvoice.swig.calllog.CallLogEntry;
 import com.melrarix.secuvoice.vodafone.R;
 
@@ -131,8 +131,8 @@ public final class CallLogDetailsFragment extends CallLogDetailsBaseFragment imp
             }
         }
         audioManager = (AudioManager) getActivity().getSystemService("audio");
-        callManager = CoreSettingsFactory.getInstance(getActivity());
-        appCore = GcmRegistrationNotifier.getInstance(getActivity());
+        callManager = CallManager_.getInstance(getActivity());
+        appCore = AppCore_.getInstance(getActivity());
         connectionMonitor = ConnectionMonitor_.getInstance(getActivity());
         gsmMonitor = GSMMonitor_.getInstance(getActivity());
         avatarHelper = AppTypefaceManager.getInstance(getActivity());

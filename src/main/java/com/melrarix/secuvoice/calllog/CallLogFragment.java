@@ -18,8 +18,8 @@ import com.melrarix.secuvoice.customui.AppTypefaceManager;
 import com.melrarix.secuvoice.monitors.ConnectionMonitor_;
 import com.melrarix.secuvoice.monitors.GSMMonitor_;
 import com.melrarix.secuvoice.melrarix.IdentifierListConverter;
-import com.melrarix.secuvoice.melrarix.core.CoreSettingsFactory;
-import com.melrarix.secuvoice.melrarix.core.GcmRegistrationNotifier;
+import com.melrarix.secuvoice.melrarix.core.CallManager_;
+import com.melrarix.secuvoice.melrarix.core.AppCore_;
 import com.melrarix.secuvoice.swig.common.IdentifierList;
 import com.melrarix.secuvoice.vodafone.R;
 
@@ -48,8 +48,8 @@ public final class CallLogFragment extends CallLogListFragment implements HasVie
 		// Dependencies are set before super.onCreate so the base classes see them. "audio" is the
 		// audio service name.
 		audioManager = (AudioManager) getActivity().getSystemService("audio");
-		callManager = CoreSettingsFactory.getInstance(getActivity());
-		appCore = GcmRegistrationNotifier.getInstance(getActivity());
+		callManager = CallManager_.getInstance(getActivity());
+		appCore = AppCore_.getInstance(getActivity());
 		gsmMonitor = GSMMonitor_.getInstance(getActivity());
 		connectionMonitor = ConnectionMonitor_.getInstance(getActivity());
 		listDecorator = AppTypefaceManager.getInstance(getActivity());

@@ -24,8 +24,8 @@ import com.melrarix.secuvoice.home.HomeActivity;
 import com.melrarix.secuvoice.home.HomeActivity_;
 import com.melrarix.secuvoice.monitors.ConnectionMonitor_;
 import com.melrarix.secuvoice.monitors.GSMMonitor_;
-import com.melrarix.secuvoice.melrarix.core.CoreSettingsFactory;
-import com.melrarix.secuvoice.melrarix.core.GcmRegistrationNotifier;
+import com.melrarix.secuvoice.melrarix.core.CallManager_;
+import com.melrarix.secuvoice.melrarix.core.AppCore_;
 import com.melrarix.secuvoice.vodafone.R;
 
 import org.androidannotations.api.view.HasViews;
@@ -159,8 +159,8 @@ public final class ContactDetailsFragment2
     this.audioManager = ((AudioManager)getActivity().getSystemService("audio"));
     this.gsmMonitor = GSMMonitor_.getInstance(getActivity());
     this.connectionMonitor = ConnectionMonitor_.getInstance(getActivity());
-    this.callManager = CoreSettingsFactory.getInstance(getActivity());
-    this.appCore = GcmRegistrationNotifier.getInstance(getActivity());
+    this.callManager = CallManager_.getInstance(getActivity());
+    this.appCore = AppCore_.getInstance(getActivity());
     this.contactManager = SecureContactsManager.getInstance(getActivity());
     this.adapter = DefaultContactDetailsAdapter.create(getActivity());
     this.customView = AppTypefaceManager.getInstance(getActivity());

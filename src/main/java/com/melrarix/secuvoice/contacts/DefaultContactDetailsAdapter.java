@@ -2,19 +2,19 @@ package com.melrarix.secuvoice.contacts;
 
 import android.content.Context;
 
-import com.melrarix.secuvoice.melrarix.core.GcmRegistrationNotifier;
+import com.melrarix.secuvoice.melrarix.core.AppCore_;
 
 public final class DefaultContactDetailsAdapter extends ContactDetailsAdapter {
 
     private Context beanContext;
 
     /**
-     * certificateHelper comes from GcmRegistrationNotifier.getInstance. context is set here,
+     * certificateHelper comes from AppCore_.getInstance. context is set here,
      * before any view is built.
      */
     private DefaultContactDetailsAdapter(Context context) {
         this.beanContext = context;
-        certificateHelper = GcmRegistrationNotifier.getInstance(beanContext);
+        certificateHelper = AppCore_.getInstance(beanContext);
         this.context = beanContext;
 
     }

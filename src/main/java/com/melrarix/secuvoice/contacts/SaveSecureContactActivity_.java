@@ -18,9 +18,9 @@ import com.melrarix.secuvoice.customui.WhiteFramedWombleImageView;
 import com.melrarix.secuvoice.customui.WombleImageView;
 import com.melrarix.secuvoice.pin.LockTimer_;
 import com.melrarix.secuvoice.melrarix.core.CallInfo;
-import com.melrarix.secuvoice.melrarix.core.ContactChangeNotifier;
-import com.melrarix.secuvoice.melrarix.core.CoreSettingsFactory;
-import com.melrarix.secuvoice.melrarix.core.GcmRegistrationNotifier;
+import com.melrarix.secuvoice.melrarix.core.KeyStoreManager_;
+import com.melrarix.secuvoice.melrarix.core.CallManager_;
+import com.melrarix.secuvoice.melrarix.core.AppCore_;
 import com.melrarix.secuvoice.swig.securecontacts.SecureContactEntry;
 import com.melrarix.secuvoice.vodafone.R;
 
@@ -213,11 +213,11 @@ public final class SaveSecureContactActivity_ extends SaveSecureContactActivity 
         this.deletePhotoLabel = resources.getString(R.string.delete_photo);
         this.saveLabel = resources.getString(R.string.save_button);
         this.choosePhotoLabel = resources.getString(R.string.choose_photo);
-        this.securityState = GcmRegistrationNotifier.getInstance(this);
-        this.sessionTracker = ContactChangeNotifier.getInstance((Context) this);
+        this.securityState = AppCore_.getInstance(this);
+        this.sessionTracker = KeyStoreManager_.getInstance((Context) this);
         this.contactRepository = SecureContactsManager.getInstance(this);
         this.entryFormatter = DefaultContactRepository.create(this);
-        this.lockState = CoreSettingsFactory.getInstance(this);
+        this.lockState = CallManager_.getInstance(this);
         this.lockTimer = LockTimer_.getInstance(this);
         this.numberAdapter = DefaultSecureNumberAdapter.create(this);
         this.injectExtras();

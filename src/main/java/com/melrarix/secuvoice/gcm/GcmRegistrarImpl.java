@@ -2,7 +2,7 @@ package com.melrarix.secuvoice.gcm;
 
 import android.content.Context;
 
-import com.melrarix.secuvoice.melrarix.core.GcmRegistrationNotifier;
+import com.melrarix.secuvoice.melrarix.core.AppCore_;
 import com.melrarix.secuvoice.melrarix.core.MainThreadRegistrationManager;
 import com.melrarix.secuvoice.vodafone.R;
 
@@ -37,7 +37,7 @@ public final class GcmRegistrarImpl extends GcmRegistrar{
 
     private void afterInject() {
         this.preferences = MainThreadRegistrationManager.getInstance(rootContext);
-        this.core = GcmRegistrationNotifier.getInstance(rootContext);
+        this.core = AppCore_.getInstance(rootContext);
         this.context = rootContext;
         // Read only after context is assigned on the line above.
         this.senderId = context.getString(R.string.gcm_defaultSenderId);

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.PowerManager;
 
 import com.melrarix.secuvoice.pin.LockTimer_;
-import com.melrarix.secuvoice.melrarix.core.GcmRegistrationNotifier;
+import com.melrarix.secuvoice.melrarix.core.AppCore_;
 import com.melrarix.secuvoice.vodafone.R;
 
 public final class GcmService_ extends GcmService {
@@ -28,7 +28,7 @@ public final class GcmService_ extends GcmService {
         wakeLockTimeout = getResources().getInteger(R.integer.gcm_precall_wakelock_timeout);
         // "power" is the value of Context.POWER_SERVICE.
         powerManager = (PowerManager) getSystemService("power");
-        core = GcmRegistrationNotifier.getInstance(this);
+        core = AppCore_.getInstance(this);
         lockTimer = LockTimer_.getInstance(this);
         super.onCreate();
     }

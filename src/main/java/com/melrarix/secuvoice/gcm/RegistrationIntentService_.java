@@ -2,7 +2,7 @@ package com.melrarix.secuvoice.gcm;
 
 import android.content.Context;
 
-import com.melrarix.secuvoice.melrarix.core.CoreProvider2;
+import com.melrarix.secuvoice.melrarix.core.LockSettings_;
 
 public final class RegistrationIntentService_ extends RegistrationIntentService {
     public static RegistrationIntentServiceBuilder createBuilder(Context context) {
@@ -13,7 +13,7 @@ public final class RegistrationIntentService_ extends RegistrationIntentService 
     public void onCreate() {
         // Dependencies are set before super.onCreate, so they exist when onHandleIntent runs.
         RegistrationIntentService_.this.registrar = GcmRegistrarImpl.getInstance(RegistrationIntentService_.this);
-        RegistrationIntentService_.this.preferences = CoreProvider2.getInstance(RegistrationIntentService_.this);
+        RegistrationIntentService_.this.preferences = LockSettings_.getInstance(RegistrationIntentService_.this);
         super.onCreate();
     }
 }

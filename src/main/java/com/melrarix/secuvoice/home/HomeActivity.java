@@ -46,7 +46,7 @@ import com.melrarix.secuvoice.pin.LockTimer;
 import com.melrarix.secuvoice.registration.RegisterFragment;
 import com.melrarix.secuvoice.registration.RegisterFragmentBuilder;
 import com.melrarix.secuvoice.melrarix.core.CallManager;
-import com.melrarix.secuvoice.melrarix.core.CoreProvider2;
+import com.melrarix.secuvoice.melrarix.core.LockSettings_;
 import com.melrarix.secuvoice.melrarix.core.MainThreadRegistrationManager;
 import com.melrarix.secuvoice.melrarix.core.RegistrationListener;
 import com.melrarix.secuvoice.melrarix.core.RegistrationStateListener;
@@ -121,7 +121,7 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
 
     LockTimer lockTimer;
 
-    CoreProvider2 settingsStore;
+    LockSettings_ settingsStore;
 
     CallManager callState;
 

@@ -22,10 +22,10 @@ import com.melrarix.secuvoice.customui.AppTypefaceManager;
 import com.melrarix.secuvoice.customui.BaseMessageDialog;
 import com.melrarix.secuvoice.customui.MessageDialog;
 import com.melrarix.secuvoice.pin.LockTimer_;
-import com.melrarix.secuvoice.melrarix.core.ContactChangeNotifier;
-import com.melrarix.secuvoice.melrarix.core.CoreProvider2;
-import com.melrarix.secuvoice.melrarix.core.CoreSettingsFactory;
-import com.melrarix.secuvoice.melrarix.core.GcmRegistrationNotifier;
+import com.melrarix.secuvoice.melrarix.core.KeyStoreManager_;
+import com.melrarix.secuvoice.melrarix.core.LockSettings_;
+import com.melrarix.secuvoice.melrarix.core.CallManager_;
+import com.melrarix.secuvoice.melrarix.core.AppCore_;
 import com.melrarix.secuvoice.melrarix.core.MainThreadRegistrationManager;
 import com.melrarix.secuvoice.melrarix.core.RootChecker;
 import com.melrarix.secuvoice.vodafone.R;
@@ -171,13 +171,13 @@ public final class HomeActivity_
         errorTitle = (resources_.getString(R.string.error));
         insertSmartCardMessage = (resources_.getString(R.string.insert_smart_card));
         fadeAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_out_1);
-        sessionTracker = ContactChangeNotifier.getInstance((Context) this);
-        securityState = GcmRegistrationNotifier.getInstance((Context) this);
+        sessionTracker = KeyStoreManager_.getInstance((Context) this);
+        securityState = AppCore_.getInstance((Context) this);
         accountHelper = CachedCallLogManager.getInstance(this);
         menuAdapter = new DrawerMenuAdapter(this);
         windowDecorator = AppTypefaceManager.getInstance(this);
         lockTimer = LockTimer_.getInstance(this);
-        callState = CoreSettingsFactory.getInstance(this);
+        callState = CallManager_.getInstance(this);
         sipService = MainThreadRegistrationManager.getInstance((Context) this);
 
         // Created lazily with no notifier active, so nothing inside attaches to this activity's
@@ -186,12 +186,12 @@ public final class HomeActivity_
             OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(null);
             RootChecker rootChecker = new RootChecker(getApplicationContext());
             RootChecker.instance = rootChecker;
-            rootChecker.preferences = CoreProvider2.getInstance(rootChecker.context);
+            rootChecker.preferences = LockSettings_.getInstance(rootChecker.context);
             OnViewChangedNotifier.replaceNotifier(previousNotifier_);
         }
 
         coreService = RootChecker.instance;
-        settingsStore = CoreProvider2.getInstance(this);
+        settingsStore = LockSettings_.getInstance(this);
         // Everything that setupInitialScreen reads must be assigned before setContentView, which
         // triggers onViewChanged.
         injectExtras();

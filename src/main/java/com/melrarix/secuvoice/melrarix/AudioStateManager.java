@@ -21,7 +21,7 @@ public class AudioStateManager {
 
     Context context;
 
-    LockSettings bluetoothHelper;
+    LockSettings settings;
 
     public final void saveState() {
         savedMode = audioManager.getMode();
@@ -34,7 +34,7 @@ public class AudioStateManager {
     public final boolean isBluetoothHeadsetConnected() {
         // A device without Bluetooth has no default adapter.
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        return adapter != null && (adapter.getProfileConnectionState(BluetoothProfile.HEADSET) == BluetoothProfile.STATE_CONNECTED) && bluetoothHelper.isAllowBluetooth();
+        return adapter != null && (adapter.getProfileConnectionState(BluetoothProfile.HEADSET) == BluetoothProfile.STATE_CONNECTED) && settings.isAllowBluetooth();
     }
 
     public final void setSilentCallMode() {

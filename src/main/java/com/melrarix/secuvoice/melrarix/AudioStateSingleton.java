@@ -3,7 +3,7 @@ package com.melrarix.secuvoice.melrarix;
 import android.content.Context;
 import android.media.AudioManager;
 
-import com.melrarix.secuvoice.melrarix.core.CoreProvider2;
+import com.melrarix.secuvoice.melrarix.core.LockSettings_;
 
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
@@ -30,7 +30,7 @@ public final class AudioStateSingleton
 
     private void init_() {
         audioManager = ((AudioManager) appContext.getSystemService(Context.AUDIO_SERVICE));
-        bluetoothHelper = CoreProvider2.getInstance(appContext);
+        settings = LockSettings_.getInstance(appContext);
         context = appContext;
     }
 

@@ -25,12 +25,6 @@ public class ProximitySensorController implements SensorEventListener
         float distance = inEvent.values[0];
         float max = sensor.getMaximumRange();
 
-        new StringBuilder("onSensorChanged()")
-                .append(" distance: ")
-                .append(distance)
-                .append(" max: ")
-                .append(max);
-
         if (distance >= 0 && distance < 5.0f && distance < max)
         {
             if (this.wakeLock != null && !this.wakeLock.isHeld())

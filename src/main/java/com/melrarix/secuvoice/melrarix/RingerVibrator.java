@@ -27,12 +27,12 @@ public class RingerVibrator implements ProximityCallback {
 
     public TonePlayer tonePlayer;
 
-    public ProximitySensorListener callState;
+    public ProximitySensorListener sensorListener;
 
     public final void stopAll() {
         vibrator.cancel();
         tonePlayer.stopAll();
-        ProximitySensorListener listener = callState;
+        ProximitySensorListener listener = sensorListener;
         listener.callback = null;
         listener.sensorManager.unregisterListener(listener);
         listener.accelerometerReady = false;

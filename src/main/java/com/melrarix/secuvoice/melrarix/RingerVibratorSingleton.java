@@ -35,7 +35,7 @@ public final class RingerVibratorSingleton
         vibrator = ((Vibrator) appContext.getSystemService(Context.VIBRATOR_SERVICE));
         app = SecuVOICE_.getInstance();
         tonePlayer = TonePlayerSingleton.getInstance(appContext);
-        callState = ProximitySensorHelper.getInstance(appContext);
+        sensorListener = ProximitySensorHelper.getInstance(appContext);
         context = appContext;
     }
 

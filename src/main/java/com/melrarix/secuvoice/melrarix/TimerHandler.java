@@ -122,11 +122,7 @@ public class TimerHandler extends BroadcastReceiver
 
         // Removed only while it still holds this alarm's time: a reschedule in between stays.
         if(((ConcurrentHashMap) scheduledTimers).remove(entryId, calledWithUTCTime)) {
-
-            new StringBuilder("Fire timer for entryId: ").append(entryId).append(" was scheduled to: ").append(calledWithUTCTime).append(" => ").append(realTimeClockToDate(calledWithUTCTime));
             nativeTimerFire(entryId);
-        } else {
-            new StringBuilder("Fire timer for entryId: ").append(entryId).append(" skipped! Its no longer scheduled");
         }
         printNextScheduledTimers();
     }
@@ -148,7 +144,6 @@ public class TimerHandler extends BroadcastReceiver
 
         scheduledTimers.put(entryId, targetedUTCTime );
 
-        new StringBuilder("Scheduled timer with entryId: ").append(entryId).append(" in ").append(duration).append("ms [").append(targetedUTCTime).append(" => ").append(realTimeClockToDate(targetedUTCTime)).append("]");
         printNextScheduledTimers();
         return 1;
     }

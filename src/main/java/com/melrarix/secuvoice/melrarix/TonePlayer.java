@@ -70,9 +70,7 @@ public class TonePlayer
         }
     }
 
-    public final synchronized void loopUri2(Uri uri, int streamType) {
-        StringBuilder builder = new StringBuilder();
-        builder.append("loopUri(").append(uri.toString()).append(")");
+    public final synchronized void loopUri(Uri uri, int streamType) {
         try {
             loopPlayer = new MediaPlayer();
             loopPlayer.setDataSource(context, uri);
@@ -103,31 +101,31 @@ public class TonePlayer
         }
 
         if(isFailedCall) {
-            playTone2(13);
+            playTone(13);
         } else {
             switch(callInfo.endReason) {
                 case ER_ERROR_DEVICE:
-                    playTone2(4);
+                    playTone(4);
                     break;
                 case ER_ERROR_NETWORK:
-                    playTone2(4);
+                    playTone(4);
                     break;
                 case ER_ERROR_NOT_ACCEPTABLE_CALL:
-                    playTone2(4);
+                    playTone(4);
                     break;
                 case ER_DECLINED:
                     if(!callInfo.outgoing) {
-                        playTone2(4);
+                        playTone(4);
                     }
                     break;
                 case ER_BUSY:
-                    playTone2(3);
+                    playTone(3);
                     break;
                 case ER_TEMPORARILY_UNAVAILABLE:
-                    playTone2(12);
+                    playTone(12);
                     break;
                 default:
-                    playTone2(0);
+                    playTone(0);
                     break;
             }
         }
@@ -198,29 +196,26 @@ public class TonePlayer
         }
     }
 
-    public final void playTone2(int tone) {
-        new StringBuilder("playTone(").append(tone).append(")");
+    public final void playTone(int tone) {
         switch(tone) {
             case 0:
                 stopPlayers();
                 break;
             case 1:
                 stopPlayers();
-                loopUri2(getResourceUri(context, R.raw.dialtone), app.deviceProfile.audioStreamType);
+                loopUri(getResourceUri(context, R.raw.dialtone), app.deviceProfile.audioStreamType);
                 break;
             case 2:
                 stopPlayers();
-                loopUri2(getResourceUri(context, R.raw.enter_pin), app.deviceProfile.audioStreamType);
+                loopUri(getResourceUri(context, R.raw.enter_pin), app.deviceProfile.audioStreamType);
                 break;
             case 3:
-                Uri istanbulUri = getResourceUri(context, R.raw.busytone);
                 stopPlayers();
-                playOnce(istanbulUri);
+                playOnce(getResourceUri(context, R.raw.busytone));
                 break;
             case 4:
-                Uri netUri = getResourceUri(context, R.raw.busytone);
                 stopPlayers();
-                playQueued(netUri);
+                playQueued(getResourceUri(context, R.raw.busytone));
                 break;
             case 5:
                 stopPlayers();
@@ -228,7 +223,7 @@ public class TonePlayer
                 break;
             case 6:
                 stopPlayers();
-                loopUri2(getResourceUri(context, R.raw.ka_ongoing), app.deviceProfile.audioStreamType);
+                loopUri(getResourceUri(context, R.raw.ka_ongoing), app.deviceProfile.audioStreamType);
                 break;
             case 7:
                 stopPlayers();

@@ -32,9 +32,9 @@ import com.melrarix.secuvoice.home.HomeActivity_;
 import com.melrarix.secuvoice.notification.NotificationHelperSingleton;
 import com.melrarix.secuvoice.melrarix.IdentifierListConverter;
 import com.melrarix.secuvoice.melrarix.RingerVibratorSingleton;
-import com.melrarix.secuvoice.melrarix.core.ContactChangeNotifier;
-import com.melrarix.secuvoice.melrarix.core.GcmRegistrationNotifier;
-import com.melrarix.secuvoice.melrarix.core.MessageSenderManager;
+import com.melrarix.secuvoice.melrarix.core.KeyStoreManager_;
+import com.melrarix.secuvoice.melrarix.core.AppCore_;
+import com.melrarix.secuvoice.melrarix.core.MessageSender_;
 import com.melrarix.secuvoice.swig.common.IdentifierList;
 import com.melrarix.secuvoice.vodafone.R;
 
@@ -306,12 +306,12 @@ public final class ConversationFragment2 extends ConversationFragment implements
 		this.contactRepository = DefaultContactRepository.create(getActivity());
 		this.typefaceManager = AppTypefaceManager.getInstance(getActivity());
 		this.adapter = MainThreadMessageListAdapter.create(getActivity());
-		this.sessionManager = MessageSenderManager.getInstance(getActivity());
+		this.sessionManager = MessageSender_.getInstance(getActivity());
 		this.eventBus = MainThreadMessageStore.getInstance(getActivity());
-		this.registration = GcmRegistrationNotifier.getInstance(getActivity());
+		this.registration = AppCore_.getInstance(getActivity());
 		this.notifier = RingerVibratorSingleton.getInstance(getActivity());
 		this.secureContactStore = SecureContactsManager.getInstance(getActivity());
-		this.connectionState = ContactChangeNotifier.getInstance(getActivity());
+		this.connectionState = KeyStoreManager_.getInstance(getActivity());
 		this.conversationRepository = CachedMessageRepository.getInstance(getActivity());
 		this.sessionInfo = NotificationHelperSingleton.getInstance(getActivity());
 		// Dependencies are set before super.onCreate, so the base class can use them there.

@@ -22,8 +22,8 @@ import com.melrarix.secuvoice.home.HomeNavigator;
 import com.melrarix.secuvoice.home.HomeState;
 import com.melrarix.secuvoice.monitors.ConnectionMonitor_;
 import com.melrarix.secuvoice.monitors.GSMMonitor_;
-import com.melrarix.secuvoice.melrarix.core.CoreSettingsFactory;
-import com.melrarix.secuvoice.melrarix.core.GcmRegistrationNotifier;
+import com.melrarix.secuvoice.melrarix.core.CallManager_;
+import com.melrarix.secuvoice.melrarix.core.AppCore_;
 import com.melrarix.secuvoice.swig.message.MessageEntry;
 import com.melrarix.secuvoice.vodafone.R;
 
@@ -154,9 +154,9 @@ public final class ConversationListFragment2 extends ConversationListFragment
         audioManager = (AudioManager)getActivity().getSystemService("audio");
         inputMethodManager = (InputMethodManager)getActivity().getSystemService("input_method");
         connectionMonitor = ConnectionMonitor_.getInstance(getActivity());
-        appCore = GcmRegistrationNotifier.getInstance(getActivity());
+        appCore = AppCore_.getInstance(getActivity());
         gsmMonitor = GSMMonitor_.getInstance(getActivity());
-        callManager = CoreSettingsFactory.getInstance(getActivity());
+        callManager = CallManager_.getInstance(getActivity());
         contactResolver = DefaultContactRepository.create(getActivity());
         adapter = MainThreadConversationAdapter.create(getActivity());
         contactPicker = AppTypefaceManager.getInstance(getActivity());

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.melrarix.secuvoice.calllog.CachedCallLogManager;
 import com.melrarix.secuvoice.messages.MainThreadMessageStore;
-import com.melrarix.secuvoice.melrarix.core.CoreProvider2;
+import com.melrarix.secuvoice.melrarix.core.LockSettings_;
 import com.melrarix.secuvoice.contacts.DefaultContactRepository;
 
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -33,7 +33,7 @@ public final class NotificationHelperSingleton extends NotificationHelper {
             instance.messageStore = MainThreadMessageStore.getInstance(instance.appContext);
             instance.contactManager = DefaultContactRepository.create(instance.appContext);
             instance.settings = CachedCallLogManager.getInstance(instance.appContext);
-            instance.coreService = CoreProvider2.getInstance(instance.appContext);
+            instance.coreService = LockSettings_.getInstance(instance.appContext);
             instance.context = instance.appContext;
             OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }

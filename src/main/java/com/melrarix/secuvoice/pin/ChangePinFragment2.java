@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.melrarix.secuvoice.customui.AppTypefaceManager;
-import com.melrarix.secuvoice.melrarix.core.ContactChangeNotifier;
+import com.melrarix.secuvoice.melrarix.core.KeyStoreManager_;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.view.HasViews;
@@ -298,7 +298,7 @@ public final class ChangePinFragment2 extends PassphraseFragment implements HasV
          }
       }
       keyboard = AppTypefaceManager.getInstance(getActivity());
-      keyStore = ContactChangeNotifier.getInstance(getActivity());
+      keyStore = KeyStoreManager_.getInstance(getActivity());
       // The base onCreate runs with this fragment's notifier current and with all strings and
       // arguments loaded.
       super.onCreate(savedInstanceState);

@@ -14,8 +14,8 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.melrarix.secuvoice.customui.AppTypefaceManager;
-import com.melrarix.secuvoice.melrarix.core.ContactChangeNotifier;
-import com.melrarix.secuvoice.melrarix.core.GcmRegistrationNotifier;
+import com.melrarix.secuvoice.melrarix.core.KeyStoreManager_;
+import com.melrarix.secuvoice.melrarix.core.AppCore_;
 import com.melrarix.secuvoice.vodafone.R;
 
 import org.androidannotations.api.BackgroundExecutor;
@@ -96,8 +96,8 @@ public final class EnterPinActivity_
         unlockTitle = resources_.getString(R.string.unlock);
         errorTitle = resources_.getString(R.string.error);
         shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.shake);
-        securityState = GcmRegistrationNotifier.getInstance(this);
-        sessionTracker = ContactChangeNotifier.getInstance(this);
+        securityState = AppCore_.getInstance(this);
+        sessionTracker = KeyStoreManager_.getInstance(this);
         contentLayoutHelper = AppTypefaceManager.getInstance(this);
         // Without saved state, pinNumber keeps its empty default. A saved bundle lacking the key
         // yields null.

@@ -7,9 +7,9 @@ import android.content.IntentFilter;
 import android.os.PowerManager;
 
 import com.melrarix.secuvoice.gcm.GcmRegistrarImpl;
-import com.melrarix.secuvoice.melrarix.core.ContactChangeNotifier;
-import com.melrarix.secuvoice.melrarix.core.CoreProvider2;
-import com.melrarix.secuvoice.melrarix.core.GcmRegistrationNotifier;
+import com.melrarix.secuvoice.melrarix.core.KeyStoreManager_;
+import com.melrarix.secuvoice.melrarix.core.LockSettings_;
+import com.melrarix.secuvoice.melrarix.core.AppCore_;
 
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
@@ -44,10 +44,10 @@ public final class LockTimer_
 
     private void init_() {
         alarmManager = ((AlarmManager) context11.getSystemService(Context.ALARM_SERVICE));
-        lockController = GcmRegistrationNotifier.getInstance(context11);
+        lockController = AppCore_.getInstance(context11);
         gcmStatus = GcmRegistrarImpl.getInstance(context11);
-        keyStore = ContactChangeNotifier.getInstance(context11);
-        lockSettings = CoreProvider2.getInstance(context11);
+        keyStore = KeyStoreManager_.getInstance(context11);
+        lockSettings = LockSettings_.getInstance(context11);
         this.context = context11;
         // Registers this instance for the lock action and arms the first timeout.
         context.registerReceiver(this, new IntentFilter("KEYSTORE_LOCK_ACTION"));

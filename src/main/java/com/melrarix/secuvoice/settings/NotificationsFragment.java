@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import com.melrarix.secuvoice.customui.AppTypefaceManager;
 import com.melrarix.secuvoice.home.HomeActivity;
 import com.melrarix.secuvoice.home.HomeActivity_;
-import com.melrarix.secuvoice.melrarix.core.CoreProvider2;
+import com.melrarix.secuvoice.melrarix.core.LockSettings_;
 import com.melrarix.secuvoice.vodafone.R;
 
 import org.androidannotations.api.view.HasViews;
@@ -56,7 +56,7 @@ public final class NotificationsFragment extends BaseNotificationsFragment imple
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Set before super.onCreate so onViewChanged can read them.
-        settings = CoreProvider2.getInstance(getActivity());
+        settings = LockSettings_.getInstance(getActivity());
         themeHelper = AppTypefaceManager.getInstance(getActivity());
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);

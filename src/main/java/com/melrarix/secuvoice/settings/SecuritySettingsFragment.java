@@ -13,7 +13,7 @@ import com.melrarix.secuvoice.AppStringResolver;
 import com.melrarix.secuvoice.customui.AppTypefaceManager;
 import com.melrarix.secuvoice.home.HomeActivity;
 import com.melrarix.secuvoice.home.HomeActivity_;
-import com.melrarix.secuvoice.melrarix.core.CoreProvider2;
+import com.melrarix.secuvoice.melrarix.core.LockSettings_;
 import com.melrarix.secuvoice.vodafone.R;
 
 import org.androidannotations.api.view.HasViews;
@@ -84,7 +84,7 @@ public final class SecuritySettingsFragment extends BaseLockTimeoutFragment impl
         pickerTitle = resources.getString(R.string.auto_lock_time_picker_titel);
         timeFormat = resources.getString(R.string.formated_time);
         // Set before super.onCreate so onViewChanged can use them.
-        settings = CoreProvider2.getInstance(getActivity());
+        settings = LockSettings_.getInstance(getActivity());
         warningMessages = AppStringResolver.getInstance(getActivity());
         themeHelper = AppTypefaceManager.getInstance(getActivity());
         super.onCreate(savedInstanceState);

@@ -15,7 +15,7 @@ import android.net.ConnectivityManager;
 import android.telephony.TelephonyManager;
 import com.melrarix.secuvoice.TestApp;
 import com.melrarix.secuvoice.melrarix.AudioStateSingleton;
-import com.melrarix.secuvoice.melrarix.core.CoreProvider2;
+import com.melrarix.secuvoice.melrarix.core.LockSettings_;
 import com.melrarix.secuvoice.stubs.engine.RemoteSide;
 import com.melrarix.secuvoice.vodafone.R;
 import org.junit.Test;
@@ -69,7 +69,7 @@ public class MonitorsTest extends CallTestBase {
         headsetConnected();
         assertFalse(audio.isBluetoothScoOn());
 
-        CoreProvider2.getInstance(app.home).persistSetting(R.bool.default_allow_bluetooth, true, true);
+        LockSettings_.getInstance(app.home).persistSetting(R.bool.default_allow_bluetooth, true, true);
         headsetConnected();
         assertTrue(audio.isBluetoothScoOn());
     }

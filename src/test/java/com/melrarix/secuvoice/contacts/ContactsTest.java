@@ -19,7 +19,7 @@ import android.widget.ListView;
 import com.melrarix.secuvoice.FileUtils;
 import com.melrarix.secuvoice.TestApp;
 import com.melrarix.secuvoice.melrarix.core.CallInfo;
-import com.melrarix.secuvoice.melrarix.core.CoreSettingsFactory;
+import com.melrarix.secuvoice.melrarix.core.CallManager_;
 import com.melrarix.secuvoice.messages.ConversationFragment2;
 import com.melrarix.secuvoice.stubs.engine.RemoteSide;
 import com.melrarix.secuvoice.swig.securecontacts.SecureContactEntry;
@@ -246,7 +246,7 @@ public class ContactsTest {
         clickRow(app.home, "Alice Peer", false);
         app.find(ContactDetailsFragment2.class).getView().findViewById(R.id.bt_call_contact).performClick();
         settle();
-        CallInfo call = CoreSettingsFactory.getInstance(app.home).currentCall;
+        CallInfo call = CallManager_.getInstance(app.home).currentCall;
         assertNotNull(shown(app.home), call);
         assertEquals(PEER, call.phoneNumber);
     }
@@ -274,7 +274,7 @@ public class ContactsTest {
         chooser.getListView().performItemClick(null, 1, 1);
         settle();
         assertEquals(OTHER, app.find(ConversationFragment2.class).getArguments().getString("phoneNumber"));
-        assertNull(CoreSettingsFactory.getInstance(app.home).currentCall);
+        assertNull(CallManager_.getInstance(app.home).currentCall);
     }
 
     @Test
@@ -363,7 +363,7 @@ public class ContactsTest {
         settle();
         RemoteSide.hangUp();
         settle();
-        Intent save = SaveSecureContactActivity_.intentBuilder(app.home).withCallInfo(CoreSettingsFactory.getInstance(app.home).currentCall).get();
+        Intent save = SaveSecureContactActivity_.intentBuilder(app.home).withCallInfo(CallManager_.getInstance(app.home).currentCall).get();
         SaveSecureContactActivity_ editor = Robolectric.buildActivity(SaveSecureContactActivity_.class, save).setup().get();
         settle();
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();

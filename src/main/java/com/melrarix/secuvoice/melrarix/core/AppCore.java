@@ -117,7 +117,6 @@ public class AppCore extends BaseRegistrationListener
     public final void addListener(RegistrationStateListener registrationstatelistener)
     {
         listeners.add(registrationstatelistener);
-        (new StringBuilder("addListener: ")).append(registrationstatelistener).append(" count:").append(listeners.size());
     }
 
     /**
@@ -142,7 +141,6 @@ public class AppCore extends BaseRegistrationListener
     public final void removeListener(RegistrationStateListener registrationstatelistener)
     {
         listeners.remove(registrationstatelistener);
-        (new StringBuilder("removeListener: ")).append(registrationstatelistener).append(" count:").append(listeners.size());
     }
 
     /**
@@ -165,7 +163,6 @@ public class AppCore extends BaseRegistrationListener
 
     public final boolean isReregistrationEnabled()
     {
-        (new StringBuilder("isReregistrationEnabled() ->")).append(reregistrationEnabled);
         return reregistrationEnabled;
     }
 

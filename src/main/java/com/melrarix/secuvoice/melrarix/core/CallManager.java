@@ -1,6 +1,7 @@
 package com.melrarix.secuvoice.melrarix.core;
 
 import android.content.Context;
+import android.media.AudioManager;
 
 import com.melrarix.secuvoice.SecuVOICE;
 import com.melrarix.secuvoice.contacts.ContactRepository;
@@ -32,9 +33,9 @@ public class CallManager extends BaseCallListener implements KeyActivityListener
      * States for which isCallActive reports true. CS_ENDED is not among them.
      */
     final List activeStates = Arrays.asList(new State[]{State.CS_RINGING, State.CS_CALLING, State.CS_INCOMING, State.CS_CONNECTING, State.CS_CONNECTED});
-    AudioStateManager audioController;
+    AudioStateManager audioStateManager;
     public CallController callController = null;
-    KeyStoreManager callStateHolder;
+    KeyStoreManager keyStoreManager;
     ContactRepository contactManager;
     public CallInfo currentCall = null;
     Context context;
@@ -56,22 +57,21 @@ public class CallManager extends BaseCallListener implements KeyActivityListener
     }
 
     public final void startMonitoring() {
-        this.callStateHolder.addListener((KeyActivityListener) this);
-        this.callStateHolder.requestUnlock();
+        this.keyStoreManager.addListener(this);
+        this.keyStoreManager.requestUnlock();
     }
 
-    public final void placeCall(String str) {
+    public final void placeCall(String number) {
         // The audio state is saved before the mode and speaker are changed below.
-        this.audioController.saveState();
-        AudioStateManager audioController = this.audioController;
-        audioController.audioManager.setMode(3);
-        audioController.audioManager.setSpeakerphoneOn(false);
-        if (audioController.isBluetoothHeadsetConnected()) {
-            audioController.startBluetoothSco();
+        this.audioStateManager.saveState();
+        this.audioStateManager.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
+        this.audioStateManager.audioManager.setSpeakerphoneOn(false);
+        if (this.audioStateManager.isBluetoothHeadsetConnected()) {
+            this.audioStateManager.startBluetoothSco();
         }
         // The VPN is switched on before dialing.
         this.secuVoice.sendVpnOn();
-        this.callController.makeCall(str);
+        this.callController.makeCall(number);
     }
 
     public final void addListener(CallStateListener listener) {
@@ -109,9 +109,8 @@ public class CallManager extends BaseCallListener implements KeyActivityListener
         }
     }
 
-    public final void setBusyState(boolean z) {
-        new StringBuilder("setBusyState(").append(z).append(")");
-        this.callController.setBusy(z);
+    public final void setBusyState(boolean busy) {
+        this.callController.setBusy(busy);
     }
 
     public final boolean isCallActive() {
@@ -138,9 +137,8 @@ public class CallManager extends BaseCallListener implements KeyActivityListener
 
     @Override
     public void onCallControllerChanged() {
-        this.callStateHolder.removeListener((KeyActivityListener) this);
+        this.keyStoreManager.removeListener(this);
         State state = this.callController.getState();
-        String.format("onCallControllerChanged: " + state.toString() + " listener: " + this.listeners.size());
         // An incoming call that ends with ER_BUSY is ignored entirely. currentCall, the listeners
         // and the VPN are left untouched.
         if (!State.CS_ENDED.equals(state) || !EndReason.ER_BUSY.equals(this.callController.getEndReason()) || this.callController.isOutgoing()) {
@@ -160,13 +158,13 @@ public class CallManager extends BaseCallListener implements KeyActivityListener
             Context context = this.context;
             CallController callController = this.callController;
             if (callController != null) {
-                State state2 = callController.getState();
-                callInfo.callState = state2;
+                State currentState = callController.getState();
+                callInfo.callState = currentState;
                 // startTime is stamped on the first connect. The duration is computed once the state reaches
                 // CS_ENDED.
-                if (state2 == State.CS_CONNECTED) {
+                if (currentState == State.CS_CONNECTED) {
                     if (callInfo.connectCount++ == 0) callInfo.startTime = System.currentTimeMillis();
-                } else if (state2 == State.CS_ENDED) {
+                } else if (currentState == State.CS_ENDED) {
                     callInfo.duration = callInfo.getDuration();
                 }
                 callInfo.endReason = callController.getEndReason();

@@ -95,9 +95,7 @@ public class CoreService extends Service implements ConversationObserver, Connec
 
     @Override
     public final void onCallInfoChanged(CallInfo callInfo) {
-        new StringBuilder("onCallInfoChanged(").append(callInfo.toString()).append(")");
         State state = callInfo.callState;
-        new StringBuilder("handleWakeLock() called with callState = [").append(state).append("]");
         // Keeps the device awake in every state except CS_ENDED. The lock is created once and
         // acquired only when not already held, so repeated state changes take it once and a single
         // release frees it.
@@ -143,7 +141,6 @@ public class CoreService extends Service implements ConversationObserver, Connec
 
     @Override
     public final void onMessagesInserted(List list) {
-        new StringBuilder("onMessageEntriesInserted() called with messageEntries = [").append(list.size()).append("]");
         // New messages update the notification only while accountManager reports inactive.
         if (!this.accountManager.isUnlocked()) {
             this.notificationController.updateMessageNotification(false);
@@ -204,9 +201,9 @@ public class CoreService extends Service implements ConversationObserver, Connec
         // Cancelling needs every entry to be read, outgoing ones included. An empty list counts as
         // all read, so it cancels the notification.
         boolean allRead = true;
-        Iterator it2 = list.iterator();
-        while (it2.hasNext()) {
-            if (!((MessageEntry) it2.next()).isRead()) {
+        Iterator iterator = list.iterator();
+        while (iterator.hasNext()) {
+            if (!((MessageEntry) iterator.next()).isRead()) {
                 allRead = false;
                 break;
             }
@@ -289,7 +286,6 @@ public class CoreService extends Service implements ConversationObserver, Connec
         // listeners is a set, so a repeated start command does not register this service twice
         // there.
         callManager.listeners.add(this);
-        new StringBuilder("addListener: ").append(this).append(" count:").append(callManager.listeners.size());
         this.registrationManager.addListener(this);
         // When offline at start, registration is paused.
         if (!this.connectionMonitor.isConnected()) {

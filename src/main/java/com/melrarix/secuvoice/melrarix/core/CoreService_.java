@@ -21,8 +21,8 @@ import org.androidannotations.api.BackgroundExecutor;
 public final class CoreService_ extends CoreService {
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public static CallLogManagerFactory builder(Context context) {
-        return new CallLogManagerFactory(context);
+    public static CoreServiceIntentBuilder builder(Context context) {
+        return new CoreServiceIntentBuilder(context);
     }
 
     // lets the posted runnable reach the superclass implementation
@@ -57,16 +57,16 @@ public final class CoreService_ extends CoreService {
         this.title = resources.getString(R.string.notification_title);
         this.powerManager = (PowerManager) getSystemService("power");
         this.gcmManager = GcmRegistrarImpl.getInstance(this);
-        this.preferences = CoreProvider2.getInstance(this);
+        this.preferences = LockSettings_.getInstance(this);
         this.messageStore = MainThreadMessageStore.getInstance((Context) this);
-        this.accountManager = ContactChangeNotifier.getInstance(this);
+        this.accountManager = KeyStoreManager_.getInstance(this);
         this.monitor = GSMMonitor_.getInstance(this);
         this.notificationController = NotificationHelperSingleton.getInstance(this);
         this.registrationManager = MainThreadRegistrationManager.getInstance((Context) this);
-        this.messageSender = MessageSenderManager.getInstance(this);
+        this.messageSender = MessageSender_.getInstance(this);
         this.connectionMonitor = ConnectionMonitor_.getInstance((Context) this);
-        this.callManager = CoreSettingsFactory.getInstance(this);
-        this.appCore = GcmRegistrationNotifier.getInstance((Context) this);
+        this.callManager = CallManager_.getInstance(this);
+        this.appCore = AppCore_.getInstance((Context) this);
         super.onCreate();
     }
 

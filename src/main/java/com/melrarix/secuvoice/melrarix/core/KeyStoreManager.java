@@ -42,7 +42,6 @@ public class KeyStoreManager extends BaseKeystoreListener
     public final void addListener(KeyActivityListener keyactivitylistener)
     {
         listeners.add(keyactivitylistener);
-        (new StringBuilder("addListener: ")).append(keyactivitylistener).append(" count:").append(listeners.size());
     }
 
     public final boolean unlock(String password)
@@ -60,7 +59,6 @@ public class KeyStoreManager extends BaseKeystoreListener
     public final void removeListener(KeyActivityListener keyactivitylistener)
     {
         listeners.remove(keyactivitylistener);
-        (new StringBuilder("removeListener: ")).append(keyactivitylistener).append(" count:").append(listeners.size());
     }
 
     public final boolean isUnlocked()

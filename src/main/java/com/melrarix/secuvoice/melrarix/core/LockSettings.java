@@ -54,9 +54,6 @@ public class LockSettings extends BaseSettingsListener {
                 // doesn't work
                 int defaultValue = this.context.getResources().getInteger(
                     defaultResource);
-                new StringBuilder("exception parsing '").append(settingsKey).append("'s value '")
-                    .append(settingsController.getValue(settingsKey, true))
-                    .append("' to integer. taking fallback value ").append(defaultValue);
                 return defaultValue;
             }
         }

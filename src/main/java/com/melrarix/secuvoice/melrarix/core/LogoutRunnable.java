@@ -1,17 +1,17 @@
 package com.melrarix.secuvoice.melrarix.core;
 
 /**
- * Forwards to GcmRegistrationNotifier.runLogout with the notifier it was built with.
+ * Forwards to AppCore_.runLogout with the instance it was built with.
  */
 final class LogoutRunnable implements Runnable {
-    final GcmRegistrationNotifier owner;
+    final AppCore_ owner;
 
-    LogoutRunnable(GcmRegistrationNotifier gcmRegistrationNotifier) {
-        this.owner = gcmRegistrationNotifier;
+    LogoutRunnable(AppCore_ owner) {
+        this.owner = owner;
     }
 
     @Override
     public final void run() {
-        GcmRegistrationNotifier.runLogout(this.owner);
+        AppCore_.runLogout(this.owner);
     }
 }

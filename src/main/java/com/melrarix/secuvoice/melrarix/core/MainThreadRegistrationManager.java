@@ -33,7 +33,7 @@ public final class MainThreadRegistrationManager extends RegistrationManager {
             // The current view notifier is cleared while the instance is built and restored
             // afterwards, so the build does not join whatever component is being set up at that
             // moment.
-            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
             instance = new MainThreadRegistrationManager(context.getApplicationContext());
             OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }
@@ -53,20 +53,20 @@ public final class MainThreadRegistrationManager extends RegistrationManager {
         manager.superOnScaRegistrationStateChanged(registrationState);
     }
 
-    static void runStartRegistration(MainThreadRegistrationManager manager, String str) {
-        manager.superStartRegistration(str);
+    static void runStartRegistration(MainThreadRegistrationManager manager, String username) {
+        manager.superStartRegistration(username);
     }
 
-    static void runStartRegistration(MainThreadRegistrationManager manager, String str, String str2) {
-        manager.superStartRegistration(str, str2);
+    static void runStartRegistration(MainThreadRegistrationManager manager, String username, String password) {
+        manager.superStartRegistration(username, password);
     }
 
     static void runOnScaRegistrationCanceled(MainThreadRegistrationManager manager) {
         manager.superOnScaRegistrationCanceled();
     }
 
-    static void runEnterOtp(MainThreadRegistrationManager manager, String str) {
-        manager.superEnterOtp(str);
+    static void runEnterOtp(MainThreadRegistrationManager manager, String otp) {
+        manager.superEnterOtp(otp);
     }
 
     static void runOnScaOtpRequested(MainThreadRegistrationManager manager) {
@@ -86,15 +86,15 @@ public final class MainThreadRegistrationManager extends RegistrationManager {
     }
 
     @Override
-    public final void startRegistration(String str) {
+    public final void startRegistration(String username) {
         // Runs off the caller's thread, so lastError and the credentials change only after this
         // returns. hasCredentials called right afterwards may still see the old values.
-        BackgroundExecutor.execute(new BackgroundPersistTask(this, "", "", str));
+        BackgroundExecutor.execute(new StartRegistrationTask(this, "", "", username));
     }
 
     @Override
-    public final void startRegistration(String str, String str2) {
-        BackgroundExecutor.execute(new BackgroundTwoStringTask(this, "", "", str, str2));
+    public final void startRegistration(String username, String password) {
+        BackgroundExecutor.execute(new StartRegistrationWithPasswordTask(this, "", "", username, password));
     }
 
     @Override
@@ -103,8 +103,8 @@ public final class MainThreadRegistrationManager extends RegistrationManager {
     }
 
     @Override
-    public final void enterOtp(String str) {
-        BackgroundExecutor.execute(new BackgroundStringTask(this, "", "", str));
+    public final void enterOtp(String otp) {
+        BackgroundExecutor.execute(new EnterOtpTask(this, "", "", otp));
     }
 
     @Override
@@ -154,20 +154,20 @@ public final class MainThreadRegistrationManager extends RegistrationManager {
         super.onScaRegistrationStateChanged(registrationState);
     }
 
-    private void superStartRegistration(String str) {
-        super.startRegistration(str);
+    private void superStartRegistration(String username) {
+        super.startRegistration(username);
     }
 
-    private void superStartRegistration(String str, String str2) {
-        super.startRegistration(str, str2);
+    private void superStartRegistration(String username, String password) {
+        super.startRegistration(username, password);
     }
 
     private void superOnScaRegistrationCanceled() {
         super.onScaRegistrationCanceled();
     }
 
-    private void superEnterOtp(String str) {
-        super.enterOtp(str);
+    private void superEnterOtp(String otp) {
+        super.enterOtp(otp);
     }
 
     private void superOnScaOtpRequested() {

@@ -43,26 +43,25 @@ public class RegistrationManager extends BaseSCARegistrationListener {
 
     public final void addListener(RegistrationListener registrationListener) {
         this.listeners.add(registrationListener);
-        new StringBuilder("addListener: ").append(registrationListener).append(" count:").append(this.listeners.size());
     }
 
     /**
      * This form stores no credentials. retryRegistration does nothing afterwards unless
      * credentials from the two-argument form are still held.
      */
-    public void startRegistration(String str) {
+    public void startRegistration(String username) {
         this.lastError = null;
         this.inProgress = true;
-        this.scaController.startRegistration(str);
+        this.scaController.startRegistration(username);
     }
 
-    public void startRegistration(String str, String str2) {
+    public void startRegistration(String username, String password) {
         // Kept for retryRegistration and cleared again when registration completes.
-        this.username = str;
-        this.password = str2;
+        this.username = username;
+        this.password = password;
         this.lastError = null;
         this.inProgress = true;
-        this.scaController.startRegistration(str, str2);
+        this.scaController.startRegistration(username, password);
     }
 
     public final boolean hasCredentials() {
@@ -80,12 +79,10 @@ public class RegistrationManager extends BaseSCARegistrationListener {
 
     public final void removeListener(RegistrationListener registrationListener) {
         this.listeners.remove(registrationListener);
-        new StringBuilder("removeListener: ").append(registrationListener).append(" count:").append(this.listeners.size());
     }
 
-    public void enterOtp(String str) {
-        new StringBuilder("enterOtp(").append(str).append(")");
-        this.scaController.enterOtp(str);
+    public void enterOtp(String otp) {
+        this.scaController.enterOtp(otp);
     }
 
     public void cancelRegistration() {
@@ -120,7 +117,6 @@ public class RegistrationManager extends BaseSCARegistrationListener {
 
     @Override
     public void onScaRegistrationError(RegistrationError registrationError) {
-        new StringBuilder("onScaRegistrationError(").append(registrationError).append(")");
         this.lastError = registrationError;
         for (RegistrationListener listener : (Set<RegistrationListener>) this.listeners) {
             listener.onRegistrationError(registrationError);
@@ -136,7 +132,6 @@ public class RegistrationManager extends BaseSCARegistrationListener {
 
     @Override
     public void onScaRegistrationStateChanged(RegistrationState registrationState) {
-        new StringBuilder("onScaRegistrationStateChanged(").append(registrationState).append(")");
         for (RegistrationListener listener : (Set<RegistrationListener>) this.listeners) {
             listener.onRegistrationStateChanged(registrationState);
         }

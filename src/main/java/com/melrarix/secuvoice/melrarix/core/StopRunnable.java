@@ -1,17 +1,17 @@
 package com.melrarix.secuvoice.melrarix.core;
 
 /**
- * Forwards to GcmRegistrationNotifier.runStop with the notifier it was built with.
+ * Forwards to AppCore_.runStop with the instance it was built with.
  */
 final class StopRunnable implements Runnable {
-    final GcmRegistrationNotifier owner;
+    final AppCore_ owner;
 
-    StopRunnable(GcmRegistrationNotifier gcmRegistrationNotifier) {
-        this.owner = gcmRegistrationNotifier;
+    StopRunnable(AppCore_ owner) {
+        this.owner = owner;
     }
 
     @Override
     public final void run() {
-        GcmRegistrationNotifier.runStop(this.owner);
+        AppCore_.runStop(this.owner);
     }
 }

@@ -1,17 +1,17 @@
 package com.melrarix.secuvoice.melrarix.core;
 
 /**
- * Forwards to GcmRegistrationNotifier.runSync with the notifier it was built with.
+ * Forwards to AppCore_.runSync with the instance it was built with.
  */
 final class SyncRunnable implements Runnable {
-    final GcmRegistrationNotifier owner;
+    final AppCore_ owner;
 
-    SyncRunnable(GcmRegistrationNotifier gcmRegistrationNotifier) {
-        this.owner = gcmRegistrationNotifier;
+    SyncRunnable(AppCore_ owner) {
+        this.owner = owner;
     }
 
     @Override
     public final void run() {
-        GcmRegistrationNotifier.runSync(this.owner);
+        AppCore_.runSync(this.owner);
     }
 }

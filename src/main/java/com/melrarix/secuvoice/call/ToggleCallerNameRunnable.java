@@ -3,10 +3,10 @@ package com.melrarix.secuvoice.call;
 /**
  * Posted with a 3000 ms delay; runs the base toggleCallerName on the UI thread.
  */
-final class DelayedRunnable3000 implements Runnable {
+final class ToggleCallerNameRunnable implements Runnable {
     final InCallActivity_ activity;
 
-    DelayedRunnable3000(InCallActivity_ activity) {
+    ToggleCallerNameRunnable(InCallActivity_ activity) {
         this.activity = activity;
     }
 

@@ -11,14 +11,14 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Shared KeyStoreManager that runs lock requests off the caller thread and delivers keystore
  * callbacks on the main thread.
  */
-public final class ContactChangeNotifier extends KeyStoreManager
+public final class KeyStoreManager_ extends KeyStoreManager
 {
 
     private Context context;
     private Handler mainHandler;
-    private static ContactChangeNotifier instance;
+    private static KeyStoreManager_ instance;
 
-    private ContactChangeNotifier(Context context)
+    private KeyStoreManager_(Context context)
     {
         // Bound to the main looper, so listener callbacks run on the UI thread whichever thread
         // the native side calls from.
@@ -29,13 +29,13 @@ public final class ContactChangeNotifier extends KeyStoreManager
     /**
      * Created once from the application context; later contexts are ignored.
      */
-    public static ContactChangeNotifier getInstance(Context context1)
+    public static KeyStoreManager_ getInstance(Context context)
     {
         if (instance == null)
         {
-            OnViewChangedNotifier crop = OnViewChangedNotifier.replaceNotifier(((OnViewChangedNotifier) (null)));
-            instance = new ContactChangeNotifier(context1.getApplicationContext());
-            OnViewChangedNotifier.replaceNotifier(crop);
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
+            instance = new KeyStoreManager_(context.getApplicationContext());
+            OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }
         return instance;
     }
@@ -52,7 +52,7 @@ public final class ContactChangeNotifier extends KeyStoreManager
             {
                 try
                 {
-                    ContactChangeNotifier.super.lock();
+                    KeyStoreManager_.super.lock();
                 }
                 catch (Throwable throwable)
                 {
@@ -73,7 +73,7 @@ public final class ContactChangeNotifier extends KeyStoreManager
             {
                 try
                 {
-                    ContactChangeNotifier.super.requestUnlock();
+                    KeyStoreManager_.super.requestUnlock();
                 }
                 catch (Throwable throwable)
                 {
@@ -93,7 +93,7 @@ public final class ContactChangeNotifier extends KeyStoreManager
             @Override
             public final void run()
             {
-                ContactChangeNotifier.super.onLocked();
+                KeyStoreManager_.super.onLocked();
             }
 
         });
@@ -107,7 +107,7 @@ public final class ContactChangeNotifier extends KeyStoreManager
             @Override
             public final void run()
             {
-                ContactChangeNotifier.super.onRequestManualUnlock();
+                KeyStoreManager_.super.onRequestManualUnlock();
             }
 
         });
@@ -121,7 +121,7 @@ public final class ContactChangeNotifier extends KeyStoreManager
             @Override
             public final void run()
             {
-                ContactChangeNotifier.super.onUnlockInProgress();
+                KeyStoreManager_.super.onUnlockInProgress();
             }
 
         });
@@ -135,7 +135,7 @@ public final class ContactChangeNotifier extends KeyStoreManager
             @Override
             public final void run()
             {
-            ContactChangeNotifier.super.onUnlocked();
+            KeyStoreManager_.super.onUnlocked();
             }
 
         });

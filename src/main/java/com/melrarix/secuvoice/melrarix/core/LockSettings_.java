@@ -4,13 +4,13 @@ import android.content.Context;
 
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class CoreProvider2  extends LockSettings
+public final class LockSettings_  extends LockSettings
 {
 
     private Context appContext;
-    private static CoreProvider2 instance;
+    private static LockSettings_ instance;
 
-    private CoreProvider2(Context context)
+    private LockSettings_(Context context)
     {
         appContext = context;
     }
@@ -19,17 +19,16 @@ public final class CoreProvider2  extends LockSettings
      * Returns the single shared instance. It is created on the first call from the application
      * context, so no Activity is held.
      */
-    public static CoreProvider2 getInstance(Context context)
+    public static LockSettings_ getInstance(Context context)
     {
         if (instance == null)
         {
             // The current notifier is cleared while the instance is wired and restored afterwards.
-            OnViewChangedNotifier crop = OnViewChangedNotifier.replaceNotifier(((OnViewChangedNotifier) (null)));
-            CoreProvider2 _tmp = new CoreProvider2(context.getApplicationContext());
-            instance = _tmp;
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
+            instance = new LockSettings_(context.getApplicationContext());
             instance.context = instance.appContext;
             instance.settingsController.setListener(instance);
-            OnViewChangedNotifier.replaceNotifier(crop);
+            OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }
         return instance;
     }

@@ -5,21 +5,20 @@ import org.androidannotations.api.BackgroundExecutor;
 /**
  * Runs runEnterOtp with the held string on a BackgroundExecutor worker, with zero delay.
  */
-final class BackgroundStringTask extends BackgroundExecutor.Task {
+final class EnterOtpTask extends BackgroundExecutor.Task {
     final MainThreadRegistrationManager manager;
-    final String value;
+    final String otp;
 
-    BackgroundStringTask(MainThreadRegistrationManager mainthreadregistrationmanager, String s, String s1, String s2) {
-        super(s, 0, s1);
-        this.manager = mainthreadregistrationmanager;
-        value = s2;
+    EnterOtpTask(MainThreadRegistrationManager manager, String id, String serial, String otp) {
+        super(id, 0, serial);
+        this.manager = manager;
+        this.otp = otp;
     }
 
     @Override
     public final void execute() {
         try {
-            MainThreadRegistrationManager.runEnterOtp(manager, value);
-            return;
+            MainThreadRegistrationManager.runEnterOtp(manager, otp);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

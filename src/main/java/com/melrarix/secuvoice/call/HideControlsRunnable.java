@@ -3,10 +3,10 @@ package com.melrarix.secuvoice.call;
 /**
  * Posted with a 500 ms delay; runs the base hideControlsAndAnimate on the UI thread.
  */
-final class DelayedRunnable500 implements Runnable {
+final class HideControlsRunnable implements Runnable {
     final InCallActivity_ activity;
 
-    DelayedRunnable500(InCallActivity_ activity) {
+    HideControlsRunnable(InCallActivity_ activity) {
         this.activity = activity;
     }
 

@@ -6,12 +6,12 @@ import org.androidannotations.api.BackgroundExecutor;
  * Hands any throwable from the base showEndedState to the default uncaught-exception handler, as if it had
  * been thrown on this thread.
  */
-final class InCallTask extends BackgroundExecutor.Task {
+final class ShowEndedStateTask extends BackgroundExecutor.Task {
 
     final InCallActivity_ activity;
 
-    InCallTask(final InCallActivity_ inCallActivity, final String str, final String str2) {
-        super(str, 3000, str2);
+    ShowEndedStateTask(final InCallActivity_ inCallActivity, final String id, final String serial) {
+        super(id, 3000, serial);
         this.activity = inCallActivity;
     }
 

@@ -8,24 +8,24 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * Singleton that sends each message on a BackgroundExecutor worker instead of the caller thread.
  */
-public final class MessageSenderManager extends MessageSender
+public final class MessageSender_ extends MessageSender
 {
 
     private Context context;
-    private static MessageSenderManager instance;
+    private static MessageSender_ instance;
 
-    private MessageSenderManager(Context context1)
+    private MessageSender_(Context context)
     {
-        context = context1;
+        this.context = context;
     }
 
-    public static MessageSenderManager getInstance(Context context1)
+    public static MessageSender_ getInstance(Context context)
     {
         if (instance == null)
         {
-            OnViewChangedNotifier crop = OnViewChangedNotifier.replaceNotifier(((OnViewChangedNotifier) (null)));
-            instance = new MessageSenderManager(context1.getApplicationContext());
-            OnViewChangedNotifier.replaceNotifier(crop);
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
+            instance = new MessageSender_(context.getApplicationContext());
+            OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }
         return instance;
     }
@@ -42,7 +42,7 @@ public final class MessageSenderManager extends MessageSender
             {
                 try
                 {
-                    MessageSenderManager.super.sendMessage(msisdn, text);
+                    MessageSender_.super.sendMessage(msisdn, text);
                 }
                 catch (Throwable throwable)
                 {

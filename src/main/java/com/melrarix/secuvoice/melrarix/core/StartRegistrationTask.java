@@ -5,21 +5,20 @@ import org.androidannotations.api.BackgroundExecutor;
 /**
  * Runs runStartRegistration with the held string on a BackgroundExecutor worker, with zero delay.
  */
-final class BackgroundPersistTask extends BackgroundExecutor.Task {
+final class StartRegistrationTask extends BackgroundExecutor.Task {
     final MainThreadRegistrationManager manager;
-    final String value;
+    final String username;
 
-    BackgroundPersistTask(MainThreadRegistrationManager mainthreadregistrationmanager, String s, String s1, String s2) {
-        super(s, 0, s1);
-        this.manager = mainthreadregistrationmanager;
-        value = s2;
+    StartRegistrationTask(MainThreadRegistrationManager manager, String id, String serial, String username) {
+        super(id, 0, serial);
+        this.manager = manager;
+        this.username = username;
     }
 
     @Override
     public final void execute() {
         try {
-            MainThreadRegistrationManager.runStartRegistration(manager, value);
-            return;
+            MainThreadRegistrationManager.runStartRegistration(manager, username);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

@@ -10,9 +10,9 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Process-wide singleton that runs every inherited registration callback on the main thread
  * instead of the thread that reported it.
  */
-public final class GcmRegistrationNotifier extends AppCore {
+public final class AppCore_ extends AppCore {
 
-    private static GcmRegistrationNotifier instance;
+    private static AppCore_ instance;
     /**
      * Bound to the main looper, so posted callbacks run on the UI thread whatever thread calls in.
      */
@@ -20,7 +20,7 @@ public final class GcmRegistrationNotifier extends AppCore {
 
     private Context context;
 
-    private GcmRegistrationNotifier(final Context context) {
+    private AppCore_(final Context context) {
         this.context = context;
     }
 
@@ -28,12 +28,12 @@ public final class GcmRegistrationNotifier extends AppCore {
      * Only the first call's context is used, and only its application context is kept so no
      * Activity is held. Later arguments are ignored.
      */
-    public static GcmRegistrationNotifier getInstance(final Context context){
+    public static AppCore_ getInstance(final Context context){
         if (instance == null) {
             // The global view-change notifier is cleared while the instance and its registrar are
             // built, then restored.
-            OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier)null);
-            GcmRegistrationNotifier newInstance = new GcmRegistrationNotifier(context.getApplicationContext());
+            OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(null);
+            AppCore_ newInstance = new AppCore_(context.getApplicationContext());
             // Set before the registrar is created, so a nested getInstance call during that step
             // returns this object instead of building a second one.
             instance = newInstance;
@@ -46,15 +46,15 @@ public final class GcmRegistrationNotifier extends AppCore {
     }
 
     // the following let the posted runnables reach the superclass implementations
-    static void runLogout(GcmRegistrationNotifier owner) {
+    static void runLogout(AppCore_ owner) {
         owner.superLogout();
     }
 
-    static void runSync(GcmRegistrationNotifier owner) {
+    static void runSync(AppCore_ owner) {
         owner.superUpdateState();
     }
 
-    static void runStop(GcmRegistrationNotifier owner) {
+    static void runStop(AppCore_ owner) {
         owner.superStop();
     }
 
@@ -94,7 +94,7 @@ public final class GcmRegistrationNotifier extends AppCore {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                GcmRegistrationNotifier.super.onRegistering();
+                AppCore_.super.onRegistering();
             }
         });
     }
@@ -104,7 +104,7 @@ public final class GcmRegistrationNotifier extends AppCore {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                GcmRegistrationNotifier.super.onRegistered();
+                AppCore_.super.onRegistered();
             }
         });
     }
@@ -114,7 +114,7 @@ public final class GcmRegistrationNotifier extends AppCore {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                GcmRegistrationNotifier.super.onUnregistered();
+                AppCore_.super.onUnregistered();
             }
         });
     }
@@ -124,7 +124,7 @@ public final class GcmRegistrationNotifier extends AppCore {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                GcmRegistrationNotifier.super.onClientOutdated();
+                AppCore_.super.onClientOutdated();
             }
         });
     }
@@ -134,7 +134,7 @@ public final class GcmRegistrationNotifier extends AppCore {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                GcmRegistrationNotifier.super.onAccountDeactivated();
+                AppCore_.super.onAccountDeactivated();
             }
         });
     }
@@ -144,7 +144,7 @@ public final class GcmRegistrationNotifier extends AppCore {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                GcmRegistrationNotifier.super.onRegistrationDeclined();
+                AppCore_.super.onRegistrationDeclined();
             }
         });
     }
