@@ -8,9 +8,9 @@ public final class CachedCallLogChangeListener extends CallLogChangeListener {
 
     private Context context;
 
-    private CachedCallLogChangeListener(Context context1) {
+    private CachedCallLogChangeListener(Context context) {
         super();
-        context = context1;
+        this.context = context;
     }
 
     private static CachedCallLogChangeListener instance;

@@ -140,8 +140,8 @@ public class CallLogAdapter extends BaseAdapter {
         TextView tvCallTime = (TextView) view.findViewById(R.id.tv_call_time);
         ImageView ivCallDirection = (ImageView) view.findViewById(R.id.iv_call_direction);
         tvDateLabel.setText(DateFormatUtils.formatRelativeDate(context, entry.getStartTime()));
-        TextView tv1 = (TextView) view.findViewById(R.id.tv_contact_name);
-        TextView tv2 = (TextView) view.findViewById(R.id.tv_number_type);
+        TextView nameText = (TextView) view.findViewById(R.id.tv_contact_name);
+        TextView typeText = (TextView) view.findViewById(R.id.tv_number_type);
         ContactInfo contact;
         SecureContactNumber secureContactNumber;
         // A valid contact entry from the core is used directly. Otherwise the contact and number
@@ -172,24 +172,24 @@ public class CallLogAdapter extends BaseAdapter {
         final String displayName = contact.getDisplayName();
         // An empty display name falls back to the raw MSISDN.
         if (displayName.length() > 0) {
-            tv1.setText(displayName);
+            nameText.setText(displayName);
         } else {
-            tv1.setText(entry.getMsisdn());
+            nameText.setText(entry.getMsisdn());
         }
 
-        tv2.setText(secureContactNumber.typeName);
+        typeText.setText(secureContactNumber.typeName);
 
         // Incoming calls not ended by ER_HANGUP get the missed-call color. Both branches set a
         // color because rows are recycled.
         if (!entry.isOutgoing() && entry.getEndReason() != EndReason.ER_HANGUP) {
             int missedTextColor = context.getResources().getColor(R.color.missed_call_text_color);
-            tv1.setTextColor(missedTextColor);
-            tv2.setTextColor(missedTextColor);
+            nameText.setTextColor(missedTextColor);
+            typeText.setTextColor(missedTextColor);
         } else {
             int textColorResId = ThemeUtils.resolveThemeAttribute(context, R.attr.text_selected);
             ColorStateList textColor = context.getResources().getColorStateList(textColorResId);
-            tv1.setTextColor(textColor);
-            tv2.setTextColor(textColor);
+            nameText.setTextColor(textColor);
+            typeText.setTextColor(textColor);
         }
 
         tvCallTime.setText(DateFormatUtils.formatTime(entry.getStartTime()));

@@ -120,14 +120,14 @@ public final class CallLogDetailsFragment extends CallLogDetailsBaseFragment imp
         OnViewChangedNotifier scope = OnViewChangedNotifier.replaceNotifier(viewHelper);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         unknownName = getActivity().getResources().getString(R.string.unknown_name);
-        Bundle bundle1 = getArguments();
+        Bundle args = getArguments();
         // super.onCreate dereferences entry, so the arguments must contain "callLogEntry".
-        if (bundle1 != null) {
-            if (bundle1.containsKey("contact")) {
-                contact = (ContactInfo) bundle1.getSerializable("contact");
+        if (args != null) {
+            if (args.containsKey("contact")) {
+                contact = (ContactInfo) args.getSerializable("contact");
             }
-            if (bundle1.containsKey("callLogEntry")) {
-                entry = (CallLogEntry) bundle1.getSerializable("callLogEntry");
+            if (args.containsKey("callLogEntry")) {
+                entry = (CallLogEntry) args.getSerializable("callLogEntry");
             }
         }
         audioManager = (AudioManager) getActivity().getSystemService("audio");

@@ -38,8 +38,8 @@ public final class CallLogLoadingAdapter extends CallLogAdapter {
         loadEntries();
     }
 
-    public static CallLogLoadingAdapter create(Context context1) {
-        return new CallLogLoadingAdapter(context1);
+    public static CallLogLoadingAdapter create(Context context) {
+        return new CallLogLoadingAdapter(context);
     }
 
     @Override

@@ -590,7 +590,6 @@ public class BaseContactListFragment extends BaseCallFragment implements SearchV
 	}
 
 	final void updateDelayHide() {
-		new StringBuilder("triggerDelayHide ").append(!keyStoreManager.isUnlocked());
 		if (keyStoreManager.isUnlocked()) {
 			autoHideHeader();
 		}

@@ -17,9 +17,9 @@ public final class ContactChooserIntentBuilder extends org.androidannotations.ap
         super(context, ContactChooserActivity_.class);
     }
 
-    public ContactChooserIntentBuilder(final android.support.v4.app.Fragment fragment2) {
-        super(fragment2.getActivity(), ContactChooserActivity_.class);
-        supportFragment = fragment2;
+    public ContactChooserIntentBuilder(final android.support.v4.app.Fragment fragment) {
+        super(fragment.getActivity(), ContactChooserActivity_.class);
+        supportFragment = fragment;
     }
 
     /**

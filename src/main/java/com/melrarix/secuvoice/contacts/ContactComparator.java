@@ -7,19 +7,17 @@ final class ContactComparator
 {
   final ContactListAdapter adapter;
   
-  ContactComparator(ContactListAdapter paramContactListAdapter)
+  ContactComparator(ContactListAdapter adapter)
   {
-    this.adapter = paramContactListAdapter;
+    this.adapter = adapter;
   }
   
   /**
    * Orders contacts by getSortName for the current showDetails mode, so changing that mode needs a
    * re-sort.
    */
-  public final int compare(Object paramObject1, Object paramObject2)
+  public final int compare(Object first, Object second)
   {
-    paramObject1 = (ContactInfo)paramObject1;
-    paramObject2 = (ContactInfo)paramObject2;
-    return ((ContactInfo)paramObject1).getSortName(this.adapter.showDetails).compareTo(((ContactInfo)paramObject2).getSortName(this.adapter.showDetails));
+    return ((ContactInfo)first).getSortName(this.adapter.showDetails).compareTo(((ContactInfo)second).getSortName(this.adapter.showDetails));
   }
 }

@@ -170,10 +170,9 @@ public class ContactDetailsFragment extends BaseCallFragment implements View.OnC
                         List list = new ArrayList();
                         // This is the numbers list itself, not a copy. Duplicates are filtered
                         // only into list.
-                        ArrayList numbersWithoutDuplicates = numbers;
-                        for (SecureContactNumber number1 : (ArrayList<SecureContactNumber>)numbersWithoutDuplicates) {
-                            if (!list.contains(number1.msisdn))
-                                list.add(number1.msisdn);
+                        for (SecureContactNumber secureNumber : (ArrayList<SecureContactNumber>)numbers) {
+                            if (!list.contains(secureNumber.msisdn))
+                                list.add(secureNumber.msisdn);
                         }
 
                         CharSequence entries[] = new CharSequence[list.size()];

@@ -23,7 +23,6 @@ final class ContactFilter
   {
     this.adapter.filterText = ContactListAdapter.normalize(paramCharSequence);
     ContactListAdapter.class.getSimpleName();
-    new StringBuilder("performFiltering(").append(this.adapter.filterText).append(")");
     List list = new ArrayList();
     Filter.FilterResults localFilterResults = new Filter.FilterResults();
     // An empty query keeps every contact.

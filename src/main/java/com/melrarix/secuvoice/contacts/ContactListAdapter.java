@@ -141,20 +141,20 @@ public class ContactListAdapter
     }
     LinearLayout sectionLabel = (LinearLayout)paramView.findViewById(R.id.co_section_label);
     // Visibility is reset on every call because convertView may be a recycled row.
-    sectionLabel.setVisibility(0);
+    sectionLabel.setVisibility(View.VISIBLE);
     ContactInfo contact = (ContactInfo)getItem(paramInt);
     char c = contact.getSectionLetter(this.showDetails);
     // only the first item of a section shows the section label
     if ((paramInt > 0) && (((ContactInfo)getItem(paramInt - 1)).getSectionLetter(this.showDetails) == c)) {
-      sectionLabel.setVisibility(8);
+      sectionLabel.setVisibility(View.GONE);
     }
     TextView nameView = (TextView)paramView.findViewById(R.id.tv_contact_name);
     TextView sectionView = (TextView)paramView.findViewById(R.id.tv_label_section);
     ImageView securedView = (ImageView)paramView.findViewById(R.id.iv_contact_secured);
     // Hidden first so a recycled row never keeps a previous contact's badge.
-    securedView.setVisibility(8);
+    securedView.setVisibility(View.GONE);
     if (contact.secure) {
-      securedView.setVisibility(0);
+      securedView.setVisibility(View.VISIBLE);
     }
     // Shows "Last, First": lastName "Doe" and firstName "Jane" give "Doe, Jane"; if only one is
     // set, it appears without a comma.
@@ -194,16 +194,16 @@ public class ContactListAdapter
   void hideProgress()
   {
     if (this.progressBar != null) {
-      this.progressBar.setVisibility(8);
+      this.progressBar.setVisibility(View.GONE);
     }
   }
 
-  void loadContacts(boolean paramBoolean)
+  void loadContacts(boolean secure)
   {
-    this.loaded = paramBoolean;
+    this.loaded = secure;
     List localList;
     // True reads every entry from the secure contacts cursor; false reads from contactSource.
-    if (paramBoolean)
+    if (secure)
     {
       Cursor localCursor = this.contactRepository.controller.getAllEntries();
       localList = new ArrayList(localCursor.getCount());
@@ -233,18 +233,18 @@ public class ContactListAdapter
     getFilter().filter(this.filterText);
   }
 
-  void reloadContacts(boolean paramBoolean)
+  void reloadContacts(boolean secure)
   {
     // Clears the filter so the reload shows every contact.
     this.filterText = "";
     showProgress();
-    loadContacts(paramBoolean);
+    loadContacts(secure);
   }
 
   void showProgress()
   {
     if (this.progressBar != null) {
-      this.progressBar.setVisibility(0);
+      this.progressBar.setVisibility(View.VISIBLE);
     }
   }
 

@@ -161,7 +161,7 @@ public final class ContactListFragment extends BaseContactListFragment implement
         }
         indexBar.setOnTouchListener(indexBar);
         // 0 is VISIBLE.
-        headerView.setVisibility(0);
+        headerView.setVisibility(View.VISIBLE);
         updateDelayHide();
         // An empty adapter marks contacts as unavailable and shows the footer text in the empty
         // view.
@@ -250,7 +250,7 @@ public final class ContactListFragment extends BaseContactListFragment implement
         secureContacts = SecureContactsManager.getInstance(getActivity());
         typefaceManager = AppTypefaceManager.getInstance(getActivity());
         keyStoreManager = KeyStoreManager_.getInstance(getActivity());
-        contactAdapter = ContactActions.create(getActivity());
+        contactAdapter = ContactListAdapter_.create(getActivity());
         contactRepository = DefaultContactRepository.create(getActivity());
         setHasOptionsMenu(true);
         if (bundle != null) {

@@ -9,9 +9,9 @@ final class DelayedHideTask extends BackgroundExecutor.Task {
 
     final ContactListFragment fragment;
 
-    DelayedHideTask(ContactListFragment fragment, String str, String str2) {
+    DelayedHideTask(ContactListFragment fragment, String id, String serial) {
         // Id "delayHide", and it runs 5000 ms after it is submitted.
-        super(str, 5000, str2);
+        super(id, 5000, serial);
         this.fragment = fragment;
     }
 

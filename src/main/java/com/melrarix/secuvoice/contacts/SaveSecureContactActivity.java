@@ -181,7 +181,6 @@ public class SaveSecureContactActivity extends ActionBarKeyActivity
             this.number = this.callInfo.secureNumberEntry;
         }
 
-        SecureNumberEntry entry2 = this.number;
         this.firstNameField.setText(entry.getFirstName());
         this.lastNameField.setText(entry.getLastName());
         if(this.photoUri != null) {
@@ -194,7 +193,7 @@ public class SaveSecureContactActivity extends ActionBarKeyActivity
                 this.contactPicture.invalidate();
             } else {
                 this.setPhotoVisible(false);
-                this.contactPicture.setImageBitmap((Bitmap)null);
+                this.contactPicture.setImageBitmap(null);
                 this.contactPicture.invalidate();
                 this.changePhotoLabel.setText(R.string.add_photo);
             }
@@ -202,13 +201,13 @@ public class SaveSecureContactActivity extends ActionBarKeyActivity
 
         // A single number with no list is shown as a label. Otherwise the numbers list with a
         // delete footer is shown.
-        if(entry2 != null && (this.numbers == null || this.numbers.size() == 0)) {
-            this.contactNameLabel.setVisibility(0);
-            this.numberLabel.setVisibility(0);
-            this.numberLabel.setText(entry2.getMsisdn());
+        if(this.number != null && (this.numbers == null || this.numbers.size() == 0)) {
+            this.contactNameLabel.setVisibility(View.VISIBLE);
+            this.numberLabel.setVisibility(View.VISIBLE);
+            this.numberLabel.setText(this.number.getMsisdn());
         } else {
-            this.contactNameLabel.setVisibility(8);
-            this.numberLabel.setVisibility(8);
+            this.contactNameLabel.setVisibility(View.GONE);
+            this.numberLabel.setVisibility(View.GONE);
             this.numberAdapter.numbers = this.numbers;
             this.numberAdapter.deleteClickListener = this;
             this.numbersList.setAdapter(this.numberAdapter);
@@ -272,8 +271,6 @@ public class SaveSecureContactActivity extends ActionBarKeyActivity
             entry.setFirstName(this.firstNameField.getText().toString());
             entry.setLastName(this.lastNameField.getText().toString());
 
-            new StringBuilder("saving contact ")
-                    .append(entry);
             // The entry is persisted first. The number then takes the entry's ID, which links it
             // to the contact.
             this.contactRepository.controller.persistEntry(entry);

@@ -145,7 +145,6 @@ public final class SaveSecureContactActivity_ extends SaveSecureContactActivity 
         // 0 and 1 carry photo results, 333 the contact chooser; any other request code is ignored.
         switch(requestCode) {
             case 0:
-                (new StringBuilder()).append("resultCapturePhoto() called with resultCode = [").append(resultCode).append("], data = [").append(data).append("]");
                 // Only RESULT_OK with a decodable image replaces the picture; otherwise the
                 // previous picture stays.
                 if(resultCode == -1) {

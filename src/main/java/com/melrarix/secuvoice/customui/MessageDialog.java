@@ -40,14 +40,14 @@ public final class MessageDialog
         // Without a title the container keeps its layout visibility; 0 is View.VISIBLE.
         if (this.title != null)
         {
-            this.titleContainer.setVisibility(0);
+            this.titleContainer.setVisibility(View.VISIBLE);
             this.titleText.setText(this.title);
         }
         this.messageText.setText(this.message);
         if (this.additionalMessage != null)
         {
             this.additionalText.setText(this.additionalMessage);
-            this.additionalText.setVisibility(0);
+            this.additionalText.setVisibility(View.VISIBLE);
         }
         // Applies the app typefaces to the whole dialog view.
         this.helper.applyTypefaces((ViewGroup)getView());

@@ -38,8 +38,8 @@ import com.melrarix.secuvoice.customui.MessageDialogBuilder;
 import com.melrarix.secuvoice.customui.SpinnerOverlayDialog;
 import com.melrarix.secuvoice.customui.buttonbar.ActionBarKeyActivity;
 import com.melrarix.secuvoice.customui.buttonbar.ButtonBarListener;
-import com.melrarix.secuvoice.messages.ConversationListFragment2;
-import com.melrarix.secuvoice.messages.ConversationBase;
+import com.melrarix.secuvoice.messages.ConversationListFragment_;
+import com.melrarix.secuvoice.messages.ConversationListFragmentBuilder;
 import com.melrarix.secuvoice.pin.EnterPinActivity_;
 import com.melrarix.secuvoice.pin.EnterPinFragment;
 import com.melrarix.secuvoice.pin.LockTimer;
@@ -525,17 +525,17 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
         } else if (itemId == 2131623939L) {
             showFragment(new CallLogFragment());
         } else if (itemId == 2131623944L) {
-            ConversationListFragment2 list;
+            ConversationListFragment_ list;
             // The unread jump is one-shot. Once it has been passed on, later visits from the
             // drawer pass false.
             if (targetFragment != null) {
-                final ConversationBase builder = ConversationListFragment2.newBuilder();
+                final ConversationListFragmentBuilder builder = ConversationListFragment_.newBuilder();
                 builder.arg("gotoUnreadMessageConversation", gotoUnreadDetails);
-                list = new ConversationListFragment2();
+                list = new ConversationListFragment_();
                 list.setArguments(builder.args());
                 gotoUnreadDetails = false;
             } else {
-                list = new ConversationListFragment2();
+                list = new ConversationListFragment_();
             }
             showFragment(list);
         } else if (itemId == 2131623947L) {

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 
 import com.melrarix.secuvoice.call.BaseCallFragment;
 import com.melrarix.secuvoice.calllog.CallLogDetailsFragment;
-import com.melrarix.secuvoice.contacts.ContactDetailsFragment2;
+import com.melrarix.secuvoice.contacts.ContactDetailsFragment_;
 import com.melrarix.secuvoice.contacts.ContactInfo;
 import com.melrarix.secuvoice.messages.ConversationFragmentBuilder;
 import com.melrarix.secuvoice.swig.calllog.CallLogEntry;
@@ -41,7 +41,7 @@ public class HomeNavigator {
     public static void showContact(final Fragment from, final ContactInfo contact) {
         final Bundle args = new Bundle();
         args.putSerializable("contact", contact);
-        final ContactDetailsFragment2 details = new ContactDetailsFragment2();
+        final ContactDetailsFragment_ details = new ContactDetailsFragment_();
         details.setArguments(args);
         showFragment(from, details);
     }

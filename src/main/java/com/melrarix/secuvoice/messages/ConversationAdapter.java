@@ -53,7 +53,7 @@ public class ConversationAdapter extends BaseAdapter {
 		if (old != null) {
 			int oldIndex = conversations.indexOf(old);
 			conversations.set(oldIndex, conversationUpdate);
-		} else if (!conversationUpdate.isEmpty2()) {
+		} else if (!conversationUpdate.isEmpty()) {
 			conversations.add(conversationUpdate);
 		}
 

@@ -123,13 +123,13 @@ public class ConversationFragment extends ForwardingFragment implements View.OnL
         // are refreshed in every case.
         if (getContact() != null) {
             MessageConversation fetched = conversationRepository.loadConversation(contactView.getPhoneNumber());
-            if (!fetched.isEmpty2()) {
+            if (!fetched.isEmpty()) {
                 this.conversation = fetched;
                 MessageRepository repository = conversationRepository;
                 // mark unread incoming messages as read, iterating over a copy
                 for (MessageEntry entry : new CopyOnWriteArrayList<>(this.conversation.entries)) {
                     if (!entry.isOutgoing() && !entry.isRead()) {
-                        repository.store.markAsRead2(entry);
+                        repository.store.markAsRead(entry);
                     }
                 }
                 adapter.setConversation(this.conversation);
@@ -429,7 +429,7 @@ public class ConversationFragment extends ForwardingFragment implements View.OnL
             this.conversation.removeById(id);
         }
 
-        if (this.conversation.isEmpty2()) {
+        if (this.conversation.isEmpty()) {
             getActivity().onBackPressed();
         } else {
             refreshMessages();
@@ -449,7 +449,7 @@ public class ConversationFragment extends ForwardingFragment implements View.OnL
             // A message joins the current conversation when that conversation is empty or the
             // MSISDN matches. Otherwise, a message for the number in the contact field, or an
             // outgoing one, starts a new conversation. Any other message is ignored.
-            if (this.conversation != null && (this.conversation.isEmpty2()
+            if (this.conversation != null && (this.conversation.isEmpty()
                     || (message != null && message.getMsisdn() != null && message.getMsisdn().equals(conversation.getMsisdn())))) {
                 this.conversation.upsert(message);
 
@@ -457,7 +457,7 @@ public class ConversationFragment extends ForwardingFragment implements View.OnL
                 // foreground. That also causes a single vibration after the loop.
                 if (!message.isRead() && !message.isOutgoing()) {
                     if (app.isAppInForeground()) {
-                        eventBus.markAsRead2(message);
+                        eventBus.markAsRead(message);
                         vibrate = true;
                     }
                 }
@@ -473,7 +473,6 @@ public class ConversationFragment extends ForwardingFragment implements View.OnL
                 openConversation();
             }
 
-            new StringBuilder("onMessageEntriesUpdated received message for number ").append(message.getMsisdn());
         }
         // just re-render - we already have the data from the query
         refreshMessages();

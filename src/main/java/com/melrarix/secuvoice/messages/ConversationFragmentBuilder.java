@@ -8,7 +8,7 @@ public final class ConversationFragmentBuilder extends FragmentBuilder {
 	 * Returns the subclass carrying the builder's arguments, which onCreate reads.
 	 */
 	public final ConversationFragment build() {
-		ConversationFragment2 fragment = new ConversationFragment2();
+		ConversationFragment_ fragment = new ConversationFragment_();
 		fragment.setArguments(this.args);
 		return fragment;
 	}

@@ -10,9 +10,9 @@ import com.melrarix.secuvoice.home.HomeNavigator;
  */
 final class ConversationItemClickListener implements AdapterView.OnItemClickListener {
 
-	final ConversationListFragment2 owner;
+	final ConversationListFragment_ owner;
 
-	ConversationItemClickListener(ConversationListFragment2 owner) {
+	ConversationItemClickListener(ConversationListFragment_ owner) {
 		this.owner = owner;
 	}
 

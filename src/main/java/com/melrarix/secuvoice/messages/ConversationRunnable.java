@@ -5,14 +5,14 @@ package com.melrarix.secuvoice.messages;
  */
 final class ConversationRunnable implements Runnable {
 
-	final ConversationListFragment2 owner;
+	final ConversationListFragment_ owner;
 
-	ConversationRunnable(ConversationListFragment2 owner) {
+	ConversationRunnable(ConversationListFragment_ owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public final void run() {
-		ConversationListFragment2.callSuperNotifyAdapter(owner);
+		ConversationListFragment_.callSuperNotifyAdapter(owner);
 	}
 }

@@ -7,9 +7,9 @@ import org.androidannotations.api.BackgroundExecutor;
  */
 final class ConversationTask extends BackgroundExecutor.Task {
 
-	final ConversationListFragment2 owner;
+	final ConversationListFragment_ owner;
 
-	ConversationTask(ConversationListFragment2 owner, String id, String serial) {
+	ConversationTask(ConversationListFragment_ owner, String id, String serial) {
 		super(id, 0, serial);
 		this.owner = owner;
 	}
@@ -17,7 +17,7 @@ final class ConversationTask extends BackgroundExecutor.Task {
 	@Override
 	public final void execute() {
 		try {
-			ConversationListFragment2.callSuperReloadList(owner);
+			ConversationListFragment_.callSuperReloadList(owner);
 		} catch (Throwable throwable) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),
 					throwable);

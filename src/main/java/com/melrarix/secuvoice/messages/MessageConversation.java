@@ -99,7 +99,7 @@ public final class MessageConversation {
 	 * 
 	 * @return true if no message entry is available
 	 */
-  public boolean isEmpty2() {
+  public boolean isEmpty() {
     return (getLastEntry() == null);
 	}
 

@@ -110,7 +110,7 @@ public class MessageStore implements MessageObserver {
 		notifyDeleted(entries);
 	}
 
-	public final void markAsRead2(MessageEntry messageEntry) {
+	public final void markAsRead(MessageEntry messageEntry) {
 		getMessageController().markAsRead(messageEntry);
 	}
 

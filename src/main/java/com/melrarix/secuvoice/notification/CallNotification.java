@@ -59,12 +59,10 @@ public final class CallNotification extends NotificationCompat.Builder {
         // Incoming calls get an accept action. Calls that are ending or ended get no action at
         // all.
         if (this.callInfo.callState == State.CS_INCOMING) {
-            final PendingIntent buildPendingIntent = this.buildPendingIntent(this.callInfo, State.CS_CONNECTED);
-            this.addAction(R.drawable.ic_accept_call, this.context.getResources().getString(R.string.accept_call), buildPendingIntent);
+            this.addAction(R.drawable.ic_accept_call, this.context.getResources().getString(R.string.accept_call), this.buildPendingIntent(this.callInfo, State.CS_CONNECTED));
         } else if (this.callInfo.callState != State.CS_ENDING && this.callInfo.callState != State.CS_ENDED) {
             this.setUsesChronometer(true);
-            final PendingIntent buildPendingIntent2 = this.buildPendingIntent(this.callInfo, State.CS_ENDED);
-            this.addAction(R.drawable.ic_reject_call, this.context.getResources().getString(R.string.end_call), buildPendingIntent2);
+            this.addAction(R.drawable.ic_reject_call, this.context.getResources().getString(R.string.end_call), this.buildPendingIntent(this.callInfo, State.CS_ENDED));
         }
         return super.build();
     }

@@ -20,7 +20,7 @@ import com.melrarix.secuvoice.FileUtils;
 import com.melrarix.secuvoice.TestApp;
 import com.melrarix.secuvoice.melrarix.core.CallInfo;
 import com.melrarix.secuvoice.melrarix.core.CallManager_;
-import com.melrarix.secuvoice.messages.ConversationFragment2;
+import com.melrarix.secuvoice.messages.ConversationFragment_;
 import com.melrarix.secuvoice.stubs.engine.RemoteSide;
 import com.melrarix.secuvoice.swig.securecontacts.SecureContactEntry;
 import com.melrarix.secuvoice.swig.securecontacts.SecureNumberEntry;
@@ -208,7 +208,7 @@ public class ContactsTest {
         secureContact("Alice", "Peer", PEER);
         app.click(R.id.bt_secure_contacts);
         clickRow(app.home, "Alice Peer", false);
-        ContactDetailsFragment2 details = app.find(ContactDetailsFragment2.class);
+        ContactDetailsFragment_ details = app.find(ContactDetailsFragment_.class);
         assertNotNull(shown(app.home), details);
         details.getView().findViewById(R.id.secure_items_group).performClick();
         String shown = shown(app.home);
@@ -223,7 +223,7 @@ public class ContactsTest {
         secureContact("Carol", "Peer", carol);
         app.click(R.id.bt_secure_contacts);
         clickRow(app.home, "Carol Peer", false);
-        app.find(ContactDetailsFragment2.class).getView().findViewById(R.id.secure_items_group).performClick();
+        app.find(ContactDetailsFragment_.class).getView().findViewById(R.id.secure_items_group).performClick();
         String shown = shown(app.home);
         assertTrue(shown, shown.contains("Example Peers | Hamburg") && shown.contains("carol@example.org"));
     }
@@ -240,11 +240,11 @@ public class ContactsTest {
         android.app.AlertDialog chooser = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         chooser.getListView().performItemClick(null, 1, 1);
         settle();
-        assertNotNull(shown(app.home), app.find(ConversationFragment2.class));
-        assertEquals(OTHER, app.find(ConversationFragment2.class).getArguments().getString("phoneNumber"));
+        assertNotNull(shown(app.home), app.find(ConversationFragment_.class));
+        assertEquals(OTHER, app.find(ConversationFragment_.class).getArguments().getString("phoneNumber"));
         app.home.onBackPressed();
         clickRow(app.home, "Alice Peer", false);
-        app.find(ContactDetailsFragment2.class).getView().findViewById(R.id.bt_call_contact).performClick();
+        app.find(ContactDetailsFragment_.class).getView().findViewById(R.id.bt_call_contact).performClick();
         settle();
         CallInfo call = CallManager_.getInstance(app.home).currentCall;
         assertNotNull(shown(app.home), call);
@@ -259,21 +259,21 @@ public class ContactsTest {
         secureContact("Bea", "Solo", third);
         app.click(R.id.bt_secure_contacts);
         clickRow(app.home, "Bea Solo", false);
-        app.find(ContactDetailsFragment2.class).callToggleView.performClick();
+        app.find(ContactDetailsFragment_.class).callToggleView.performClick();
         settle();
-        assertEquals(third, app.find(ConversationFragment2.class).getArguments().getString("phoneNumber"));
+        assertEquals(third, app.find(ConversationFragment_.class).getArguments().getString("phoneNumber"));
         app.home.onBackPressed();
         settle();
         app.home.onBackPressed();
         clickRow(app.home, "Alice Peer", false);
-        app.find(ContactDetailsFragment2.class).callToggleView.performClick();
+        app.find(ContactDetailsFragment_.class).callToggleView.performClick();
         settle();
         android.app.AlertDialog chooser = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertEquals(app.home.getString(R.string.choose_number), shadowOf(chooser).getTitle().toString());
-        assertNull(app.find(ConversationFragment2.class));
+        assertNull(app.find(ConversationFragment_.class));
         chooser.getListView().performItemClick(null, 1, 1);
         settle();
-        assertEquals(OTHER, app.find(ConversationFragment2.class).getArguments().getString("phoneNumber"));
+        assertEquals(OTHER, app.find(ConversationFragment_.class).getArguments().getString("phoneNumber"));
         assertNull(CallManager_.getInstance(app.home).currentCall);
     }
 
@@ -357,7 +357,7 @@ public class ContactsTest {
     @Test
     public void saveCallerFromCallWithChooser() {
         clickRow(app.home, "Bob Zeta", false);
-        app.find(ContactDetailsFragment2.class).getView().findViewById(R.id.bt_call_contact).performClick();
+        app.find(ContactDetailsFragment_.class).getView().findViewById(R.id.bt_call_contact).performClick();
         settle();
         RemoteSide.answer();
         settle();
@@ -399,7 +399,7 @@ public class ContactsTest {
         settle();
         assertNull(contacts.controller.getEntryById(entry.getID()));
         assertFalse(image.exists());
-        assertNull(shown(app.home), app.find(ContactDetailsFragment2.class));
+        assertNull(shown(app.home), app.find(ContactDetailsFragment_.class));
         assertFalse(shown(app.home), shown(app.home).contains("Alice Peer"));
     }
 

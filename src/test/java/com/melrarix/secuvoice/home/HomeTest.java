@@ -28,7 +28,7 @@ import com.melrarix.secuvoice.gcm.GCMIDListenerService_;
 import com.melrarix.secuvoice.gcm.GcmService_;
 import com.melrarix.secuvoice.gcm.RegistrationIntentService_;
 import com.melrarix.secuvoice.melrarix.core.CoreService_;
-import com.melrarix.secuvoice.messages.ConversationListFragment2;
+import com.melrarix.secuvoice.messages.ConversationListFragment_;
 import com.melrarix.secuvoice.pin.LockTimer_;
 import com.melrarix.secuvoice.registration.RegisterFragment;
 import com.melrarix.secuvoice.registration.RegistrationInfoFragment;
@@ -86,7 +86,7 @@ public class HomeTest {
         app.openDrawerItem(R.id.drawer_call_log);
         assertNotNull(app.find(CallLogFragment.class));
         app.openDrawerItem(R.id.drawer_conversations);
-        assertNotNull(app.find(ConversationListFragment2.class));
+        assertNotNull(app.find(ConversationListFragment_.class));
         app.openDrawerItem(R.id.drawer_contacts);
         assertNotNull(app.find(ContactListFragment.class));
 

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import com.melrarix.secuvoice.TestApp;
 import com.melrarix.secuvoice.call.InCallActivity_;
 import com.melrarix.secuvoice.contacts.AddressBook;
-import com.melrarix.secuvoice.contacts.ContactDetailsFragment2;
+import com.melrarix.secuvoice.contacts.ContactDetailsFragment_;
 import com.melrarix.secuvoice.stubs.engine.RemoteSide;
 import com.melrarix.secuvoice.vodafone.R;
 import org.junit.Test;
@@ -53,7 +53,7 @@ public class ConversationListTest extends MessagesTestBase {
         ListView list = list(R.id.lv_conversations);
         assertTrue(row(list, 0), row(list, 0).contains(carol) && row(list, 0).endsWith("Hi from Carol"));
         act(list, 0, R.id.view_contact);
-        assertEquals(null, app.find(ContactDetailsFragment2.class));
+        assertEquals(null, app.find(ContactDetailsFragment_.class));
     }
 
     @Test
@@ -61,7 +61,7 @@ public class ConversationListTest extends MessagesTestBase {
         RemoteSide.sendMessage(BOB, "Hi from Bob");
         app.openDrawerItem(R.id.drawer_conversations);
         act(list(R.id.lv_conversations), 0, R.id.view_contact);
-        assertTrue(TestApp.shown(app.home), app.find(ContactDetailsFragment2.class) != null && TestApp.shown(app.home).contains("Bob Zeta"));
+        assertTrue(TestApp.shown(app.home), app.find(ContactDetailsFragment_.class) != null && TestApp.shown(app.home).contains("Bob Zeta"));
 
         app.home.onBackPressed();
         TestApp.settle();

@@ -29,7 +29,7 @@ public class MessageNotificationTest extends MessagesTestBase {
 
         app.controller.newIntent(shadowOf(notification().contentIntent).getSavedIntent());
         TestApp.settle();
-        assertTrue(TestApp.shown(app.home), app.find(ConversationFragment2.class) != null && row(list(R.id.lv_messages), 0).endsWith(" | one"));
+        assertTrue(TestApp.shown(app.home), app.find(ConversationFragment_.class) != null && row(list(R.id.lv_messages), 0).endsWith(" | one"));
         assertNull(notification());
     }
 

@@ -1,5 +1,6 @@
 package com.melrarix.secuvoice.contacts;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.media.AudioManager;
@@ -36,7 +37,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Fragment for one contact's details; the contact comes from the "contact" argument, and the
  * hosting activity must be a HomeActivity_.
  */
-public final class ContactDetailsFragment2
+public final class ContactDetailsFragment_
   extends ContactDetailsFragment
   implements HasViews, OnViewChangedListener
 {
@@ -48,9 +49,9 @@ public final class ContactDetailsFragment2
   private View rootView;
   private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
   
-  public static ContactDetailsAdapter2 createDetailsAdapter()
+  public static ContactDetailsFragmentBuilder newBuilder()
   {
-    return new ContactDetailsAdapter2();
+    return new ContactDetailsFragmentBuilder();
   }
   
   /**
@@ -62,7 +63,7 @@ public final class ContactDetailsFragment2
     {
       public final void run()
       {
-        ContactDetailsFragment2.super.onContactUpdated(paramLong);
+        ContactDetailsFragment_.super.onContactUpdated(paramLong);
       }
     });
   }
@@ -73,7 +74,7 @@ public final class ContactDetailsFragment2
     {
       public final void run()
       {
-        ContactDetailsFragment2.super.toggleGroup(paramView);
+        ContactDetailsFragment_.super.toggleGroup(paramView);
       }
     });
   }
@@ -108,7 +109,7 @@ public final class ContactDetailsFragment2
     {
       public final void run()
       {
-        ContactDetailsFragment2.super.onContactDeleted(paramLong);
+        ContactDetailsFragment_.super.onContactDeleted(paramLong);
       }
     });
   }
@@ -124,15 +125,15 @@ public final class ContactDetailsFragment2
     return this.rootView.findViewById(paramInt);
   }
   
-  public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public final void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
-    switch (paramInt1)
+    super.onActivityResult(requestCode, resultCode, data);
+    switch (requestCode)
     {
-    // Request code 222 matches setTargetFragment in onOptionsItemSelected. Only result -1
-    // (Activity.RESULT_OK) from the yes/no dialog deletes the contact.
+    // Request code 222 matches setTargetFragment in onOptionsItemSelected. Only RESULT_OK from
+    // the yes/no dialog deletes the contact.
     case 222: 
-      if (paramInt2 == -1) {
+      if (resultCode == Activity.RESULT_OK) {
         this.contactManager.deleteContact(this.contact);
       }
       break;

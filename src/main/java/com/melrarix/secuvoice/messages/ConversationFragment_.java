@@ -47,7 +47,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Subclass that looks up its views by id once the view exists. It also moves several base-class
  * calls onto a background task or onto the main looper.
  */
-public final class ConversationFragment2 extends ConversationFragment implements HasViews, OnViewChangedListener {
+public final class ConversationFragment_ extends ConversationFragment implements HasViews, OnViewChangedListener {
 	private final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
 	private View rootView;
 
@@ -65,7 +65,7 @@ public final class ConversationFragment2 extends ConversationFragment implements
 			@Override
 			public final void execute() {
 				try {
-					ConversationFragment2.super.reloadConversation();
+					ConversationFragment_.super.reloadConversation();
 					return;
 				} catch (Throwable e) {
 					Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -90,7 +90,7 @@ public final class ConversationFragment2 extends ConversationFragment implements
 				@Override
 				public final void onClick(View v) {
 					// Request code 2 is matched in onActivityResult to read the chosen contact.
-					startActivityForResult(ContactChooserActivity_.intentBuilder(ConversationFragment2.this).get(), 2);
+					startActivityForResult(ContactChooserActivity_.intentBuilder(ConversationFragment_.this).get(), 2);
 				}
 
 			});
@@ -109,7 +109,7 @@ public final class ConversationFragment2 extends ConversationFragment implements
 						// disabled and the chooser is set to 8 (View.GONE).
 						messageInput.setText("");
 						contactView.setEnabled(false);
-						jumpButton.setVisibility(8);
+						jumpButton.setVisibility(View.GONE);
 						sessionManager.sendMessage(phoneNumber, text);
 						updateEmptyState();
 					}
@@ -170,10 +170,10 @@ public final class ConversationFragment2 extends ConversationFragment implements
 		// picked. 0 is View.VISIBLE.
 		if ((TextUtils.isEmpty(phoneNumber)) && (contactOverride == null)) {
 			contactView.setEnabled(true);
-			jumpButton.setVisibility(0);
+			jumpButton.setVisibility(View.VISIBLE);
 		} else {
 			contactView.setEnabled(false);
-			jumpButton.setVisibility(8);
+			jumpButton.setVisibility(View.GONE);
 		}
 		if (!TextUtils.isEmpty(previousNumber)) {
 			messageInput.setText(previousNumber);
@@ -198,7 +198,7 @@ public final class ConversationFragment2 extends ConversationFragment implements
 
 			@Override
 			public final void run() {
-				ConversationFragment2.super.updateEmptyState();
+				ConversationFragment_.super.updateEmptyState();
 			}
 
 		});
@@ -210,7 +210,7 @@ public final class ConversationFragment2 extends ConversationFragment implements
 
 			@Override
 			public final void run() {
-				ConversationFragment2.super.scrollToBottom();
+				ConversationFragment_.super.scrollToBottom();
 			}
 
 		});
@@ -232,7 +232,7 @@ public final class ConversationFragment2 extends ConversationFragment implements
 
 			@Override
 			public final void run() {
-				ConversationFragment2.super.refreshMessages();
+				ConversationFragment_.super.refreshMessages();
 			}
 
 		});
@@ -356,7 +356,7 @@ public final class ConversationFragment2 extends ConversationFragment implements
 
 			@Override
 			public final void run() {
-				ConversationFragment2.super.autoScroll();
+				ConversationFragment_.super.autoScroll();
 			}
 
 		}, 100L);

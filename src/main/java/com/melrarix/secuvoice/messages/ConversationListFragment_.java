@@ -34,7 +34,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class ConversationListFragment2 extends ConversationListFragment 
+public final class ConversationListFragment_ extends ConversationListFragment 
     implements HasViews, OnViewChangedListener
 {
 
@@ -42,7 +42,7 @@ public final class ConversationListFragment2 extends ConversationListFragment
     private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
     private Handler handler;
 
-    public ConversationListFragment2()
+    public ConversationListFragment_()
     {
         handler = new Handler(Looper.getMainLooper());
     }
@@ -51,19 +51,19 @@ public final class ConversationListFragment2 extends ConversationListFragment
      * Lets helper classes reach the superclass version, which the override here hides. Calling
      * notifyAdapter or reloadList instead would post or schedule again.
      */
-    static void callSuperNotifyAdapter(ConversationListFragment2 fragment)
+    static void callSuperNotifyAdapter(ConversationListFragment_ fragment)
     {
         fragment.superNotifyAdapter();
     }
 
-    static void callSuperReloadList(ConversationListFragment2 fragment)
+    static void callSuperReloadList(ConversationListFragment_ fragment)
     {
         fragment.superReloadList();
     }
 
-    public static ConversationBase newBuilder()
+    public static ConversationListFragmentBuilder newBuilder()
     {
-        return new ConversationBase();
+        return new ConversationListFragmentBuilder();
     }
 
     @Override
@@ -145,11 +145,11 @@ public final class ConversationListFragment2 extends ConversationListFragment
         // at the end of onCreate.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        Bundle bundle1 = getArguments();
-        if(bundle1 != null)
+        Bundle args = getArguments();
+        if(args != null)
         {
-            if(bundle1.containsKey("gotoUnreadMessageConversation"))
-                hasSelection = (Boolean)bundle1.getSerializable("gotoUnreadMessageConversation");
+            if(args.containsKey("gotoUnreadMessageConversation"))
+                hasSelection = (Boolean)args.getSerializable("gotoUnreadMessageConversation");
         }
         audioManager = (AudioManager)getActivity().getSystemService("audio");
         inputMethodManager = (InputMethodManager)getActivity().getSystemService("input_method");

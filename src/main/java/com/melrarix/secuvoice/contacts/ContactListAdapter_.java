@@ -12,7 +12,7 @@ import org.androidannotations.api.BackgroundExecutor;
  * <p>Extension of {@link ContactListAdapter} that posts its view updates to the main thread
  * and loads contacts in the background.</p>
  */
-public final class ContactActions
+public final class ContactListAdapter_
   extends ContactListAdapter
 {
 
@@ -23,7 +23,7 @@ public final class ContactActions
   /**
    * Fields are assigned before reloadContacts, which hands the load to a background task.
    */
-  private ContactActions(Context context)
+  private ContactListAdapter_(Context context)
   {
     this.beanContext = context;
     this.unknownName = this.beanContext.getResources().getString(R.string.unknown_name);
@@ -33,29 +33,29 @@ public final class ContactActions
     reloadContacts(true);
   }
 
-  public static ContactActions create(Context context)
+  public static ContactListAdapter_ create(Context context)
   {
-    return new ContactActions(context);
+    return new ContactListAdapter_(context);
   }
 
-  static void runDelete(ContactActions actions, boolean flag)
+  static void runLoadContacts(ContactListAdapter_ adapter, boolean secure)
   {
-    actions.superLoadContacts(flag);
+    adapter.superLoadContacts(secure);
   }
 
-  static void runSave(ContactActions actions, boolean flag)
+  static void runReloadContacts(ContactListAdapter_ adapter, boolean secure)
   {
-    actions.superReloadContacts(flag);
+    adapter.superReloadContacts(secure);
   }
 
-  private void superLoadContacts(boolean flag)
+  private void superLoadContacts(boolean secure)
   {
-    super.loadContacts(flag);
+    super.loadContacts(secure);
   }
 
-  private void superReloadContacts(boolean flag)
+  private void superReloadContacts(boolean secure)
   {
-    super.reloadContacts(flag);
+    super.reloadContacts(secure);
   }
 
   /**
@@ -67,16 +67,16 @@ public final class ContactActions
     this.mainHandler.post(new Runnable() {
       public final void run()
       {
-        ContactActions.super.refreshFilter();
+        ContactListAdapter_.super.refreshFilter();
       }
     });
   }
 
   @Override
-  public final void reloadContacts(boolean paramBoolean)
+  public final void reloadContacts(boolean secure)
   {
-    // Returns at once; ContactSaveTask runs on BackgroundExecutor.
-    BackgroundExecutor.execute(new ContactSaveTask(this, "", "", paramBoolean));
+    // Returns at once; ReloadContactsTask runs on BackgroundExecutor.
+    BackgroundExecutor.execute(new ReloadContactsTask(this, "", "", secure));
   }
 
   @Override
@@ -85,16 +85,16 @@ public final class ContactActions
     this.mainHandler.post(new Runnable() {
       public final void run()
       {
-        ContactActions.super.showProgress();
+        ContactListAdapter_.super.showProgress();
       }
     });
   }
 
   @Override
-  public final void loadContacts(boolean paramBoolean)
+  public final void loadContacts(boolean secure)
   {
-    // Returns at once; ContactDeleteTask runs on BackgroundExecutor.
-    BackgroundExecutor.execute(new ContactDeleteTask(this, "", "", paramBoolean));
+    // Returns at once; LoadContactsTask runs on BackgroundExecutor.
+    BackgroundExecutor.execute(new LoadContactsTask(this, "", "", secure));
   }
 
   @Override
@@ -103,7 +103,7 @@ public final class ContactActions
     this.mainHandler.post(new Runnable() {
       public final void run()
       {
-        ContactActions.super.hideProgress();
+        ContactListAdapter_.super.hideProgress();
       }
     });
   }

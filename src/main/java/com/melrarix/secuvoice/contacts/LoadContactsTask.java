@@ -3,22 +3,22 @@ package com.melrarix.secuvoice.contacts;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that runs ContactActions.runDelete with zero delay under the given name and tag.
+ * Background task that runs ContactListAdapter_.runLoadContacts with zero delay under the given name and tag.
  */
-final class ContactDeleteTask extends BackgroundExecutor.Task {
-    final ContactActions owner;
-    final boolean flag;
+final class LoadContactsTask extends BackgroundExecutor.Task {
+    final ContactListAdapter_ owner;
+    final boolean secure;
 
-    ContactDeleteTask(ContactActions owner, String name, String tag, boolean flag) {
+    LoadContactsTask(ContactListAdapter_ owner, String name, String tag, boolean secure) {
         super(name, 0, tag);
         this.owner = owner;
-        this.flag = flag;
+        this.secure = secure;
     }
 
     @Override
     public final void execute() {
         try {
-            ContactActions.runDelete(this.owner, this.flag);
+            ContactListAdapter_.runLoadContacts(this.owner, this.secure);
         } catch (Throwable throwable) {
             // Any failure goes to the default uncaught-exception handler, so background errors
             // still surface.

@@ -3,22 +3,22 @@ package com.melrarix.secuvoice.contacts;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that runs ContactActions.runSave with zero delay under the given name and tag.
+ * Background task that runs ContactListAdapter_.runReloadContacts with zero delay under the given name and tag.
  */
-final class ContactSaveTask extends BackgroundExecutor.Task {
-    final ContactActions owner;
-    final boolean flag;
+final class ReloadContactsTask extends BackgroundExecutor.Task {
+    final ContactListAdapter_ owner;
+    final boolean secure;
 
-    ContactSaveTask(ContactActions owner, String name, String tag, boolean flag) {
+    ReloadContactsTask(ContactListAdapter_ owner, String name, String tag, boolean secure) {
         super(name, 0, tag);
         this.owner = owner;
-        this.flag = flag;
+        this.secure = secure;
     }
 
     @Override
     public final void execute() {
         try {
-            ContactActions.runSave(this.owner, this.flag);
+            ContactListAdapter_.runReloadContacts(this.owner, this.secure);
         } catch (Throwable throwable) {
             // Any failure goes to the default uncaught-exception handler, so background errors
             // still surface.
