@@ -13,9 +13,8 @@ final class AcceptClickListener
     }
 
     @Override
-    public final void onClick(View paramView) {
-        DisclaimerFragment localDisclaimerFragment = this.fragment;
-        localDisclaimerFragment.settings.persistSetting(Integer.valueOf(R.bool.default_is_disclaimer_accepted), true, false);
-        localDisclaimerFragment.homeActivity.setupInitialScreen();
+    public final void onClick(View view) {
+        this.fragment.settings.persistSetting(Integer.valueOf(R.bool.default_is_disclaimer_accepted), true, false);
+        this.fragment.homeActivity.setupInitialScreen();
     }
 }

@@ -10,8 +10,7 @@ final class AgreeCheckListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
-        DisclaimerFragment localDisclaimerFragment = this.fragment;
-        localDisclaimerFragment.okButton.setEnabled(localDisclaimerFragment.agreeCheckBox.isChecked());
+    public final void onClick(View view) {
+        this.fragment.okButton.setEnabled(this.fragment.agreeCheckBox.isChecked());
     }
 }

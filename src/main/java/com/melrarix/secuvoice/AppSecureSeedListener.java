@@ -19,9 +19,9 @@ public final class AppSecureSeedListener extends SecureSeedListener {
      */
     public static AppSecureSeedListener getInstance(Context context) {
         if (null == instance) {
-            OnViewChangedNotifier s = OnViewChangedNotifier.replaceNotifier(null);
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
             instance = new AppSecureSeedListener(context.getApplicationContext());
-            OnViewChangedNotifier.replaceNotifier(s);
+            OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }
 		
         return instance;

@@ -7,10 +7,10 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 public final class AppStringResolver extends StringPlaceholderResolver {
 	
 	private static AppStringResolver instance;
-	private Context context12;
+	private Context appContext;
 	
 	private AppStringResolver(Context applicationContext) {
-		this.context12 = applicationContext;		
+		this.appContext = applicationContext;		
 	}
 	
 	/**
@@ -19,13 +19,13 @@ public final class AppStringResolver extends StringPlaceholderResolver {
 	public static AppStringResolver getInstance(Context context) {
 		if (null == instance) {
 			// The current notifier is cleared during construction and restored afterwards.
-			OnViewChangedNotifier s = OnViewChangedNotifier.replaceNotifier(null);
+			OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
 			instance = new AppStringResolver(context.getApplicationContext());
 			
 			// Fills the inherited field that resolvePlaceholders reads.
-			instance.context = instance.context12;
+			instance.context = instance.appContext;
 			
-			OnViewChangedNotifier.replaceNotifier(s);
+			OnViewChangedNotifier.replaceNotifier(previousNotifier);
 		}
 		return instance;
 	}

@@ -33,16 +33,13 @@ public class ImageLoader {
 		Bitmap image = loadThumbnail(context, uri);
 
 		int orientationDegrees = getRotationDegrees(context, uri);
-		new StringBuilder("rotateImageIfRequired image ").append(uri.getPath()).append(" has rotation ").append(orientationDegrees);
 		if (orientationDegrees != 0 && image != null) {
-			new StringBuilder("rotateImageIfRequired base image ").append(uri.getPath()).append(" has width: ").append(image.getWidth());
 			Matrix m = new Matrix();
 			m.postRotate(orientationDegrees);
 			// Only the small thumbnail is rotated. Since it is square, a 90 or 270 degree turn
 			// keeps it 200x200. The unrotated copy is recycled only after the new bitmap exists.
 			Bitmap rotatedImage = Bitmap.createBitmap(image, 0, 0, image.getWidth(), image.getHeight(), m, true);
 			image.recycle();
-			new StringBuilder("rotateImageIfRequired rotated image has width: ").append(rotatedImage.getWidth());
 
 			image = rotatedImage;
 		}
@@ -139,7 +136,6 @@ public class ImageLoader {
 	private static Bitmap loadThumbnail(Context context, Uri uri) {
 
 		Bitmap thumbnail = null;
-		new StringBuilder("fetching image from ").append(uri.getPath());
 		if (null != uri) {
 			InputStream source = FileUtils.openUriStream(context, uri);
 			if (null != source) {

@@ -5,19 +5,19 @@ import com.melrarix.secuvoice.melrarix.core.KeyActivityListener;
 import com.melrarix.secuvoice.melrarix.core.KeyStoreManager;
 
 public abstract class KeyActivity extends SecureActionBarActivity implements KeyActivityListener {
-    public KeyStoreManager sessionTracker;
-    public AppCore securityState;
+    public KeyStoreManager keyStoreManager;
+    public AppCore appCore;
 
     @Override
     protected void onPause() {
         super.onPause();
-        sessionTracker.removeListener(this);
+        keyStoreManager.removeListener(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        securityState.onKeyActivityResumed();
-        sessionTracker.addListener(this);
+        appCore.onKeyActivityResumed();
+        keyStoreManager.addListener(this);
     }
 }

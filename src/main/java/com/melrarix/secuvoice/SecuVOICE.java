@@ -90,42 +90,28 @@ public class SecuVOICE extends Application implements Application.ActivityLifecy
    }
 
    @Override public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-      StringBuilder stringBuilder1 = new StringBuilder();
-      stringBuilder1.append("! onActivityCreated: ").append(activity);
    }
 
    @Override public void onActivityDestroyed(Activity activity) {
-      StringBuilder stringBuilder1 = new StringBuilder();
-      stringBuilder1.append("! onActivityDestroyed: ").append(activity);
    }
 
    @Override public void onActivityPaused(Activity activity) {
       pausedCount++;
-      StringBuilder stringBuilder1 = new StringBuilder();
-      stringBuilder1.append("! onActivityPaused: ").append(activity).append(" resumed: ").append(resumedCount).append(" paused: ").append(pausedCount);
    }
 
    @Override public void onActivityResumed(Activity activity) {
       resumedCount++;
-      StringBuilder stringBuilder1 = new StringBuilder();
-      stringBuilder1.append("! onActivityResumed: ").append(activity).append(" resumed: ").append(resumedCount).append(" paused: ").append(pausedCount);
    }
 
    @Override public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-      StringBuilder stringBuilder1 = new StringBuilder();
-      stringBuilder1.append("! onActivitySaveInstanceState: ").append(activity).append(" bundle: ").append(outState);
    }
 
    @Override public void onActivityStarted(Activity activity) {
       startedCount++;
-      StringBuilder stringBuilder1 = new StringBuilder();
-      stringBuilder1.append("! onActivityStarted: ").append(activity).append(" started: ").append(startedCount).append(" stopped: ").append(stoppedCount);
    }
 
    @Override public void onActivityStopped(Activity activity) {
       stoppedCount++;
-      StringBuilder stringBuilder2 = new StringBuilder();
-      stringBuilder2.append("! onActivityStopped: ").append(activity).append(" started: ").append(startedCount).append(" stopped: ").append(stoppedCount);
    }
 
 }

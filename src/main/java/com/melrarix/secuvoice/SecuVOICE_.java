@@ -80,11 +80,11 @@ public final class SecuVOICE_ extends SecuVOICE
       SAXParserFactory saxParserFactory = SAXParserFactory.newInstance();
       SAXParser saxParser = saxParserFactory.newSAXParser();
       saxParser.parse(xmlInput, deviceProfileParser);
-      String str1 = Build.MODEL;
+      String model = Build.MODEL;
 
-      if ((deviceProfileParser.profiles.size() > 0) && (deviceProfileParser.profiles.containsKey(str1)))
+      if ((deviceProfileParser.profiles.size() > 0) && (deviceProfileParser.profiles.containsKey(model)))
       {
-        deviceProfile = ((DeviceProfile)deviceProfileParser.profiles.get(str1));
+        deviceProfile = ((DeviceProfile)deviceProfileParser.profiles.get(model));
       }
       else
       {
@@ -112,14 +112,12 @@ public final class SecuVOICE_ extends SecuVOICE
     CoreConfig coreConfig = new CoreConfig();
 
     coreConfig.setProduct(Product.valueOf(productName));
-    String str4 = FileUtils.getFilesDirPath(this);
-    StringBuilder localStringBuilder3 = new StringBuilder();
-    localStringBuilder3.append("configureFileSystem(").append(str4).append(")");
+    String filesDir = FileUtils.getFilesDirPath(this);
 
     FileSystem fileSystem = new FileSystem();
-    fileSystem.setPersistedDataDirectory(new File(str4 + "perm").getAbsolutePath());
-    fileSystem.setTemporaryDataDirectory(new File(str4 + "tmp").getAbsolutePath());
-    fileSystem.setImportDataDirectory(new File(str4 + "import").getAbsolutePath());
+    fileSystem.setPersistedDataDirectory(new File(filesDir + "perm").getAbsolutePath());
+    fileSystem.setTemporaryDataDirectory(new File(filesDir + "tmp").getAbsolutePath());
+    fileSystem.setImportDataDirectory(new File(filesDir + "import").getAbsolutePath());
     fileSystem.setExternalDataDirectory(getExternalFilesDir(null).getAbsolutePath());
     coreConfig.setFileSystemEnvironment(fileSystem);
 
@@ -129,16 +127,16 @@ public final class SecuVOICE_ extends SecuVOICE
     }
 
     coreConfig.setStaticKeystorePass((String) credentialStore.getStaticKeystorePass().get());
-    SipConfig localSipConfig = coreConfig.sipConfiguration();
-    localSipConfig.setRegTimeout(480);
-    localSipConfig.setRegDelayBeforeRefresh(240);
-    localSipConfig.setUserAgent(String.format(userAgent, new Object[] { getVersionName(), Build.MODEL, Build.VERSION.RELEASE }));
-    localSipConfig.setAudioCodec("SILK/16000/1");
-    localSipConfig.setNoVad(true);
-    localSipConfig.setClock(this.deviceProfile.clock);
-    localSipConfig.setRxVolume(this.deviceProfile.micVolume);
-    localSipConfig.setTxVolume(this.deviceProfile.speakerVolume);
-    localSipConfig.setSsikapFallbackTag(this.ssikapFallbackTag);
+    SipConfig sipConfig = coreConfig.sipConfiguration();
+    sipConfig.setRegTimeout(480);
+    sipConfig.setRegDelayBeforeRefresh(240);
+    sipConfig.setUserAgent(String.format(userAgent, new Object[] { getVersionName(), Build.MODEL, Build.VERSION.RELEASE }));
+    sipConfig.setAudioCodec("SILK/16000/1");
+    sipConfig.setNoVad(true);
+    sipConfig.setClock(this.deviceProfile.clock);
+    sipConfig.setRxVolume(this.deviceProfile.micVolume);
+    sipConfig.setTxVolume(this.deviceProfile.speakerVolume);
+    sipConfig.setSsikapFallbackTag(this.ssikapFallbackTag);
     CoreHelper.createCoreSingleton(this.coreServiceRef, coreConfig);
 
 

@@ -50,7 +50,6 @@ public class SecureSeedListener extends BaseShellListener {
 
     @Override
     public SecretString onSeed(long bytes) {
-        new StringBuilder("onSeed(").append(bytes).append(")");
         byte[] generateSeed = random.generateSeed((int)bytes);
         byte[] devRandom = readDevRandom((int)bytes);
 

@@ -72,7 +72,7 @@ public final class SplashScreenActivity_ extends SplashScreenActivity
   @Override
   public final void onCreate(Bundle savedInstanceState)
   {
-    OnViewChangedNotifier localc = OnViewChangedNotifier.replaceNotifier(this.injectionHelper);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.injectionHelper);
     this.app = SecuVOICE_.getInstance();
     this.settingsHelper = NotificationHelperSingleton.getInstance(this);
     this.viewInjector = AppTypefaceManager.getInstance(this);
@@ -82,7 +82,7 @@ public final class SplashScreenActivity_ extends SplashScreenActivity
     this.settingsHelper.updateMessageNotification(true);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     super.onCreate(savedInstanceState);
-    OnViewChangedNotifier.replaceNotifier(localc);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     setContentView(R.layout.ac_splash);
   }
 

@@ -21,12 +21,9 @@ final class VoiceServiceConnection implements ServiceConnection {
     
     @Override
     public final void onServiceConnected(final ComponentName className, final IBinder binder) {
-        // getClass() here names the Intent's type, not the bound service.
-        new StringBuilder("onServiceConnected() ").append(intent.getClass().getSimpleName());
     }
 
     @Override
     public final void onServiceDisconnected(final ComponentName className) {
-        new StringBuilder("onServiceDisconnected() ").append(intent.getClass().getSimpleName());
     }
 }

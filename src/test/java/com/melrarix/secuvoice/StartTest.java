@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.melrarix.secuvoice.gcm.RegistrationIntentService_;
 import com.melrarix.secuvoice.home.HomeActivity_;
 import com.melrarix.secuvoice.melrarix.core.CoreService_;
-import com.melrarix.secuvoice.pin.ChangePinFragment2;
+import com.melrarix.secuvoice.pin.PassphraseFragment_;
 import com.melrarix.secuvoice.pin.EnterPinFragment;
 import com.melrarix.secuvoice.registration.RegisterFragment;
 import com.melrarix.secuvoice.settings.UnsecurePreferences;
@@ -119,7 +119,7 @@ public class StartTest {
         app.click(R.id.bt_ok);
         assertNotNull(app.find(EnterPinFragment.class));
         app.enterPin(TestApp.PIN);
-        assertNotNull(app.find(ChangePinFragment2.class));
+        assertNotNull(app.find(PassphraseFragment_.class));
         app.enterPin(TestApp.PIN);
         app.clickDialogButton();
         assertNotNull(app.find(RegisterFragment.class));

@@ -682,7 +682,7 @@ public class InCallActivity extends SecureActionBarActivity
     protected void onDestroy()
     {
         super.onDestroy();
-        lockTimer.scheduleLockTimeout2();
+        lockTimer.scheduleLockTimeout();
         bluetoothMonitor.listeners.remove(this);
         AudioStateManager audiostatemanager = audioStateManager;
         if(audiostatemanager.isBluetoothHeadsetConnected())

@@ -354,6 +354,6 @@ public class SaveSecureContactActivity extends ActionBarKeyActivity
     public void onUserInteraction() {
         super.onUserInteraction();
         // Any touch or key press restarts the lock timeout.
-        this.lockTimer.scheduleLockTimeout2();
+        this.lockTimer.scheduleLockTimeout();
     }
 }

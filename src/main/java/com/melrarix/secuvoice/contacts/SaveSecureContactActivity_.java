@@ -212,8 +212,8 @@ public final class SaveSecureContactActivity_ extends SaveSecureContactActivity 
         this.deletePhotoLabel = resources.getString(R.string.delete_photo);
         this.saveLabel = resources.getString(R.string.save_button);
         this.choosePhotoLabel = resources.getString(R.string.choose_photo);
-        this.securityState = AppCore_.getInstance(this);
-        this.sessionTracker = KeyStoreManager_.getInstance((Context) this);
+        this.appCore = AppCore_.getInstance(this);
+        this.keyStoreManager = KeyStoreManager_.getInstance((Context) this);
         this.contactRepository = SecureContactsManager.getInstance(this);
         this.entryFormatter = DefaultContactRepository.create(this);
         this.lockState = CallManager_.getInstance(this);

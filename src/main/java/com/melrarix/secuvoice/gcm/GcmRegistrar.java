@@ -25,7 +25,6 @@ public class GcmRegistrar {
     public void setPushId(String id) {
         // Set before the SIP call, so it stays true even if that call throws.
         registered = true;
-        new StringBuilder("setPushId(").append(id).append(")");
         core.registrar.setPushInfo(PushService.PS_GCM, id);
     }
 

@@ -23,9 +23,6 @@ public class GcmService extends GcmListenerService {
 
     @Override
     public void onMessageReceived(String from, Bundle data) {
-
-        new StringBuilder("Received GCM Message: ").append(data.toString());
-
         // Created once per service instance and reused for later messages.
         if (wakeLock == null) {
             wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE |
@@ -59,7 +56,7 @@ public class GcmService extends GcmListenerService {
     // The generated subclass runs this on the main thread
     void lockOnMessage(String message){
         // The lock timeout is scheduled before the core is resumed or started.
-        lockTimer.scheduleLockTimeout2();
+        lockTimer.scheduleLockTimeout();
         // A running core is only resumed; otherwise it is started.
         if(core.isRunning()) {
             AppCore.resume();

@@ -26,8 +26,6 @@ public class RegistrationIntentService extends IntentService {
             // getToken blocks; IntentService runs this method on a worker thread.
             String token = InstanceID.getInstance(registrar.context).getToken(registrar.senderId, "GCM", null);
 
-            new StringBuilder("GCM Registration Token for senderId '").append(registrar.senderId).append("': ").append(token);
-
             // Subscribe to topic channels
             GcmPubSub.getInstance(this).subscribe(token, "/topics/global", null);
 

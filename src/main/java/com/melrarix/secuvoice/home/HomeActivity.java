@@ -68,7 +68,7 @@ import java.util.List;
 public class HomeActivity extends ActionBarKeyActivity implements DialogResultListener,
         RegistrationListener, RegistrationStateListener {
 
-    private static final String TAG3 = HomeActivity.class.getSimpleName();
+    private static final String TAG = HomeActivity.class.getSimpleName();
 
     ListView leftDrawerList;
 
@@ -121,9 +121,9 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
 
     LockTimer lockTimer;
 
-    LockSettings_ settingsStore;
+    LockSettings_ lockSettings;
 
-    CallManager callState;
+    CallManager callManager;
 
     MainThreadRegistrationManager sipService;
 
@@ -179,7 +179,6 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
     public final void onSaveClicked() {
         final Fragment currentFragment = getCurrentFragment();
         if (currentFragment instanceof ButtonBarListener) {
-            new StringBuilder("onButtonBarSaveClicked() delegating to child fragment ").append(currentFragment);
             ((ButtonBarListener) currentFragment).onSaveClicked();
         }
     }
@@ -188,7 +187,6 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
     public final void onCancelClicked() {
         final Fragment currentFragment = getCurrentFragment();
         if (currentFragment instanceof ButtonBarListener) {
-            new StringBuilder("onButtonBarCancelClicked() delegating to child fragment ").append(currentFragment);
             ((ButtonBarListener) currentFragment).onCancelClicked();
         }
     }
@@ -227,14 +225,12 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
             final Fragment visibleFragment = getCurrentFragment();
             if (visibleFragment != null && visibleFragment instanceof MenuHost) {
 
-                new StringBuilder("Checking conditions to delegate menu KeyEvent.KEYCODE_MENU to ").append(visibleFragment);
                 final MenuHost menuHost = (MenuHost) visibleFragment;
 
                 final Menu menu = menuHost.getMenu();
                 final SubMenu subMenu = menuHost.getSubMenu();
 
                 if (menu != null && subMenu != null) {
-                    new StringBuilder("Everything ok. Delegating menu KeyEvent.KEYCODE_MENU to submenu of ").append(visibleFragment);
                     menu.performIdentifierAction(subMenu.getItem().getItemId(), 0);
                 }
             }
@@ -261,7 +257,7 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
         // Pairs with addListener in onResume, so registration callbacks arrive only while the
         // activity is in the foreground.
         sipService.removeListener(this);
-        securityState.removeListener(this);
+        appCore.removeListener(this);
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
@@ -281,8 +277,8 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
 
         // An ongoing call takes precedence. The in-call screen is brought forward on every resume
         // while a call is active, reusing an existing instance.
-        if (callState.isCallActive()) {
-            final Intent intent = InCallActivity_.intentBuilder(this).setCallInfo(callState.currentCall).get();
+        if (callManager.isCallActive()) {
+            final Intent intent = InCallActivity_.intentBuilder(this).setCallInfo(callManager.currentCall).get();
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                     Intent.FLAG_ACTIVITY_SINGLE_TOP |
                     Intent.FLAG_ACTIVITY_CLEAR_TOP |
@@ -291,11 +287,11 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
         }
 
         sipService.addListener(this);
-        securityState.addListener(this);
-        sessionTracker.requestUnlock();
+        appCore.addListener(this);
+        keyStoreManager.requestUnlock();
         menuAdapter.refresh();
         // The lock timeout restarts on each resume and on each user interaction.
-        lockTimer.scheduleLockTimeout2();
+        lockTimer.scheduleLockTimeout();
 
         refreshRegistrationState();
     }
@@ -303,7 +299,7 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
     @Override
     public void onUserInteraction() {
         super.onUserInteraction();
-        lockTimer.scheduleLockTimeout2();
+        lockTimer.scheduleLockTimeout();
     }
 
     /* Listener Methods */
@@ -343,7 +339,7 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
         }
         // Registration restarts if either the controller is not registered or the account is not
         // provisioned.
-        if (!sipService.scaController.isRegistered() || !sessionTracker.keystoreController.isProvisioned()) {
+        if (!sipService.scaController.isRegistered() || !keyStoreManager.keystoreController.isProvisioned()) {
             startRegistrationFlow();
         }
     }
@@ -358,7 +354,6 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
     @Override
     public final void onRegistered() {
 
-        new StringBuilder("onRegistered(").append(showStatusBar).append(")");
         // On the next resume, refreshRegistrationState compares this with the current state.
         lastRegistrationResult = true;
 
@@ -401,14 +396,14 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
         }
         // The PIN screen opens only for accounts that already have a passphrase. The spinner is
         // cancelled either way.
-        if (sessionTracker.keystoreController.hasPassphrase()) {
+        if (keyStoreManager.keystoreController.hasPassphrase()) {
             EnterPinActivity_.builder(this).start();
         }
     }
 
     @Override
     public final void onLocked() {
-        if (sessionTracker.keystoreController.hasPassphrase()) {
+        if (keyStoreManager.keystoreController.hasPassphrase()) {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
@@ -610,7 +605,6 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
                 }
             }
         }
-        new StringBuilder("getCurrentFragment() returns").append(fragment);
         return fragment;
     }
 
@@ -643,7 +637,6 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
         // If consumeBackPress() returns true, the stack handling below runs. If it returns false,
         // the back press stops here.
         if (currentFragment != null && currentFragment instanceof BackPressConsumer) {
-            new StringBuilder("Delegating onBackPressed to registered child fragment ").append(currentFragment);
 
             final BackPressConsumer consumer = (BackPressConsumer) currentFragment;
             delegated = !consumer.consumeBackPress();
@@ -672,9 +665,6 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
                     enableDrawer(this);
                 }
 
-                new StringBuilder("BackStackEntryCount(): ").append(fragmentManager.getBackStackEntryCount())
-                        .append(" stepping back ").append(distance).append(" steps");
-
                 // Example: with 5 entries and distance 2, the position is 5 - 2 - 1 = 2. Popping
                 // to that entry's id with flag 0 keeps it and removes entries 3 and 4. When the
                 // stack holds no more than distance entries, the superclass handles the back press
@@ -686,10 +676,6 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
                         final int backStackPosition = fragmentManager.getBackStackEntryCount() - distance - 1;
 
                         final FragmentManager.BackStackEntry backStackEntry = fragmentManager.getBackStackEntryAt(backStackPosition);
-
-                        new StringBuilder("navigating ")
-                                .append(distance).append(" steps back to: ")
-                                .append(backStackEntry).append(" on position ").append(backStackPosition);
 
                         final int backStackEntryId = backStackEntry.getId();
                         fragmentManager.popBackStack(backStackEntryId, 0);
@@ -737,14 +723,14 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
         drawerLayout.setDrawerListener(drawerToggle);
 
         // A missing setting counts as not accepted, so the disclaimer comes first.
-        if (!settingsStore.getBooleanValue(R.bool.default_is_disclaimer_accepted, false)) {
+        if (!lockSettings.getBooleanValue(R.bool.default_is_disclaimer_accepted, false)) {
             disableDrawer(this);
             final DisclaimerFragmentBuilder disclaimerBuilder = DisclaimerFragment.builder();
             final DisclaimerFragment disclaimer = new DisclaimerFragment();
             disclaimer.setArguments(disclaimerBuilder.args());
             showFragment(disclaimer);
             showStatusBar = false;
-        } else if (!sessionTracker.keystoreController.hasPassphrase()) {
+        } else if (!keyStoreManager.keystoreController.hasPassphrase()) {
             showStatusBar = false;
             showSaveCancelBar(nextLabel);
             // productName must name a Product constant, or valueOf throws. CSEC asks for a smart
@@ -760,7 +746,7 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
                 showFragment(EnterPinFragment.newEnterPinArgs().build());
             }
             showStatusBar = false;
-        } else if (securityState.registrar.isClientOutdated()) {
+        } else if (appCore.registrar.isClientOutdated()) {
             disableDrawer(this);
             showFragment(VersionInfoFragment.builder().build());
             showStatusBar = false;
@@ -776,10 +762,10 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
             // The bar is then set from the current security state: deactivated, registered or
             // failed.
             if (showStatusBar) {
-                if (securityState.registrar.isDeactivated()) {
+                if (appCore.registrar.isDeactivated()) {
                     onAccountDeactivated();
                 } else {
-                    if (securityState.isRegistered()) {
+                    if (appCore.isRegistered()) {
                         onRegistered();
                     } else {
                         onUnregistered();
@@ -877,12 +863,12 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
     void refreshRegistrationState() {
         if (!showStatusBar) {
             setStatusBarVisibility(View.GONE);
-        } else if (securityState.registrar.isDeactivated()) {
+        } else if (appCore.registrar.isDeactivated()) {
             onAccountDeactivated();
         } else {
             if (lastRegistrationResult != null) {
-                if (lastRegistrationResult.booleanValue() != securityState.isRegistered()) {
-                    if (securityState.isRegistered()) {
+                if (lastRegistrationResult.booleanValue() != appCore.isRegistered()) {
+                    if (appCore.isRegistered()) {
                         onRegistered();
                     } else {
                         onUnregistered();

@@ -97,7 +97,7 @@ public final class HomeActivity_
         }
 
         windowDecorator.applyTypefaces((ViewGroup) findViewById(android.R.id.content));
-        // Needs menuAdapter, settingsStore and the drawer views, so it runs only after onCreate
+        // Needs menuAdapter, lockSettings and the drawer views, so it runs only after onCreate
         // has set them and the layout is inflated.
         setupInitialScreen();
 
@@ -171,13 +171,13 @@ public final class HomeActivity_
         errorTitle = (resources_.getString(R.string.error));
         insertSmartCardMessage = (resources_.getString(R.string.insert_smart_card));
         fadeAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_out_1);
-        sessionTracker = KeyStoreManager_.getInstance((Context) this);
-        securityState = AppCore_.getInstance((Context) this);
+        keyStoreManager = KeyStoreManager_.getInstance((Context) this);
+        appCore = AppCore_.getInstance((Context) this);
         accountHelper = CachedCallLogManager.getInstance(this);
         menuAdapter = new DrawerMenuAdapter(this);
         windowDecorator = AppTypefaceManager.getInstance(this);
         lockTimer = LockTimer_.getInstance(this);
-        callState = CallManager_.getInstance(this);
+        callManager = CallManager_.getInstance(this);
         sipService = MainThreadRegistrationManager.getInstance((Context) this);
 
         // Created lazily with no notifier active, so nothing inside attaches to this activity's
@@ -191,7 +191,7 @@ public final class HomeActivity_
         }
 
         coreService = RootChecker.instance;
-        settingsStore = LockSettings_.getInstance(this);
+        lockSettings = LockSettings_.getInstance(this);
         // Everything that setupInitialScreen reads must be assigned before setContentView, which
         // triggers onViewChanged.
         injectExtras();

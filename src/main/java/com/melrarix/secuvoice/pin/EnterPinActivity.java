@@ -22,14 +22,14 @@ import com.melrarix.secuvoice.customui.buttonbar.ActionBarKeyActivity;
  */
 public class EnterPinActivity extends ActionBarKeyActivity {
 
-	private static final String TAG4 = EnterPinActivity.class.getSimpleName();
+	private static final String TAG = EnterPinActivity.class.getSimpleName();
 
 	/**
 	 * A false result from unlock counts as a wrong pin. On success nothing happens here; onResume
 	 * closes the screen once the session reports unlocked.
 	 */
 	void verifyPin() {
-		if (!sessionTracker.unlock(getPinText())) {
+		if (!keyStoreManager.unlock(getPinText())) {
 			showWrongPinError();
 		}
 	}
@@ -226,7 +226,7 @@ public class EnterPinActivity extends ActionBarKeyActivity {
 		super.onResume();
         // If the session is already unlocked, the screen closes without asking. Focus and window
         // flags are still applied afterwards.
-        if (sessionTracker.isUnlocked()) {
+        if (keyStoreManager.isUnlocked()) {
             cancelWaitDialog();
             finish();
         }

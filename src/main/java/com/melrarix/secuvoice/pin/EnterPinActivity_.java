@@ -96,8 +96,8 @@ public final class EnterPinActivity_
         unlockTitle = resources_.getString(R.string.unlock);
         errorTitle = resources_.getString(R.string.error);
         shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.shake);
-        securityState = AppCore_.getInstance(this);
-        sessionTracker = KeyStoreManager_.getInstance(this);
+        appCore = AppCore_.getInstance(this);
+        keyStoreManager = KeyStoreManager_.getInstance(this);
         contentLayoutHelper = AppTypefaceManager.getInstance(this);
         // Without saved state, pinNumber keeps its empty default. A saved bundle lacking the key
         // yields null.

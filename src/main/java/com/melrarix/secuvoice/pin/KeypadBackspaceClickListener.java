@@ -8,9 +8,9 @@ import android.view.View;
 final class KeypadBackspaceClickListener
     implements View.OnClickListener
 {
-  final ChangePinFragment2 keypad;
+  final PassphraseFragment_ keypad;
 
-  KeypadBackspaceClickListener(final ChangePinFragment2 keypad)
+  KeypadBackspaceClickListener(final PassphraseFragment_ keypad)
   {
     this.keypad = keypad;
   }

@@ -5,9 +5,9 @@ import android.view.View;
 final class KeypadClearLongClickListener
     implements View.OnLongClickListener
 {
-  final ChangePinFragment2 keypad;
+  final PassphraseFragment_ keypad;
 
-  KeypadClearLongClickListener(final ChangePinFragment2 keypad)
+  KeypadClearLongClickListener(final PassphraseFragment_ keypad)
   {
     this.keypad = keypad;
   }

@@ -6,9 +6,9 @@ package com.melrarix.secuvoice.pin;
 final class KeypadClearRunnable
     implements Runnable
 {
-  final ChangePinFragment2 keypad;
+  final PassphraseFragment_ keypad;
 
-  KeypadClearRunnable(final ChangePinFragment2 keypad)
+  KeypadClearRunnable(final PassphraseFragment_ keypad)
   {
     this.keypad = keypad;
   }
@@ -16,6 +16,6 @@ final class KeypadClearRunnable
   @Override
   public final void run()
   {
-    ChangePinFragment2.callSuperHideProgress(keypad);
+    PassphraseFragment_.callSuperHideProgress(keypad);
   }
 }

@@ -8,9 +8,9 @@ import android.view.View;
 final class KeypadDigit0ClickListener
     implements View.OnClickListener
 {
-  final ChangePinFragment2 keypad;
+  final PassphraseFragment_ keypad;
 
-  KeypadDigit0ClickListener(final ChangePinFragment2 keypad)
+  KeypadDigit0ClickListener(final PassphraseFragment_ keypad)
   {
     this.keypad = keypad;
   }

@@ -8,9 +8,9 @@ import android.view.View;
 final class KeypadDigit1ClickListener
     implements View.OnClickListener
 {
-  final ChangePinFragment2 keypad;
+  final PassphraseFragment_ keypad;
 
-  KeypadDigit1ClickListener(final ChangePinFragment2 keypad)
+  KeypadDigit1ClickListener(final PassphraseFragment_ keypad)
   {
     this.keypad = keypad;
   }

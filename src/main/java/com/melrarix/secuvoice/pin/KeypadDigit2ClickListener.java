@@ -8,9 +8,9 @@ import android.view.View;
 final class KeypadDigit2ClickListener
     implements View.OnClickListener
 {
-  final ChangePinFragment2 keypad;
+  final PassphraseFragment_ keypad;
 
-  KeypadDigit2ClickListener(final ChangePinFragment2 keypad)
+  KeypadDigit2ClickListener(final PassphraseFragment_ keypad)
   {
     this.keypad = keypad;
   }

@@ -8,9 +8,9 @@ import android.view.View;
 final class KeypadDigit3ClickListener
     implements View.OnClickListener
 {
-  final ChangePinFragment2 keypad;
+  final PassphraseFragment_ keypad;
 
-  KeypadDigit3ClickListener(final ChangePinFragment2 keypad)
+  KeypadDigit3ClickListener(final PassphraseFragment_ keypad)
   {
     this.keypad = keypad;
   }

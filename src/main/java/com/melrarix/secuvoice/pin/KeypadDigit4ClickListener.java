@@ -8,9 +8,9 @@ import android.view.View;
 final class KeypadDigit4ClickListener
     implements View.OnClickListener
 {
-  final ChangePinFragment2 keypad;
+  final PassphraseFragment_ keypad;
 
-  KeypadDigit4ClickListener(final ChangePinFragment2 keypad)
+  KeypadDigit4ClickListener(final PassphraseFragment_ keypad)
   {
     this.keypad = keypad;
   }

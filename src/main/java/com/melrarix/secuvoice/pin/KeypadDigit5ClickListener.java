@@ -8,9 +8,9 @@ import android.view.View;
 final class KeypadDigit5ClickListener
     implements View.OnClickListener
 {
-  final ChangePinFragment2 keypad;
+  final PassphraseFragment_ keypad;
 
-  KeypadDigit5ClickListener(final ChangePinFragment2 keypad)
+  KeypadDigit5ClickListener(final PassphraseFragment_ keypad)
   {
     this.keypad = keypad;
   }

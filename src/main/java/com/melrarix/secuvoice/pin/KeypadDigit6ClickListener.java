@@ -8,9 +8,9 @@ import android.view.View;
 final class KeypadDigit6ClickListener
     implements View.OnClickListener
 {
-  final ChangePinFragment2 keypad;
+  final PassphraseFragment_ keypad;
 
-  KeypadDigit6ClickListener(final ChangePinFragment2 keypad)
+  KeypadDigit6ClickListener(final PassphraseFragment_ keypad)
   {
     this.keypad = keypad;
   }

@@ -8,9 +8,9 @@ import android.view.View;
 final class KeypadDigit7ClickListener
     implements View.OnClickListener
 {
-  final ChangePinFragment2 keypad;
+  final PassphraseFragment_ keypad;
 
-  KeypadDigit7ClickListener(final ChangePinFragment2 keypad)
+  KeypadDigit7ClickListener(final PassphraseFragment_ keypad)
   {
     this.keypad = keypad;
   }

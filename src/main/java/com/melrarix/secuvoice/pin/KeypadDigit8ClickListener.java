@@ -8,9 +8,9 @@ import android.view.View;
 final class KeypadDigit8ClickListener
     implements View.OnClickListener
 {
-  final ChangePinFragment2 keypad;
+  final PassphraseFragment_ keypad;
 
-  KeypadDigit8ClickListener(final ChangePinFragment2 keypad)
+  KeypadDigit8ClickListener(final PassphraseFragment_ keypad)
   {
     this.keypad = keypad;
   }

@@ -8,9 +8,9 @@ import android.view.View;
 final class KeypadDigit9ClickListener
     implements View.OnClickListener
 {
-  final ChangePinFragment2 keypad;
+  final PassphraseFragment_ keypad;
 
-  KeypadDigit9ClickListener(final ChangePinFragment2 keypad)
+  KeypadDigit9ClickListener(final PassphraseFragment_ keypad)
   {
     this.keypad = keypad;
   }

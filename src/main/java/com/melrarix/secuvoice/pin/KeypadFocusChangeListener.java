@@ -5,9 +5,9 @@ import android.view.View;
 final class KeypadFocusChangeListener
     implements View.OnFocusChangeListener
 {
-  final ChangePinFragment2 keypad;
+  final PassphraseFragment_ keypad;
 
-  KeypadFocusChangeListener(final ChangePinFragment2 keypad)
+  KeypadFocusChangeListener(final PassphraseFragment_ keypad)
   {
     this.keypad = keypad;
   }

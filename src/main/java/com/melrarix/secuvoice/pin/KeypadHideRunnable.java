@@ -6,9 +6,9 @@ package com.melrarix.secuvoice.pin;
 final class KeypadHideRunnable
     implements Runnable
 {
-  final ChangePinFragment2 keypad;
+  final PassphraseFragment_ keypad;
 
-  KeypadHideRunnable(final ChangePinFragment2 keypad)
+  KeypadHideRunnable(final PassphraseFragment_ keypad)
   {
     this.keypad = keypad;
   }
@@ -16,6 +16,6 @@ final class KeypadHideRunnable
   @Override
   public final void run()
   {
-    ChangePinFragment2.callSuperActiveField(keypad);
+    PassphraseFragment_.callSuperActiveField(keypad);
   }
 }

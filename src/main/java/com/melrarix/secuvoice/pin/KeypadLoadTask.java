@@ -5,9 +5,9 @@ import org.androidannotations.api.BackgroundExecutor;
 final class KeypadLoadTask
     extends BackgroundExecutor.Task
 {
-  final ChangePinFragment2 keypad;
+  final PassphraseFragment_ keypad;
 
-  KeypadLoadTask(final ChangePinFragment2 keypad, final String id, final String tag)
+  KeypadLoadTask(final PassphraseFragment_ keypad, final String id, final String tag)
   {
     // The id and tag go to the superclass unchanged, with zero between them.
     super(id, 0, tag);
@@ -19,7 +19,7 @@ final class KeypadLoadTask
   {
     try
     {
-      ChangePinFragment2.callSuperSetNewPassphrase(keypad);
+      PassphraseFragment_.callSuperSetNewPassphrase(keypad);
     }
     catch (Throwable exception)
     {

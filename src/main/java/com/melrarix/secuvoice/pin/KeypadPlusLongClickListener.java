@@ -5,9 +5,9 @@ import android.view.View;
 final class KeypadPlusLongClickListener
     implements View.OnLongClickListener
 {
-  final ChangePinFragment2 keypad;
+  final PassphraseFragment_ keypad;
 
-  KeypadPlusLongClickListener(final ChangePinFragment2 keypad)
+  KeypadPlusLongClickListener(final PassphraseFragment_ keypad)
   {
     this.keypad = keypad;
   }

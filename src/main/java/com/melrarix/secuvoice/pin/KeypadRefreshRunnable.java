@@ -6,9 +6,9 @@ package com.melrarix.secuvoice.pin;
 final class KeypadRefreshRunnable
     implements Runnable
 {
-  final ChangePinFragment2 keypad;
+  final PassphraseFragment_ keypad;
 
-  KeypadRefreshRunnable(final ChangePinFragment2 keypad)
+  KeypadRefreshRunnable(final PassphraseFragment_ keypad)
   {
     this.keypad = keypad;
   }
@@ -16,6 +16,6 @@ final class KeypadRefreshRunnable
   @Override
   public final void run()
   {
-    ChangePinFragment2.callSuperShowProgress(keypad);
+    PassphraseFragment_.callSuperShowProgress(keypad);
   }
 }

@@ -5,9 +5,9 @@ import org.androidannotations.api.BackgroundExecutor;
 final class KeypadSaveTask
     extends BackgroundExecutor.Task
 {
-  final ChangePinFragment2 keypad;
+  final PassphraseFragment_ keypad;
 
-  KeypadSaveTask(final ChangePinFragment2 keypad, final String id, final String tag)
+  KeypadSaveTask(final PassphraseFragment_ keypad, final String id, final String tag)
   {
     // The id and tag go to the superclass unchanged, with zero between them.
     super(id, 0, tag);
@@ -19,7 +19,7 @@ final class KeypadSaveTask
   {
     try
     {
-      ChangePinFragment2.callSuperChangePassphrase(keypad);
+      PassphraseFragment_.callSuperChangePassphrase(keypad);
     }
     catch (Throwable exception)
     {

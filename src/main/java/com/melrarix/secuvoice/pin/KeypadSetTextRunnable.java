@@ -3,14 +3,14 @@ package com.melrarix.secuvoice.pin;
 final class KeypadSetTextRunnable
     implements Runnable
 {
-  final ChangePinFragment2 keypad;
+  final PassphraseFragment_ keypad;
 
   /**
    * Fixed at construction. It is handed to callSuperShowMessageDialog when the runnable runs.
    */
   final String text;
 
-  KeypadSetTextRunnable(final ChangePinFragment2 keypad, final String text)
+  KeypadSetTextRunnable(final PassphraseFragment_ keypad, final String text)
   {
     this.keypad = keypad;
     this.text = text;
@@ -19,6 +19,6 @@ final class KeypadSetTextRunnable
   @Override
   public final void run()
   {
-    ChangePinFragment2.callSuperShowMessageDialog(keypad, text);
+    PassphraseFragment_.callSuperShowMessageDialog(keypad, text);
   }
 }

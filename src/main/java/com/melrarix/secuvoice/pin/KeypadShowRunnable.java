@@ -1,14 +1,14 @@
 package com.melrarix.secuvoice.pin;
 
 /**
- * Calls callSuperClearInput2 on the held keypad whenever this runnable runs.
+ * Calls callSuperClearPassphraseInput on the held keypad whenever this runnable runs.
  */
 final class KeypadShowRunnable
     implements Runnable
 {
-  final ChangePinFragment2 keypad;
+  final PassphraseFragment_ keypad;
 
-  KeypadShowRunnable(final ChangePinFragment2 keypad)
+  KeypadShowRunnable(final PassphraseFragment_ keypad)
   {
     this.keypad = keypad;
   }
@@ -16,6 +16,6 @@ final class KeypadShowRunnable
   @Override
   public final void run()
   {
-    ChangePinFragment2.callSuperClearInput2(keypad);
+    PassphraseFragment_.callSuperClearPassphraseInput(keypad);
   }
 }

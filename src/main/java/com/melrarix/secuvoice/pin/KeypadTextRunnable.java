@@ -3,14 +3,14 @@ package com.melrarix.secuvoice.pin;
 final class KeypadTextRunnable
     implements Runnable
 {
-  final ChangePinFragment2 keypad;
+  final PassphraseFragment_ keypad;
 
   /**
    * Fixed at construction. It is handed to callSuperShowMessage when the runnable runs.
    */
   final String text;
 
-  KeypadTextRunnable(final ChangePinFragment2 keypad, final String text)
+  KeypadTextRunnable(final PassphraseFragment_ keypad, final String text)
   {
     this.keypad = keypad;
     this.text = text;
@@ -19,6 +19,6 @@ final class KeypadTextRunnable
   @Override
   public final void run()
   {
-    ChangePinFragment2.callSuperShowMessage(keypad, text);
+    PassphraseFragment_.callSuperShowMessage(keypad, text);
   }
 }

@@ -9,9 +9,9 @@ import android.text.TextWatcher;
 final class KeypadTextWatcher
     implements TextWatcher
 {
-  final ChangePinFragment2 keypad;
+  final PassphraseFragment_ keypad;
 
-  KeypadTextWatcher(final ChangePinFragment2 keypad)
+  KeypadTextWatcher(final PassphraseFragment_ keypad)
   {
     this.keypad = keypad;
   }

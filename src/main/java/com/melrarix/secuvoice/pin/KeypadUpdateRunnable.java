@@ -6,9 +6,9 @@ package com.melrarix.secuvoice.pin;
 final class KeypadUpdateRunnable
     implements Runnable
 {
-  final ChangePinFragment2 keypad;
+  final PassphraseFragment_ keypad;
 
-  KeypadUpdateRunnable(final ChangePinFragment2 keypad)
+  KeypadUpdateRunnable(final PassphraseFragment_ keypad)
   {
     this.keypad = keypad;
   }
@@ -16,6 +16,6 @@ final class KeypadUpdateRunnable
   @Override
   public final void run()
   {
-    ChangePinFragment2.callSuperFocusInput(keypad);
+    PassphraseFragment_.callSuperFocusInput(keypad);
   }
 }

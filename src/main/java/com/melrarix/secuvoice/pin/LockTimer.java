@@ -12,9 +12,6 @@ import com.melrarix.secuvoice.melrarix.core.AppCore;
 import com.melrarix.secuvoice.melrarix.core.KeyStoreManager;
 import com.melrarix.secuvoice.melrarix.core.LockSettings;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 /**
  * Alarm receiver that locks the key store and refreshes the core state.
  */
@@ -25,17 +22,15 @@ public class LockTimer
 
 	public Context context;
 
-	GcmRegistrar gcmStatus;
+	GcmRegistrar gcmRegistrar;
 
-	AppCore lockController;
+	AppCore appCore;
 
 	public AlarmManager alarmManager;
 
 	LockSettings lockSettings;
 
 	KeyStoreManager keyStore;
-
-	private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
@@ -45,15 +40,15 @@ public class LockTimer
 				keyStore.lock();
 			}
 			// Done only while registered. running is cleared before updateState reads the state.
-			if (gcmStatus.isAvailable()) {
-				AppCore core = this.lockController;
+			if (gcmRegistrar.isAvailable()) {
+				AppCore core = this.appCore;
 				core.running = false;
 				core.updateState();
 			}
 		}
 	}
 
-	public final void scheduleLockTimeout2() {
+	public final void scheduleLockTimeout() {
 		PendingIntent intent = PendingIntent.getBroadcast(context, 0,
 				new Intent("KEYSTORE_LOCK_ACTION"), PendingIntent.FLAG_CANCEL_CURRENT);
 		// Any pending alarm is cancelled first, so each call restarts the timeout. With locking
@@ -63,10 +58,6 @@ public class LockTimer
 			// The timeout is added to elapsed milliseconds; for example, 300000 fires five minutes
 			// from now.
 			long triggerTime = SystemClock.elapsedRealtime() + lockSettings.getLockTime();
-			long diff = triggerTime - SystemClock.elapsedRealtime();
-			// Wall-clock time is used only for formatting; the alarm uses triggerTime.
-			long next = System.currentTimeMillis() + diff;
-			new StringBuilder("scheduleLockTimeout() -> ").append(dateFormat.format(new Date(next)));
 			alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerTime, intent);
 		}
 	}

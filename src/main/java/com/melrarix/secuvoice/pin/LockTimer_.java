@@ -20,12 +20,12 @@ public final class LockTimer_
         extends LockTimer
 {
 
-    private Context context11;
+    private Context appContext;
     private static LockTimer_ instance;
     private PowerManager powerManager;
 
     private LockTimer_(Context context) {
-        this.context11 = context;
+        this.appContext = context;
     }
 
     /**
@@ -33,7 +33,7 @@ public final class LockTimer_
      */
     public static LockTimer_ getInstance(Context context) {
         if (instance == null) {
-            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
             // The application context avoids holding on to the caller's activity.
             instance = new LockTimer_(context.getApplicationContext());
             instance.init_();
@@ -43,16 +43,16 @@ public final class LockTimer_
     }
 
     private void init_() {
-        alarmManager = ((AlarmManager) context11.getSystemService(Context.ALARM_SERVICE));
-        lockController = AppCore_.getInstance(context11);
-        gcmStatus = GcmRegistrarImpl.getInstance(context11);
-        keyStore = KeyStoreManager_.getInstance(context11);
-        lockSettings = LockSettings_.getInstance(context11);
-        this.context = context11;
+        alarmManager = ((AlarmManager) appContext.getSystemService(Context.ALARM_SERVICE));
+        appCore = AppCore_.getInstance(appContext);
+        gcmRegistrar = GcmRegistrarImpl.getInstance(appContext);
+        keyStore = KeyStoreManager_.getInstance(appContext);
+        lockSettings = LockSettings_.getInstance(appContext);
+        this.context = appContext;
         // Registers this instance for the lock action and arms the first timeout.
         context.registerReceiver(this, new IntentFilter("KEYSTORE_LOCK_ACTION"));
-        scheduleLockTimeout2();
-        powerManager = ((PowerManager) context11 .getSystemService(Context.POWER_SERVICE));
+        scheduleLockTimeout();
+        powerManager = ((PowerManager) appContext.getSystemService(Context.POWER_SERVICE));
     }
 
     @Override

@@ -54,7 +54,6 @@ public class PassphraseFragment extends AbstractPinFragment implements ButtonBar
 
     @Override
     public final boolean shouldHideOnLock() {
-        new StringBuilder("hideOnLock() called with isCurrentlySettingNewPassphrase ").append(settingNewPassphrase);
         // While a new passphrase is being set, this stays visible on lock. onStop resets the flag.
         return !settingNewPassphrase;
     }
@@ -66,12 +65,12 @@ public class PassphraseFragment extends AbstractPinFragment implements ButtonBar
             showMessageDialog(changeSuccessMessage);
         } else {
             showMessage(changeFailedMessage);
-            clearInput2();
+            clearPassphraseInput();
         }
         activeField();
     }
 
-    void clearInput2() {
+    void clearPassphraseInput() {
         setInput("");
         updateButtons();
     }

@@ -105,11 +105,11 @@ public class PinFragmentBase extends AbstractPinFragment implements ButtonBarLis
          newInput = getInput();
          // Verify equality to old PIN
          if(!newInput.equals(oldPin)) {
-            PinFragmentBuilder args = ChangePinFragment2.newChangePinArgs();
-            // These key names must match the ones ChangePinFragment2.onCreate reads.
+            PinFragmentBuilder args = PassphraseFragment_.newChangePinArgs();
+            // These key names must match the ones PassphraseFragment_.onCreate reads.
             args.args().putString("oldPin", oldPin);
             args.args().putString("newPin", newInput);
-            ChangePinFragment2 nextFragment = new ChangePinFragment2();
+            PassphraseFragment_ nextFragment = new PassphraseFragment_();
             nextFragment.setArguments(args.args());
             HomeNavigator.navigateTo(this, nextFragment);
          } else {

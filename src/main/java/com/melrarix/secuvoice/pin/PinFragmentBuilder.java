@@ -1,12 +1,12 @@
 package com.melrarix.secuvoice.pin;
 
 /**
- * Builds a ChangePinFragment2 carrying the arguments set on it.
+ * Builds a PassphraseFragment_ carrying the arguments set on it.
  */
-public final class PinFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder<PinFragmentBuilder, ChangePinFragment2> {
+public final class PinFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder<PinFragmentBuilder, PassphraseFragment_> {
     @Override
-    public final ChangePinFragment2 build() {
-        ChangePinFragment2 fragment = new ChangePinFragment2();
+    public final PassphraseFragment_ build() {
+        PassphraseFragment_ fragment = new PassphraseFragment_();
         fragment.setArguments(args);
         return fragment;
     }

@@ -225,7 +225,6 @@ public class OtpFragmentBase extends Fragment implements DialogInterface.OnCance
         // exactly the fragment's lifetime.
         this.registrationManager.addListener(this);
         ShortMessageMonitor monitor = this.shortMessageMonitor;
-        new StringBuilder("addListener()").append(this);
         monitor.listeners.add(this);
         // The SMS monitor runs only between this fragment's onCreate and onDestroy.
         this.shortMessageMonitor.startListening();
@@ -235,7 +234,6 @@ public class OtpFragmentBase extends Fragment implements DialogInterface.OnCance
     @Override
     public void onDestroy() {
         ShortMessageMonitor monitor = this.shortMessageMonitor;
-        new StringBuilder("removeListener()").append(this);
         monitor.listeners.remove(this);
         this.shortMessageMonitor.stopListening();
         this.connectionMonitor.removeListener(this);

@@ -116,7 +116,7 @@ public class RegistrationFragment extends Fragment implements DialogInterface.On
             else {
                 HomeActivity_.disableDrawer(homeActivity);
                 homeActivity.showSaveCancelBar(headerTitle);
-                homeActivity.getSupportActionBar().getCustomView().findViewById(R.id.action_bar_cancel).setVisibility(8);
+                homeActivity.getSupportActionBar().getCustomView().findViewById(R.id.action_bar_cancel).setVisibility(View.GONE);
                 homeActivity.setSaveButtonEnabled(false);
             }
             homeActivity.getWindow().setSoftInputMode(16);
@@ -236,7 +236,6 @@ public class RegistrationFragment extends Fragment implements DialogInterface.On
 
     @Override
     public final void  onRegistrationStateChanged(RegistrationState state) {
-        new StringBuilder("onScaRegistrationStateChanged(").append(state).append(")");
         // The status text changes only while the progress dialog is already showing.
         // progressMessages needs one entry per RegistrationState, in enum order.
         if (progressDialog != null && progressDialog.isShowing()) {
@@ -324,7 +323,6 @@ public class RegistrationFragment extends Fragment implements DialogInterface.On
 
     @Override
     public void onCancel(DialogInterface dialogInterface) {
-        new StringBuilder("onButtonBarCancelClicked ").append(dialogInterface);
         // Only cancelling the progress dialog aborts the registration. Cancels from other dialogs
         // are ignored.
         if (dialogInterface == this.progressDialog) {

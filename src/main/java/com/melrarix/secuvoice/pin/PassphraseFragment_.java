@@ -20,7 +20,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * Fragment to validate and confirm a new PIN.
  */
-public final class ChangePinFragment2 extends PassphraseFragment implements HasViews, OnViewChangedListener {
+public final class PassphraseFragment_ extends PassphraseFragment implements HasViews, OnViewChangedListener {
    /**
     * Returns a new {@link PinFragmentBuilder}.
     */
@@ -50,41 +50,41 @@ public final class ChangePinFragment2 extends PassphraseFragment implements HasV
    private android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
 
    // Let the posted runnables and background tasks reach the base implementations.
-   static void callSuperHideProgress(ChangePinFragment2 fragment) {
+   static void callSuperHideProgress(PassphraseFragment_ fragment) {
       // Static package-level entry points, because the helper classes cannot call super or this
       // class's private methods themselves.
       fragment.superHideProgress();
    }
 
-   static void callSuperShowMessage(ChangePinFragment2 fragment, String message) {
+   static void callSuperShowMessage(PassphraseFragment_ fragment, String message) {
       fragment.superShowMessage(message);
    }
 
-   static void callSuperShowProgress(ChangePinFragment2 fragment) {
+   static void callSuperShowProgress(PassphraseFragment_ fragment) {
       fragment.superShowProgress();
    }
 
-   static void callSuperShowMessageDialog(ChangePinFragment2 fragment, String message) {
+   static void callSuperShowMessageDialog(PassphraseFragment_ fragment, String message) {
       fragment.superShowMessageDialog(message);
    }
 
-   static void callSuperFocusInput(ChangePinFragment2 fragment) {
+   static void callSuperFocusInput(PassphraseFragment_ fragment) {
       fragment.superFocusInput();
    }
 
-   static void callSuperClearInput2(ChangePinFragment2 fragment) {
-      fragment.superClearInput2();
+   static void callSuperClearPassphraseInput(PassphraseFragment_ fragment) {
+      fragment.superClearPassphraseInput();
    }
 
-   static void callSuperActiveField(ChangePinFragment2 fragment) {
+   static void callSuperActiveField(PassphraseFragment_ fragment) {
       fragment.superActiveField();
    }
 
-   static void callSuperSetNewPassphrase(ChangePinFragment2 fragment) {
+   static void callSuperSetNewPassphrase(PassphraseFragment_ fragment) {
       fragment.superSetNewPassphrase();
    }
 
-   static void callSuperChangePassphrase(ChangePinFragment2 fragment) {
+   static void callSuperChangePassphrase(PassphraseFragment_ fragment) {
       fragment.superChangePassphrase();
    }
 
@@ -193,7 +193,7 @@ public final class ChangePinFragment2 extends PassphraseFragment implements HasV
     * Clears the passphrase input.
     */
    @Override
-   public final void clearInput2() {
+   public final void clearPassphraseInput() {
       // Posted, so the input is cleared after the current UI event rather than during it.
       handler.post(new KeypadShowRunnable(this));
    }
@@ -353,8 +353,8 @@ public final class ChangePinFragment2 extends PassphraseFragment implements HasV
       super.focusInput();
    }
 
-   private void superClearInput2() {
-      super.clearInput2();
+   private void superClearPassphraseInput() {
+      super.clearPassphraseInput();
    }
 
    private void superActiveField() {
