@@ -30,20 +30,29 @@ public enum Product {
   private Product() {
     // Without an explicit value, each constant takes the previous one plus one: BUND 0, CSEC 1,
     // VODAFONE 2.
-    this.swigValue = Product$SwigNext.next++;
+    this.swigValue = SwigNext.next++;
   }
 
   @SuppressWarnings("unused")
   private Product(int swigValue) {
     this.swigValue = swigValue;
-    Product$SwigNext.next = swigValue+1;
+    SwigNext.next = swigValue+1;
   }
 
   @SuppressWarnings("unused")
   private Product(Product swigEnum) {
     this.swigValue = swigEnum.swigValue;
-    Product$SwigNext.next = this.swigValue+1;
+    SwigNext.next = this.swigValue+1;
   }
 
   private final int swigValue;
+
+  /**
+   * The counter lives here because an enum constructor cannot read its own enum's static fields.
+   */
+  private static class SwigNext {
+    private SwigNext() {
+    }
+    static int next = 0;
+  }
 }

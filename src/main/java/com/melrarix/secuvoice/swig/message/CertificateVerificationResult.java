@@ -47,20 +47,30 @@ public enum CertificateVerificationResult {
   private CertificateVerificationResult() {
     // The counter lives in a separate class because enum constructors may not read the enum's own
     // static fields.
-    this.swigValue = CertificateVerificationResult$SwigNext.next++;
+    this.swigValue = SwigNext.next++;
   }
 
   @SuppressWarnings("unused")
   private CertificateVerificationResult(int swigValue) {
     this.swigValue = swigValue;
-    CertificateVerificationResult$SwigNext.next = swigValue+1;
+    SwigNext.next = swigValue+1;
   }
 
   @SuppressWarnings("unused")
   private CertificateVerificationResult(CertificateVerificationResult swigEnum) {
     this.swigValue = swigEnum.swigValue;
-    CertificateVerificationResult$SwigNext.next = this.swigValue+1;
+    SwigNext.next = this.swigValue+1;
   }
 
   private final int swigValue;
+
+  private static class SwigNext {
+    /**
+     * This is the next value for a constant without an explicit one. Explicit values reset it to
+     * value + 1.
+     */
+    static int next = 0;
+    // Suppress default constructor for noninstantiability
+    private SwigNext() {}
+  }
 }

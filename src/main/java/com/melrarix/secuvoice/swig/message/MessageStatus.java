@@ -39,20 +39,30 @@ public enum MessageStatus {
 
   @SuppressWarnings("unused")
   private MessageStatus() {
-    this.swigValue = MessageStatus$SwigNext.next++;
+    this.swigValue = SwigNext.next++;
   }
 
   @SuppressWarnings("unused")
   private MessageStatus(int swigValue) {
     this.swigValue = swigValue;
-    MessageStatus$SwigNext.next = swigValue+1;
+    SwigNext.next = swigValue+1;
   }
 
   @SuppressWarnings("unused")
   private MessageStatus(MessageStatus swigEnum) {
     this.swigValue = swigEnum.swigValue;
-    MessageStatus$SwigNext.next = this.swigValue+1;
+    SwigNext.next = this.swigValue+1;
   }
 
   private final int swigValue;
+
+  /**
+   * Java enum constructors cannot read the enum's own non-constant static fields, so the counter
+   * lives here.
+   */
+  private static class SwigNext {
+    static int next = 0;
+
+    private SwigNext() {}
+  }
 }

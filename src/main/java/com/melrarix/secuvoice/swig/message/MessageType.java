@@ -25,21 +25,31 @@ public enum MessageType {
 
   @SuppressWarnings("unused")
   private MessageType() {
-    this.swigValue = MessageType$SwigNext.next++;
+    this.swigValue = SwigNext.next++;
   }
 
   @SuppressWarnings("unused")
   private MessageType(int swigValue) {
     this.swigValue = swigValue;
     // An explicit value resets the counter, so any later implicit constant takes value+1.
-    MessageType$SwigNext.next = swigValue+1;
+    SwigNext.next = swigValue+1;
   }
 
   @SuppressWarnings("unused")
   private MessageType(MessageType swigEnum) {
     this.swigValue = swigEnum.swigValue;
-    MessageType$SwigNext.next = this.swigValue+1;
+    SwigNext.next = this.swigValue+1;
   }
 
   private final int swigValue;
+
+  /**
+   * This holds the counter in a nested class, because enum constructors may not read its static
+   * fields.
+   */
+  private static class SwigNext {
+    static int next = 0;
+
+    private SwigNext() {}
+  }
 }

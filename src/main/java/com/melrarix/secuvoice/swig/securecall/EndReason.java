@@ -56,20 +56,30 @@ public enum EndReason {
    */
   @SuppressWarnings("unused")
   private EndReason() {
-    this.swigValue = EndReason$SwigNext.next++;
+    this.swigValue = SwigNext.next++;
   }
 
   @SuppressWarnings("unused")
   private EndReason(int swigValue) {
     this.swigValue = swigValue;
-    EndReason$SwigNext.next = swigValue+1;
+    SwigNext.next = swigValue+1;
   }
 
   @SuppressWarnings("unused")
   private EndReason(EndReason swigEnum) {
     this.swigValue = swigEnum.swigValue;
-    EndReason$SwigNext.next = this.swigValue+1;
+    SwigNext.next = this.swigValue+1;
   }
 
   private final int swigValue;
+
+  /**
+   * Kept outside the enum because enum constructors cannot use the enum's own static fields.
+   */
+  private static class SwigNext {
+    private SwigNext() {
+    }
+
+    static int next = 0;
+  }
 }

@@ -35,20 +35,31 @@ public enum State {
 
   @SuppressWarnings("unused")
   private State() {
-    this.swigValue = State$SwigNext.next++;
+    this.swigValue = SwigNext.next++;
   }
 
   @SuppressWarnings("unused")
   private State(int swigValue) {
     this.swigValue = swigValue;
-    State$SwigNext.next = swigValue+1;
+    SwigNext.next = swigValue+1;
   }
 
   @SuppressWarnings("unused")
   private State(State swigEnum) {
     this.swigValue = swigEnum.swigValue;
-    State$SwigNext.next = this.swigValue+1;
+    SwigNext.next = this.swigValue+1;
   }
 
   private final int swigValue;
+
+  /**
+   * Shared numbering counter for State constructors, kept in a nested class because the enum cannot
+   * use its own statics there.
+   */
+  private static class SwigNext {
+    private SwigNext() {
+    }
+
+    static int next = 0;
+  }
 }

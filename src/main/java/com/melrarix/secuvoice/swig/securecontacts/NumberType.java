@@ -27,20 +27,31 @@ public enum NumberType {
 
   @SuppressWarnings("unused")
   private NumberType() {
-    this.swigValue = NumberType$SwigNext.next++;
+    this.swigValue = SwigNext.next++;
   }
 
   @SuppressWarnings("unused")
   private NumberType(int swigValue) {
     this.swigValue = swigValue;
-    NumberType$SwigNext.next = swigValue+1;
+    SwigNext.next = swigValue+1;
   }
 
   @SuppressWarnings("unused")
   private NumberType(NumberType swigEnum) {
     this.swigValue = swigEnum.swigValue;
-    NumberType$SwigNext.next = this.swigValue+1;
+    SwigNext.next = this.swigValue+1;
   }
 
   private final int swigValue;
+
+  /**
+   * Shared counter for NumberType constructors, kept in a nested class because the enum cannot
+   * use its own statics there.
+   */
+  private static class SwigNext {
+    private SwigNext() {
+    }
+
+    static int next = 0;
+  }
 }

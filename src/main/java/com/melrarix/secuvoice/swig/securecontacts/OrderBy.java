@@ -27,20 +27,31 @@ public enum OrderBy {
 
   @SuppressWarnings("unused")
   private OrderBy() {
-    this.swigValue = OrderBy$SwigNext.next++;
+    this.swigValue = SwigNext.next++;
   }
 
   @SuppressWarnings("unused")
   private OrderBy(int swigValue) {
     this.swigValue = swigValue;
-    OrderBy$SwigNext.next = swigValue+1;
+    SwigNext.next = swigValue+1;
   }
 
   @SuppressWarnings("unused")
   private OrderBy(OrderBy swigEnum) {
     this.swigValue = swigEnum.swigValue;
-    OrderBy$SwigNext.next = this.swigValue+1;
+    SwigNext.next = this.swigValue+1;
   }
 
   private final int swigValue;
+
+  /**
+   * Shared counter for OrderBy constructors, kept in a nested class because the enum cannot
+   * use its own statics there.
+   */
+  private static class SwigNext {
+    private SwigNext() {
+    }
+
+    static int next = 0;
+  }
 }

@@ -30,20 +30,30 @@ public enum AuthenticationLevel {
 
 	@SuppressWarnings("unused")
 	private AuthenticationLevel() {
-		this.swigValue = AuthenticationLevel$SwigNext.next++;
+		this.swigValue = SwigNext.next++;
 	}
 
 	@SuppressWarnings("unused")
 	private AuthenticationLevel(int swigValue) {
 		this.swigValue = swigValue;
-		AuthenticationLevel$SwigNext.next = swigValue+1;
+		SwigNext.next = swigValue+1;
 	}
 
 	@SuppressWarnings("unused")
 	private AuthenticationLevel(AuthenticationLevel swigEnum) {
 		this.swigValue = swigEnum.swigValue;
-		AuthenticationLevel$SwigNext.next = this.swigValue+1;
+		SwigNext.next = this.swigValue+1;
 	}
 
 	private final int swigValue;
+
+	/**
+	 * Holds the counter in a nested class, because enum constructors cannot read the enum's own
+	 * non-constant static fields.
+	 */
+	private static class SwigNext {
+		static int next = 0;
+
+		private SwigNext() {}
+	}
 }

@@ -28,20 +28,30 @@ public enum PushService {
 
 	@SuppressWarnings("unused")
 	private PushService() {
-		this.swigValue = PushService$SwigNext.next++;
+		this.swigValue = SwigNext.next++;
 	}
 
 	@SuppressWarnings("unused")
 	private PushService(int swigValue) {
 		this.swigValue = swigValue;
-		PushService$SwigNext.next = swigValue+1;
+		SwigNext.next = swigValue+1;
 	}
 
 	@SuppressWarnings("unused")
 	private PushService(PushService swigEnum) {
 		this.swigValue = swigEnum.swigValue;
-		PushService$SwigNext.next = this.swigValue+1;
+		SwigNext.next = this.swigValue+1;
 	}
 
 	private final int swigValue;
+
+	/**
+	 * Holds the counter in a nested class, because enum constructors cannot read the enum's own
+	 * non-constant static fields.
+	 */
+	private static class SwigNext {
+		static int next = 0;
+
+		private SwigNext() {}
+	}
 }
