@@ -28,11 +28,11 @@ public class DialPadBase extends BaseCallFragment implements RegistrationStateLi
     private int numberWidth = 0;
     private String className = DialPadBase.class.getSimpleName();
     LinearLayout numberLayout;
-    TypefaceManager customView;
+    TypefaceManager typefaceManager;
     float defaultTextSize;
     TextView numberView;
     Button callButton;
-    KeyStoreManager coreService;
+    KeyStoreManager keyStoreManager;
     AudioManager audioManager;
     ImageButton deleteButton;
 

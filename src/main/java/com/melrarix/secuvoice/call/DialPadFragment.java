@@ -118,7 +118,7 @@ public final class DialPadFragment extends DialPadBase implements HasViews, OnVi
         }
 
         // getView() is non-null here because binding happens after onViewCreated.
-        customView.applyTypefaces((ViewGroup) getView());
+        typefaceManager.applyTypefaces((ViewGroup) getView());
 
         // Captured from the inflated layout before any fit changes it. fitTextToWidth grows no
         // larger than this.
@@ -155,8 +155,8 @@ public final class DialPadFragment extends DialPadBase implements HasViews, OnVi
         this.gsmMonitor = GSMMonitor_.getInstance(getActivity());
         this.callManager = CallManager_.getInstance(getActivity());
         this.connectionMonitor = ConnectionMonitor_.getInstance(getActivity());
-        this.customView = AppTypefaceManager.getInstance(getActivity());
-        this.coreService = KeyStoreManager_.getInstance(getActivity());
+        this.typefaceManager = AppTypefaceManager.getInstance(getActivity());
+        this.keyStoreManager = KeyStoreManager_.getInstance(getActivity());
         if (bundle != null) {
             // These keys must match onSaveInstanceState, which always writes both strings.
             this.lastDialedNumber = bundle.getString("lastDialedNumber");

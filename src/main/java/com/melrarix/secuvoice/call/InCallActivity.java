@@ -68,7 +68,7 @@ public class InCallActivity extends SecureActionBarActivity
     implements DialogResultListener, BluetoothMonitorListener, KeyActivityListener
 {
 
-    private static final String TAG;
+    private static final String TAG = InCallActivity.class.getSimpleName();
     ImageView lockIcon;
     PartialImageView partialImage;
     ViewGroup incomingPanel;
@@ -142,12 +142,12 @@ public class InCallActivity extends SecureActionBarActivity
         calleeShown = false;
     }
 
-    private static void setWeightedLayout(View view, int i)
+    private static void setWeightedLayout(View view, int gravity)
     {
         // Weight 1 lets these views share spare width evenly.
         LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutparams.weight = 1.0F;
-        layoutparams.gravity = i;
+        layoutparams.gravity = gravity;
         view.setLayoutParams(layoutparams);
     }
 
@@ -190,29 +190,27 @@ public class InCallActivity extends SecureActionBarActivity
      * A running animation is cancelled first, so two animators never drive the factor at once. The
      * new one starts from the current factor, so nothing jumps.
      */
-    void animateFactor(float f, long l)
+    void animateFactor(float target, long durationMs)
     {
         if(factorAnimator != null)
         {
             factorAnimator.cancel();
             factorAnimator = null;
         }
-        factorAnimator = ObjectAnimator.ofFloat(partialImage, "factor", new float[] {
-            partialImage.getFactor(), f
-        }).setDuration(l);
+        factorAnimator = ObjectAnimator.ofFloat(partialImage, "factor", partialImage.getFactor(), target).setDuration(durationMs);
         factorAnimator.start();
     }
 
     @Override
-    public final void handleCallAction(int i, int j)
+    public final void handleCallAction(int action, int arg)
     {
-        boolean flag = false;
+        boolean answerOrEnd = false;
         // Action 1 with argument 0 is ignored only while a Bluetooth headset is connected. Any
         // other action answers an incoming call or ends a live one, and does nothing once the call
         // has ended.
-        if(i != 1 || j != 0 || !audioStateManager.isBluetoothHeadsetConnected())
-            flag = true;
-        if(flag)
+        if(action != BluetoothMonitor.ACTION_AUDIO || arg != 0 || !audioStateManager.isBluetoothHeadsetConnected())
+            answerOrEnd = true;
+        if(answerOrEnd)
             if(callInfo.callState == State.CS_INCOMING)
                 placeCallOrWarn();
             else
@@ -224,12 +222,12 @@ public class InCallActivity extends SecureActionBarActivity
             }
     }
 
-    final void setPanelState(int i, int j, boolean flag)
+    final void setPanelState(int visibility, int color, boolean checked)
     {
-        upperPanel.setVisibility(i);
-        lowerPanel.setVisibility(i);
-        keypadToggle.setTextColor(j);
-        keypadToggle.setChecked(flag);
+        upperPanel.setVisibility(visibility);
+        lowerPanel.setVisibility(visibility);
+        keypadToggle.setTextColor(color);
+        keypadToggle.setChecked(checked);
     }
 
     void showCallState(CallInfo callinfo)
@@ -241,14 +239,11 @@ public class InCallActivity extends SecureActionBarActivity
         {
             endCall();
         }
-        ContactProfile ownnumberinfo = contactInfo;
-        String s = callinfo.getDisplayName();
-        String number = callinfo.phoneNumber;
+        String name = callinfo.getDisplayName();
         // A call with the own number and no name gets the own label
-        if((s == null || s.length() <= 0) && ownnumberinfo.profile.scaController.getMsisdn().equals(number))
-            s = ownnumberinfo.displayName;
-        String shownName = s.isEmpty() ? unknownLabel : s;
-        nameText.setText(shownName);
+        if((name == null || name.length() <= 0) && contactInfo.profile.scaController.getMsisdn().equals(callinfo.phoneNumber))
+            name = contactInfo.displayName;
+        nameText.setText(name.isEmpty() ? unknownLabel : name);
         numberText.setText(callinfo.phoneNumber);
         // stateLabels is indexed by ordinal, so it needs one entry per State in declaration order.
         stateText.setText(stateLabels[callinfo.callState.ordinal()]);
@@ -317,11 +312,10 @@ public class InCallActivity extends SecureActionBarActivity
         {
             // Audio state is saved before the mode and speaker change so onDestroy can restore it.
             audioStateManager.saveState();
-            AudioStateManager audiostatemanager = audioStateManager;
-            audiostatemanager.audioManager.setMode(AudioManager.MODE_RINGTONE);
-            audiostatemanager.audioManager.setSpeakerphoneOn(false);
-            if(audiostatemanager.isBluetoothHeadsetConnected())
-                audiostatemanager.startBluetoothSco();
+            audioStateManager.audioManager.setMode(AudioManager.MODE_RINGTONE);
+            audioStateManager.audioManager.setSpeakerphoneOn(false);
+            if(audioStateManager.isBluetoothHeadsetConnected())
+                audioStateManager.startBluetoothSco();
             hideControlsAndAnimate();
             endCallButton.setEnabled(true);
             slider.setEnabled(true);
@@ -334,30 +328,29 @@ public class InCallActivity extends SecureActionBarActivity
             connectingPanel.setVisibility(View.GONE);
             unknownPanel.setVisibility(View.GONE);
             errorPanel.setVisibility(View.GONE);
-            RingerVibrator ringervibrator = ringerVibrator;
             boolean bluetoothConnected = audioStateManager.isBluetoothHeadsetConnected();
             // Vibrating with repeat index 0 loops the pattern until the vibrator is cancelled.
             long[] pattern = RingerVibrator.ringPattern;
-            int ringerMode = ringervibrator.audioManager.getRingerMode();
+            int ringerMode = ringerVibrator.audioManager.getRingerMode();
             // Vibrate in vibrate mode, or in normal mode when vibrating while ringing is enabled
-            if(ringerMode == AudioManager.RINGER_MODE_NORMAL && ringervibrator.shouldVibrateOnRing() || ringerMode == AudioManager.RINGER_MODE_VIBRATE)
-                ringervibrator.vibrator.vibrate(pattern, 0);
+            if(ringerMode == AudioManager.RINGER_MODE_NORMAL && ringerVibrator.shouldVibrateOnRing() || ringerMode == AudioManager.RINGER_MODE_VIBRATE)
+                ringerVibrator.vibrator.vibrate(pattern, 0);
             // With a Bluetooth headset, the configured stream is used instead of the ring stream.
-            int streamType = bluetoothConnected ? ringervibrator.app.deviceProfile.audioStreamType : AudioManager.STREAM_RING;
-            TonePlayer toneplayer = ringervibrator.tonePlayer;
+            int streamType = bluetoothConnected ? ringerVibrator.app.deviceProfile.audioStreamType : AudioManager.STREAM_RING;
+            TonePlayer ringTonePlayer = ringerVibrator.tonePlayer;
             // A tone still playing is stopped first, so two never overlap.
             Uri defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
-            toneplayer.stopPlayers();
-            toneplayer.loopUri(defaultUri, streamType);
-            ProximitySensorListener ringsensorlistener = ringervibrator.sensorListener;
-            ringsensorlistener.callback = ringervibrator;
+            ringTonePlayer.stopPlayers();
+            ringTonePlayer.loopUri(defaultUri, streamType);
+            ProximitySensorListener sensorListener = ringerVibrator.sensorListener;
+            sensorListener.callback = ringerVibrator;
             // The listener is registered only when both sensors exist.
-            Sensor accelerometer = ringsensorlistener.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-            Sensor proximity = ringsensorlistener.sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
+            Sensor accelerometer = sensorListener.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+            Sensor proximity = sensorListener.sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
             if(accelerometer != null && proximity != null)
             {
-                ringsensorlistener.sensorManager.registerListener(ringsensorlistener, accelerometer, SensorManager.SENSOR_DELAY_NORMAL);
-                ringsensorlistener.sensorManager.registerListener(ringsensorlistener, proximity, SensorManager.SENSOR_DELAY_NORMAL);
+                sensorListener.sensorManager.registerListener(sensorListener, accelerometer, SensorManager.SENSOR_DELAY_NORMAL);
+                sensorListener.sensorManager.registerListener(sensorListener, proximity, SensorManager.SENSOR_DELAY_NORMAL);
             }
             break;
         }
@@ -365,19 +358,19 @@ public class InCallActivity extends SecureActionBarActivity
         case CS_CONNECTED:
         {
             endCallButton.setEnabled(true);
-            boolean flag = false;
+            boolean afterKeyAgreement = false;
             // Coming from CONNECTING or RECONNECTING, the image fills over 250 ms with tone 8.
             // After any other state, including a repeated CONNECTED, it is set at once and tone 0
             // plays.
             if(lastState != null)
             {
                 if(lastState == State.CS_CONNECTING)
-                    flag = true;
+                    afterKeyAgreement = true;
                 else
                 if(lastState == State.CS_RECONNECTING)
-                    flag = true;
+                    afterKeyAgreement = true;
             }
-            if(flag)
+            if(afterKeyAgreement)
             {
                 animateFactor(1.0F, 250L);
                 tonePlayer.playTone(8);
@@ -425,12 +418,10 @@ public class InCallActivity extends SecureActionBarActivity
             slider.setEnabled(false);
             if(callinfo.endReason == EndReason.ER_MISSED)
                 incomingPanel.setVisibility(View.GONE);
-            CallEndReasonHelper callendreasonhelper = endReasonHelper;
-            EndReason endreason = callinfo.endReason;
             // A declined outgoing call is shown as busy
-            stateText.setText(endreason == EndReason.ER_DECLINED
-                    ? callinfo.outgoing ? callendreasonhelper.reasonNames[EndReason.ER_BUSY.ordinal()] : callendreasonhelper.reasonNames[EndReason.ER_REQUEST_TERMINATED.ordinal()]
-                    : callendreasonhelper.reasonNames[endreason.ordinal()]);
+            stateText.setText(callinfo.endReason == EndReason.ER_DECLINED
+                    ? callinfo.outgoing ? endReasonHelper.reasonNames[EndReason.ER_BUSY.ordinal()] : endReasonHelper.reasonNames[EndReason.ER_REQUEST_TERMINATED.ordinal()]
+                    : endReasonHelper.reasonNames[callinfo.endReason.ordinal()]);
             tonePlayer.playForEndReason(callinfo);
             endCallButton.setVisibility(View.GONE);
             muteToggle.setVisibility(View.GONE);
@@ -447,10 +438,10 @@ public class InCallActivity extends SecureActionBarActivity
             {
                 controlsPanel.setVisibility(View.GONE);
             }
-            String s2 = endReasonHelper.getEndReasonDescription(callinfo.endReason);
-            if(!TextUtils.isEmpty(s2))
+            String description = endReasonHelper.getEndReasonDescription(callinfo.endReason);
+            if(!TextUtils.isEmpty(description))
             {
-                errorText.setText(s2);
+                errorText.setText(description);
                 errorPanel.setVisibility(View.VISIBLE);
             }
             callManager.callController.unmute();
@@ -465,7 +456,7 @@ public class InCallActivity extends SecureActionBarActivity
                 // With no display name, only the number text is shown. A secure number not in the
                 // contacts gets missingNameFormat. Otherwise the secure contacts are searched by
                 // given and family name, null parts becoming empty strings, and the match is kept
-                // on callInfo. 4 is INVISIBLE, so the add button keeps its space.
+                // on callInfo. An invisible add button keeps its space.
                 if(hasDisplayName())
                 {
                     if(isUnknownContact())
@@ -476,14 +467,11 @@ public class InCallActivity extends SecureActionBarActivity
                         addContactButton.setVisibility(View.INVISIBLE);
                     } else
                     {
-                        SecureContactsListener securecontactslistener = secureContacts;
                         String givenName = callInfo.firstName;
                         String familyName = callInfo.lastName;
-                        String s3 = givenName == null ? "" : givenName;
-                        String s4 = familyName == null ? "" : familyName;
-                        SecureContactEntry securecontactentry = securecontactslistener.controller.getEntryByName(s3, s4);
-                        callInfo.secureContactEntry = securecontactentry;
-                        if(securecontactentry != null)
+                        SecureContactEntry secureContact = secureContacts.controller.getEntryByName(givenName == null ? "" : givenName, familyName == null ? "" : familyName);
+                        callInfo.secureContactEntry = secureContact;
+                        if(secureContact != null)
                         {
                             errorText.setText(String.format(contactNameFormat, new Object[] {
                                 callInfo.getDisplayName()
@@ -530,35 +518,35 @@ public class InCallActivity extends SecureActionBarActivity
     }
 
     @Override
-    public final void onResult(int i, int j)
+    public final void onResult(int requestCode, int resultCode)
     {
         // Request code 1 comes from the bad-coverage dialog in placeCallOrWarn. RESULT_OK goes
         // ahead with the call, and any other answer ends it.
-        if(i == 1)
+        if(requestCode == 1)
         {
-            if(j == RESULT_OK)
+            if(resultCode == RESULT_OK)
                 callManager.startMonitoring();
             else
                 callManager.callController.end();
         }
     }
 
-    final void setSpeakerChecked(boolean flag)
+    final void setMuteChecked(boolean checked)
     {
-        if(!flag)
+        if(!checked)
             muteToggle.setTextColor(inactiveColor);
         else
             muteToggle.setTextColor(activeColor);
-        muteToggle.setChecked(flag);
+        muteToggle.setChecked(checked);
     }
 
-    final void setBluetoothChecked(boolean flag)
+    final void setSpeakerChecked(boolean checked)
     {
-        if(!flag)
+        if(!checked)
             speakerToggle.setTextColor(inactiveColor);
         else
             speakerToggle.setTextColor(activeColor);
-        speakerToggle.setChecked(flag);
+        speakerToggle.setChecked(checked);
     }
 
     final void hideCallControls()
@@ -669,9 +657,9 @@ public class InCallActivity extends SecureActionBarActivity
     }
 
     @Override
-    protected void onCreate(Bundle bundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         ThemeUtils.applyTheme(this);
         actionBarHelper.getSupportActionBar().hide();
         // Paired with removeListener in onDestroy.
@@ -684,32 +672,31 @@ public class InCallActivity extends SecureActionBarActivity
         super.onDestroy();
         lockTimer.scheduleLockTimeout();
         bluetoothMonitor.listeners.remove(this);
-        AudioStateManager audiostatemanager = audioStateManager;
-        if(audiostatemanager.isBluetoothHeadsetConnected())
+        if(audioStateManager.isBluetoothHeadsetConnected())
         {
-            audiostatemanager.audioManager.setBluetoothScoOn(false);
-            audiostatemanager.audioManager.stopBluetoothSco();
+            audioStateManager.audioManager.setBluetoothScoOn(false);
+            audioStateManager.audioManager.stopBluetoothSco();
         }
         // Restore the audio settings saved for the call
-        if(audiostatemanager.saved)
+        if(audioStateManager.saved)
         {
             // saved is cleared below, so each saved state is restored once.
-            audiostatemanager.audioManager.setStreamSolo(AudioManager.STREAM_VOICE_CALL, false);
-            audiostatemanager.audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, audiostatemanager.savedVolume, 0);
-            audiostatemanager.audioManager.setRingerMode(audiostatemanager.savedRingerMode);
-            audiostatemanager.audioManager.setMode(audiostatemanager.savedMode);
-            audiostatemanager.audioManager.setSpeakerphoneOn(audiostatemanager.savedSpeakerphone);
-            audiostatemanager.saved = false;
+            audioStateManager.audioManager.setStreamSolo(AudioManager.STREAM_VOICE_CALL, false);
+            audioStateManager.audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, audioStateManager.savedVolume, 0);
+            audioStateManager.audioManager.setRingerMode(audioStateManager.savedRingerMode);
+            audioStateManager.audioManager.setMode(audioStateManager.savedMode);
+            audioStateManager.audioManager.setSpeakerphoneOn(audioStateManager.savedSpeakerphone);
+            audioStateManager.saved = false;
         }
         tonePlayer.stopAll();
         keyStoreManager.removeListener(this);
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyevent)
+    public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         // Call, media play and headset hook keys answer or end the call
-        if(i == KeyEvent.KEYCODE_CALL || i == KeyEvent.KEYCODE_MEDIA_PLAY || i == KeyEvent.KEYCODE_HEADSETHOOK)
+        if(keyCode == KeyEvent.KEYCODE_CALL || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY || keyCode == KeyEvent.KEYCODE_HEADSETHOOK)
             if(callInfo.callState == State.CS_INCOMING)
                 placeCallOrWarn();
             else
@@ -719,7 +706,7 @@ public class InCallActivity extends SecureActionBarActivity
                 endCall();
             }
         // Handled keys still go on to the default handling.
-        return super.onKeyDown(i, keyevent);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -743,11 +730,10 @@ public class InCallActivity extends SecureActionBarActivity
     protected void onResume()
     {
         super.onResume();
-        LockTimer locktimer = lockTimer;
         // AlarmManager.cancel matches by Intent, so this action and request code 0 must match
         // those used when the lock alarm was set. onDestroy schedules the lock again.
-        PendingIntent pendingintent = PendingIntent.getBroadcast(locktimer.context, 0, new Intent("KEYSTORE_LOCK_ACTION"), PendingIntent.FLAG_CANCEL_CURRENT);
-        locktimer.alarmManager.cancel(pendingintent);
+        PendingIntent pendingintent = PendingIntent.getBroadcast(lockTimer.context, 0, new Intent("KEYSTORE_LOCK_ACTION"), PendingIntent.FLAG_CANCEL_CURRENT);
+        lockTimer.alarmManager.cancel(pendingintent);
         if(!audioManager.isSpeakerphoneOn() && speakerToggle.isChecked())
             audioStateManager.enableSpeakerMode();
         keepScreenOn();
@@ -755,8 +741,7 @@ public class InCallActivity extends SecureActionBarActivity
         // onPause.
         if(callInfo.callState != State.CS_INCOMING && callInfo.callState != State.CS_ENDED)
         {
-            ProximitySensorController proximitysensorcontroller = proximitySensorController;
-            proximitysensorcontroller.sensorManager.registerListener(proximitysensorcontroller, proximitysensorcontroller.sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY), SensorManager.SENSOR_DELAY_FASTEST);
+            proximitySensorController.sensorManager.registerListener(proximitySensorController, proximitySensorController.sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY), SensorManager.SENSOR_DELAY_FASTEST);
         }
     }
 
@@ -768,9 +753,9 @@ public class InCallActivity extends SecureActionBarActivity
         // With poor coverage the user confirms first, and the answer arrives in onResult.
         if(!connectionMonitor.hasGoodCoverage())
         {
-            BaseYesNoDialogFragment byesnodialogfragment = YesNoDialogFragment.builder().setTitle(getResources().getString(R.string.bad_coverage_place_call_warning)).setMessage(getResources().getString(R.string.bad_coverage_place_call_text)).build();
-            byesnodialogfragment.setListener(this, 1);
-            byesnodialogfragment.show(getSupportFragmentManager(), "yesnodialog");
+            BaseYesNoDialogFragment dialog = YesNoDialogFragment.builder().setTitle(getResources().getString(R.string.bad_coverage_place_call_warning)).setMessage(getResources().getString(R.string.bad_coverage_place_call_text)).build();
+            dialog.setListener(this, 1);
+            dialog.show(getSupportFragmentManager(), "yesnodialog");
         } else
         {
             callManager.startMonitoring();
@@ -790,8 +775,8 @@ public class InCallActivity extends SecureActionBarActivity
 
     void refreshToggles()
     {
-        setBluetoothChecked(audioStateManager.audioManager.isSpeakerphoneOn());
-        setSpeakerChecked(callManager.callController.isMuted());
+        setSpeakerChecked(audioStateManager.audioManager.isSpeakerphoneOn());
+        setMuteChecked(callManager.callController.isMuted());
     }
 
     /**
@@ -799,12 +784,7 @@ public class InCallActivity extends SecureActionBarActivity
      */
     final boolean hasDisplayName()
     {
-        boolean flag;
-        if(callInfo.getDisplayName().length() > 0)
-            flag = true;
-        else
-            flag = false;
-        return flag;
+        return callInfo.getDisplayName().length() > 0;
     }
 
     /**
@@ -812,12 +792,7 @@ public class InCallActivity extends SecureActionBarActivity
      */
     final boolean isUnknownContact()
     {
-        boolean flag;
-        if(!callInfo.hasSecureContact() && callInfo.isSecureNumber())
-            flag = true;
-        else
-            flag = false;
-        return flag;
+        return !callInfo.hasSecureContact() && callInfo.isSecureNumber();
     }
 
     void hideControlsAndAnimate()
@@ -828,10 +803,5 @@ public class InCallActivity extends SecureActionBarActivity
     final void startPulseAnimation()
     {
         slider.startAnimation(slideAnimation);
-    }
-
-    static 
-    {
-        TAG = InCallActivity.class.getSimpleName();
     }
 }

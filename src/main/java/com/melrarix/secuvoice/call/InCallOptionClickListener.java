@@ -19,7 +19,7 @@ final class InCallOptionClickListener implements View.OnClickListener {
         if (this.activity.keypadToggle.isChecked()) {
             this.activity.hideCallControls();
         } else {
-            this.activity.setPanelState(0, this.activity.activeColor, true);
+            this.activity.setPanelState(View.VISIBLE, this.activity.activeColor, true);
         }
     }
 }

@@ -24,17 +24,16 @@ final class SaveContactClick implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        InCallActivity callActivity = activity;
         // With no remote party, nothing is saved and the activity just finishes.
-        if (callActivity.callInfo.phoneNumber != null) {
+        if (activity.callInfo.phoneNumber != null) {
             // A known contact, or a secure number with a name, is stored directly; otherwise the
             // save screen opens.
-            if (callActivity.callInfo.hasSecureContact()
-                    || (callActivity.hasDisplayName() && callActivity.callInfo.isSecureNumber())) {
+            if (activity.callInfo.hasSecureContact()
+                    || (activity.hasDisplayName() && activity.callInfo.isSecureNumber())) {
                 // enough is known about the caller to store the contact right away
-                SecureContactsListener contacts = callActivity.secureContacts;
-                CallInfo callInfo = callActivity.callInfo;
-                Drawable drawable = callActivity.avatarImage.getDrawable();
+                SecureContactsListener contacts = activity.secureContacts;
+                CallInfo callInfo = activity.callInfo;
+                Drawable drawable = activity.avatarImage.getDrawable();
                 SecureContactEntry contactEntry = contacts.findEntryByMsisdn(callInfo.phoneNumber);
                 // No stored contact for this number creates a new entry; an existing one has its
                 // names overwritten.
@@ -60,12 +59,12 @@ final class SaveContactClick implements View.OnClickListener {
                     ImageLoader.saveImage(contacts.context, contactEntry.getUUID(), bitmapDrawable.getBitmap());
                 }
             } else {
-                Intent intent = SaveSecureContactActivity_.intentBuilder(callActivity).withCallInfo(callActivity.callInfo).get();
-                intent.setFlags(872415236);
-                callActivity.startActivity(intent);
+                Intent intent = SaveSecureContactActivity_.intentBuilder(activity).withCallInfo(activity.callInfo).get();
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_FROM_BACKGROUND);
+                activity.startActivity(intent);
             }
         }
         // Runs on every path, including after the save screen has been started.
-        callActivity.finish();
+        activity.finish();
     }
 }

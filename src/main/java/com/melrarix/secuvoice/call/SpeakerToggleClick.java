@@ -3,8 +3,6 @@ package com.melrarix.secuvoice.call;
 import android.media.AudioManager;
 import android.view.View;
 
-import com.melrarix.secuvoice.melrarix.AudioStateManager;
-
 final class SpeakerToggleClick implements View.OnClickListener {
     final InCallActivity_ activity;
 
@@ -13,23 +11,21 @@ final class SpeakerToggleClick implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        InCallActivity_ callActivity = activity;
         // The checked state is read before flipping. Unchecked turns the speaker on; checked
         // switches back to communication mode without the speaker.
-        boolean enabled = callActivity.speakerToggle.isChecked();
+        boolean enabled = activity.speakerToggle.isChecked();
         if(!enabled) {
-            callActivity.audioStateManager.enableSpeakerMode();
+            activity.audioStateManager.enableSpeakerMode();
         } else {
-            AudioStateManager router = callActivity.audioStateManager;
-            router.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
-            router.audioManager.setSpeakerphoneOn(false);
+            activity.audioStateManager.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
+            activity.audioStateManager.audioManager.setSpeakerphoneOn(false);
 
             // SCO is turned on only when a Bluetooth headset is connected.
-            if(router.isBluetoothHeadsetConnected()) {
-                router.audioManager.setBluetoothScoOn(true);
+            if(activity.audioStateManager.isBluetoothHeadsetConnected()) {
+                activity.audioStateManager.audioManager.setBluetoothScoOn(true);
             }
         }
         // Flips the toggle, so its checked state reflects the route just chosen.
-        callActivity.setBluetoothChecked(!enabled);
+        activity.setSpeakerChecked(!enabled);
     }
 }

@@ -14,35 +14,31 @@ final class WombleSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        InCallActivity callActivity = activity;
-
         // Counts progress changes within one drag, so a plain tap cannot trigger an action.
-        callActivity.pendingCount += 1;
+        activity.pendingCount += 1;
         // Maps progress to gradient strength: 0 gives -1, 50 gives 0, 75 gives 0.5, 100 gives 1.
-        callActivity.gradientView.setGradientStrength(((float) progress / 50) - 1);
+        activity.gradientView.setGradientStrength(((float) progress / 50) - 1);
     }
 
-    public final void onStartTrackingTouch(android.widget.SeekBar seekBar) {
-        InCallActivity callActivity = activity;
-        callActivity.pendingCount = 0;
-        callActivity.slider.clearAnimation();
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+        activity.pendingCount = 0;
+        activity.slider.clearAnimation();
     }
 
-    public final void onStopTrackingTouch(android.widget.SeekBar seekBar) {
-        InCallActivity callActivity = activity;
+    public final void onStopTrackingTouch(SeekBar seekBar) {
         // Needs at least two progress changes in the drag. Progress of 98 or more places the call;
         // below 2 ends it.
-        if(seekBar.getProgress() >= 98 && callActivity.pendingCount > 1) {
-            callActivity.placeCallOrWarn();
+        if(seekBar.getProgress() >= 98 && activity.pendingCount > 1) {
+            activity.placeCallOrWarn();
         } else {
-            if(seekBar.getProgress() < 2 && callActivity.pendingCount > 1) {
-                callActivity.endCall();
+            if(seekBar.getProgress() < 2 && activity.pendingCount > 1) {
+                activity.endCall();
             } else {
                 // Otherwise the slider returns to the neutral centre, 50.
                 seekBar.setProgress(50);
             }
         }
-        callActivity.pendingCount = 0;
-        callActivity.startPulseAnimation();
+        activity.pendingCount = 0;
+        activity.startPulseAnimation();
     }
 }

@@ -26,7 +26,7 @@ public class AudioStateManager {
     public final void saveState() {
         savedMode = audioManager.getMode();
         savedRingerMode = audioManager.getRingerMode();
-        savedVolume = audioManager.getStreamVolume(0);
+        savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
         savedSpeakerphone = audioManager.isSpeakerphoneOn();
         saved = true;
     }
@@ -39,7 +39,7 @@ public class AudioStateManager {
 
     public final void setSilentCallMode() {
         audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
-        audioManager.setStreamSolo(0, true);
+        audioManager.setStreamSolo(AudioManager.STREAM_VOICE_CALL, true);
         audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
         if (isBluetoothHeadsetConnected()) {
             startBluetoothSco();

@@ -20,10 +20,10 @@ public final class AudioStateSingleton
 
     public static AudioStateSingleton getInstance(Context context) {
         if (instance == null) {
-            OnViewChangedNotifier contextSave = OnViewChangedNotifier.replaceNotifier(null);
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
             instance = new AudioStateSingleton(context.getApplicationContext());
             instance.init_();
-            OnViewChangedNotifier.replaceNotifier(contextSave);
+            OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }
         return instance;
     }

@@ -13,11 +13,10 @@ import java.util.List;
 public class IdentifierListConverter {
 
     public static IdentifierList toIdentifierList(final List entries) {
-        IdentifierList id = new IdentifierList();
-        for (final Object i : entries) {
-            final CommonEntry temp = (CommonEntry) i;
-            id.add(temp.getID());
+        IdentifierList ids = new IdentifierList();
+        for (final Object entry : entries) {
+            ids.add(((CommonEntry) entry).getID());
         }
-        return id;
+        return ids;
     }
 }

@@ -8,6 +8,6 @@ public final class NativeLibraryLoader {
      */
     public static void loadLibraries() {
         System.loadLibrary("sipenginewrapper");
-        System.loadLibrary("timerwrapper");;
+        System.loadLibrary("timerwrapper");
     }
 }

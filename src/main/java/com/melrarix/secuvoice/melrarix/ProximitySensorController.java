@@ -40,7 +40,7 @@ public class ProximitySensorController implements SensorEventListener
         }
     }
 
-    public void onAccuracyChanged(Sensor paramSensor, int paramInt)
+    public void onAccuracyChanged(Sensor sensor, int accuracy)
     {
     }
 

@@ -21,10 +21,10 @@ public final class ProximitySensorSingleton
 
     public static ProximitySensorSingleton getInstance(Context context) {
         if (instance == null) {
-            OnViewChangedNotifier contextSave = OnViewChangedNotifier.replaceNotifier(null);
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
             instance = new ProximitySensorSingleton(context.getApplicationContext());
             instance.init_();
-            OnViewChangedNotifier.replaceNotifier(contextSave);
+            OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }
         return instance;
     }

@@ -32,12 +32,11 @@ public class RingerVibrator implements ProximityCallback {
     public final void stopAll() {
         vibrator.cancel();
         tonePlayer.stopAll();
-        ProximitySensorListener listener = sensorListener;
-        listener.callback = null;
-        listener.sensorManager.unregisterListener(listener);
-        listener.accelerometerReady = false;
-        listener.proximityReady = false;
-        listener.callbackFired = false;
+        sensorListener.callback = null;
+        sensorListener.sensorManager.unregisterListener(sensorListener);
+        sensorListener.accelerometerReady = false;
+        sensorListener.proximityReady = false;
+        sensorListener.callbackFired = false;
     }
 
     public final boolean shouldVibrateOnRing() {

@@ -22,10 +22,10 @@ public final class RingerVibratorSingleton
 
     public static RingerVibratorSingleton getInstance(Context context) {
         if (instance == null) {
-            OnViewChangedNotifier contextSave = OnViewChangedNotifier.replaceNotifier(null);
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
             instance = new RingerVibratorSingleton(context.getApplicationContext());
             instance.init_();
-            OnViewChangedNotifier.replaceNotifier(contextSave);
+            OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }
         return instance;
     }

@@ -21,10 +21,10 @@ public final class TimerHandler_
 
     public static TimerHandler_ getInstance(Context context) {
         if (instance == null) {
-            OnViewChangedNotifier contextSave = OnViewChangedNotifier.replaceNotifier(null);
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
             instance = new TimerHandler_(context.getApplicationContext());
             instance.init_();
-            OnViewChangedNotifier.replaceNotifier(contextSave);
+            OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }
         return instance;
     }

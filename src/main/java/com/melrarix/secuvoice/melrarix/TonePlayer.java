@@ -21,7 +21,7 @@ public class TonePlayer
     static final String TAG = TonePlayer.class.getSimpleName();
 
     Context context;
-    CallEndReasonHelper callback;
+    CallEndReasonHelper endReasonHelper;
     SecuVOICE app;
 
     private MediaPlayer loopPlayer;
@@ -96,7 +96,7 @@ public class TonePlayer
     {
         boolean isFailedCall = false;
 
-        if(callback.isErrorReason(callInfo.endReason)) {
+        if(endReasonHelper.isErrorReason(callInfo.endReason)) {
             isFailedCall = true;
         }
 

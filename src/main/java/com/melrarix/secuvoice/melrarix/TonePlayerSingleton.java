@@ -20,17 +20,17 @@ public final class TonePlayerSingleton
 
     public static TonePlayerSingleton getInstance(Context context) {
         if (instance == null) {
-            OnViewChangedNotifier contextSave = OnViewChangedNotifier.replaceNotifier(null);
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
             instance = new TonePlayerSingleton(context.getApplicationContext());
             instance.init_();
-            OnViewChangedNotifier.replaceNotifier(contextSave);
+            OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }
         return instance;
     }
 
     private void init_() {
         app = SecuVOICE_.getInstance();
-        callback = ResourceCallEndReasonHelper.create(appContext);
+        endReasonHelper = ResourceCallEndReasonHelper.create(appContext);
         context = appContext;
     }
 

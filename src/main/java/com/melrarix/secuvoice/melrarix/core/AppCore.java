@@ -114,9 +114,9 @@ public class AppCore extends BaseRegistrationListener
             listener = iterator.next();
     }
 
-    public final void addListener(RegistrationStateListener registrationstatelistener)
+    public final void addListener(RegistrationStateListener listener)
     {
-        listeners.add(registrationstatelistener);
+        listeners.add(listener);
     }
 
     /**
@@ -138,9 +138,9 @@ public class AppCore extends BaseRegistrationListener
             CoreHelper.resumeRegistration();
     }
 
-    public final void removeListener(RegistrationStateListener registrationstatelistener)
+    public final void removeListener(RegistrationStateListener listener)
     {
-        listeners.remove(registrationstatelistener);
+        listeners.remove(listener);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.melrarix.secuvoice.melrarix.core;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.IBinder;
 import android.os.PowerManager;
 import android.support.v4.app.NotificationCompat;
@@ -59,22 +60,22 @@ public class CoreService extends Service implements ConversationObserver, Connec
      * notification rather than adding another. title and both texts must already be set, as the
      * subclass's onCreate does.
      */
-    private void updateNotification(boolean z) {
+    private void updateNotification(boolean registered) {
         Intent intent = SplashScreenActivity_.builder(this).get();
-        intent.addCategory("android.intent.category.LAUNCHER");
-        intent.setAction("android.intent.action.MAIN");
-        PendingIntent activity = PendingIntent.getActivity(this, 0, intent, 134217728);
+        intent.addCategory(Intent.CATEGORY_LAUNCHER);
+        intent.setAction(Intent.ACTION_MAIN);
+        PendingIntent activity = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
         builder.setContentIntent(activity);
-        builder.setSmallIcon(z ? R.drawable.ic_statusbar_registered : R.drawable.ic_statusbar_unregistered);
+        builder.setSmallIcon(registered ? R.drawable.ic_statusbar_registered : R.drawable.ic_statusbar_unregistered);
         builder.setOngoing(true);
         builder.setAutoCancel(false);
         builder.setContentTitle(title);
-        builder.setContentText(z ? connectedText : disconnectedText);
+        builder.setContentText(registered ? connectedText : disconnectedText);
         // The colour follows the registration state only when this preference is on, which
         // defaults to false.
         if (this.preferences.getBooleanValue(Integer.valueOf(R.bool.default_notify_led_registration_state), false)) {
-            builder.setLights(z ? -16711936 : -65536, 1000, 1000);
+            builder.setLights(registered ? Color.GREEN : Color.RED, 1000, 1000);
         }
         startForeground(1111, builder.build());
     }
@@ -111,7 +112,7 @@ public class CoreService extends Service implements ConversationObserver, Connec
         }
         // The activity is started on every change, CS_ENDED included.
         Intent intent = InCallActivity_.intentBuilder(this).setCallInfo(callInfo).get();
-        intent.setFlags(872415236);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_FROM_BACKGROUND);
         if (this.monitor.gsmCallActive) {
             intent.addFlags(32768);
         }

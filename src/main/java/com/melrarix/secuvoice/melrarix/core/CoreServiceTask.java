@@ -9,8 +9,8 @@ import org.androidannotations.api.BackgroundExecutor;
 final class CoreServiceTask extends BackgroundExecutor.Task {
     final CoreService_ service;
 
-    CoreServiceTask(CoreService_ coreService_, String s, String s1) {
-        super(s, 1000, s1);
+    CoreServiceTask(CoreService_ coreService_, String id, String serial) {
+        super(id, 1000, serial);
         this.service = coreService_;
     }
 

@@ -39,9 +39,9 @@ public class KeyStoreManager extends BaseKeystoreListener
         keystoreController.lock();
     }
 
-    public final void addListener(KeyActivityListener keyactivitylistener)
+    public final void addListener(KeyActivityListener listener)
     {
-        listeners.add(keyactivitylistener);
+        listeners.add(listener);
     }
 
     public final boolean unlock(String password)
@@ -56,9 +56,9 @@ public class KeyStoreManager extends BaseKeystoreListener
         keystoreController.requestUnlock();
     }
 
-    public final void removeListener(KeyActivityListener keyactivitylistener)
+    public final void removeListener(KeyActivityListener listener)
     {
-        listeners.remove(keyactivitylistener);
+        listeners.remove(listener);
     }
 
     public final boolean isUnlocked()

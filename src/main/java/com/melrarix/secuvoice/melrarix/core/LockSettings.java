@@ -76,18 +76,18 @@ public class LockSettings extends BaseSettingsListener {
      * Booleans are stored as "true" or "false" and everything else via toString, so value must be
      * non-null.
      */
-    public final void persistSetting(Integer key, Object value, boolean notifyListener)
+    public final void persistSetting(Integer key, Object value, boolean isSecure)
     {
         String settingName = this.getSettingKey(key);
         if (value instanceof Boolean)
-            settingsController.persistValue(settingName, Boolean.toString((Boolean) value), notifyListener);
+            settingsController.persistValue(settingName, Boolean.toString((Boolean) value), isSecure);
         else
-            settingsController.persistValue(settingName, value.toString(), notifyListener);
+            settingsController.persistValue(settingName, value.toString(), isSecure);
     }
 
-    public final void setUseAutoLock(boolean flag)
+    public final void setUseAutoLock(boolean useAutoLock)
     {
-        persistSetting(Integer.valueOf(R.bool.default_use_auto_lock), Boolean.valueOf(flag), true);
+        persistSetting(Integer.valueOf(R.bool.default_use_auto_lock), Boolean.valueOf(useAutoLock), true);
     }
 
     public final boolean isUseAutoLock()
@@ -97,15 +97,15 @@ public class LockSettings extends BaseSettingsListener {
 
     /**
      * Stored text is parsed with Boolean.valueOf, so anything other than "true" (in any case)
-     * reads as false. flag is only passed on to getValue.
+     * reads as false. isSecure is only passed on to getValue.
      */
-    public final boolean getBooleanValue(Integer integer, boolean flag)
+    public final boolean getBooleanValue(Integer defaultResource, boolean isSecure)
     {
-        String settingsKey = getSettingKey(integer);
+        String settingsKey = getSettingKey(defaultResource);
         if (settingsController.settingExists(settingsKey))
-            return Boolean.valueOf(settingsController.getValue(settingsKey, flag));
+            return Boolean.valueOf(settingsController.getValue(settingsKey, isSecure));
         else
-            return context.getResources().getBoolean(integer);
+            return context.getResources().getBoolean(defaultResource);
     }
 
     /**
@@ -117,11 +117,11 @@ public class LockSettings extends BaseSettingsListener {
     }
 
     /**
-     * Persisted without notifying the listener, unlike setUseAutoLock.
+     * Persisted as a setting that is not secure, unlike setUseAutoLock.
      */
-    public final void setContactListNative(boolean flag)
+    public final void setContactListNative(boolean nativeList)
     {
-        persistSetting(Integer.valueOf(R.bool.default_contact_list_native), Boolean.valueOf(flag), false);
+        persistSetting(Integer.valueOf(R.bool.default_contact_list_native), Boolean.valueOf(nativeList), false);
     }
 
     public final boolean isAllowBluetooth()

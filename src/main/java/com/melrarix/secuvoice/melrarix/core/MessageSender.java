@@ -39,7 +39,7 @@ public class MessageSender extends BaseMessageListener {
 
     @Override
     @Deprecated
-    public void onMessageDelete(long l) {
+    public void onMessageDelete(long id) {
         //not implemented
     }
 
@@ -60,13 +60,13 @@ public class MessageSender extends BaseMessageListener {
 
     @Override
     @Deprecated
-    public void onMessageInsert(long l) {
+    public void onMessageInsert(long id) {
         //not implemented
     }
 
     @Override
     @Deprecated
-    public void onMessageUpdate(long l) {
+    public void onMessageUpdate(long id) {
         //not implemented
     }
 }

@@ -7,9 +7,9 @@ final class ReconnectRunnable
     implements Runnable
 {
 
-    ReconnectRunnable(MainThreadRegistrationManager mainthreadregistrationmanager)
+    ReconnectRunnable(MainThreadRegistrationManager owner)
     {
-        manager = mainthreadregistrationmanager;
+        manager = owner;
     }
 
     @Override

@@ -10,10 +10,10 @@ final class RegistrationErrorRunnable
     implements Runnable
 {
 
-    RegistrationErrorRunnable(MainThreadRegistrationManager mainthreadregistrationmanager, RegistrationError registrationerror)
+    RegistrationErrorRunnable(MainThreadRegistrationManager owner, RegistrationError error)
     {
-        manager = mainthreadregistrationmanager;
-        error = registrationerror;
+        manager = owner;
+        this.error = error;
     }
 
     @Override

@@ -10,10 +10,10 @@ final class RegistrationStateRunnable
     implements Runnable
 {
 
-    RegistrationStateRunnable(MainThreadRegistrationManager mainthreadregistrationmanager, RegistrationState registrationstate)
+    RegistrationStateRunnable(MainThreadRegistrationManager owner, RegistrationState state)
     {
-        manager = mainthreadregistrationmanager;
-        state = registrationstate;
+        manager = owner;
+        this.state = state;
     }
 
     @Override

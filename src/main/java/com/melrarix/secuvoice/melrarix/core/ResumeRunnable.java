@@ -7,9 +7,9 @@ final class ResumeRunnable
     implements Runnable
 {
 
-    ResumeRunnable(MainThreadRegistrationManager mainthreadregistrationmanager)
+    ResumeRunnable(MainThreadRegistrationManager owner)
     {
-        manager = mainthreadregistrationmanager;
+        manager = owner;
     }
 
     @Override

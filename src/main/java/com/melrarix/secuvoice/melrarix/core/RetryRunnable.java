@@ -7,9 +7,9 @@ final class RetryRunnable
     implements Runnable
 {
 
-    RetryRunnable(MainThreadRegistrationManager mainthreadregistrationmanager)
+    RetryRunnable(MainThreadRegistrationManager owner)
     {
-        manager = mainthreadregistrationmanager;
+        manager = owner;
     }
 
     @Override
