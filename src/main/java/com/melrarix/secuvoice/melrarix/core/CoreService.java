@@ -114,7 +114,7 @@ public class CoreService extends Service implements ConversationObserver, Connec
         Intent intent = InCallActivity_.intentBuilder(this).setCallInfo(callInfo).get();
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_FROM_BACKGROUND);
         if (this.monitor.gsmCallActive) {
-            intent.addFlags(32768);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
         NotificationHelper notificationHelper = this.notificationController;
         // Id 2222 is cancelled before each notify, so the call notification is rebuilt from the
