@@ -5,8 +5,8 @@ import android.view.View;
 final class CallContactClickListener implements android.view.View.OnClickListener {
     final CallLogDetailsFragment fragment;
 
-    CallContactClickListener(CallLogDetailsFragment calllogdetailsfragment) {
-        fragment = calllogdetailsfragment;
+    CallContactClickListener(CallLogDetailsFragment owner) {
+        fragment = owner;
     }
 
     @Override

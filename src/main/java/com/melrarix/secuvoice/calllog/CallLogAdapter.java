@@ -113,11 +113,11 @@ public class CallLogAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View view, ViewGroup viewgroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         // A recycled row view is reused; a new one is inflated only when none is passed in.
         if(view == null)
         {
-            view = LayoutInflater.from(context).inflate(R.layout.li_call_log_item, viewgroup, false);
+            view = LayoutInflater.from(context).inflate(R.layout.li_call_log_item, parent, false);
         }
         LinearLayout coDateLabel = (LinearLayout)view.findViewById(R.id.co_date_label);
         // Reset to visible on every bind because a recycled row may still have GONE from an

@@ -1,5 +1,6 @@
 package com.melrarix.secuvoice.calllog;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Bundle;
@@ -84,26 +85,25 @@ public final class CallLogDetailsFragment extends CallLogDetailsBaseFragment imp
     }
 
     @Override
-    public final View findViewById(int i) {
+    public final View findViewById(int id) {
         View view;
         // Returns null before onCreateView and after onDestroyView.
         if(rootView == null) {
             view = null;
         } else {
-            view = rootView.findViewById(i);
+            view = rootView.findViewById(id);
         }
         return view;
     }
 
     @Override
-    public final void onActivityResult(int i, int j, Intent intent) {
-        super.onActivityResult(i, j, intent);
-        switch(i) {
-            // 111 is the request code set on the delete confirmation dialog. -1 matches
-            // Activity.RESULT_OK, so the entry is deleted and the screen left only on
-            // confirmation.
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch(requestCode) {
+            // 111 is the request code set on the delete confirmation dialog. The entry is deleted
+            // and the screen left only on confirmation.
             case 111:
-                if(j == -1)
+                if(resultCode == Activity.RESULT_OK)
                 {
                     callLogManager.getController().deleteEntry(entry);
                     getActivity().onBackPressed();
@@ -146,19 +146,19 @@ public final class CallLogDetailsFragment extends CallLogDetailsBaseFragment imp
     }
 
     @Override
-    public final void onCreateOptionsMenu(Menu menu, MenuInflater menuinflater) {
-        menuinflater.inflate(R.menu.call_log_details_context_menu, menu);
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.call_log_details_context_menu, menu);
         // Stored before super so getSubMenu can return the submenu.
         callMenuItem = menu.findItem(R.id.submenu);
-        super.onCreateOptionsMenu(menu, menuinflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         // A view from super is used if one is returned; otherwise the details layout is inflated.
-        rootView = super.onCreateView(layoutinflater, viewgroup, bundle);
+        rootView = super.onCreateView(inflater, container, bundle);
         if (rootView == null) {
-            rootView = layoutinflater.inflate(R.layout.fr_call_log_details, viewgroup, false);
+            rootView = inflater.inflate(R.layout.fr_call_log_details, container, false);
         }
         return rootView;
     }
@@ -171,20 +171,20 @@ public final class CallLogDetailsFragment extends CallLogDetailsBaseFragment imp
     }
 
     @Override
-    public final boolean onOptionsItemSelected(MenuItem menuitem) {
-        boolean flag = true;
-        switch (menuitem.getItemId()) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        boolean handled = true;
+        switch (item.getItemId()) {
             case R.id.call_contact:
                 placeCall(entry.getMsisdn());
                 break;
 
             case R.id.delete_calllog_entry:
-                BaseYesNoDialogFragment yesnodialogfragment = YesNoDialogFragment.builder()
+                BaseYesNoDialogFragment dialog = YesNoDialogFragment.builder()
                         .setTitle(getResources().getString(R.string.question_delete))
                         .setMessage(getResources().getString(R.string.info_delete_selected_calllog)).build();
                 // Request code 111 routes the dialog result back to onActivityResult.
-                yesnodialogfragment.setTargetFragment(this, 111);
-                yesnodialogfragment.show(getFragmentManager(), "yesnodialog");
+                dialog.setTargetFragment(this, 111);
+                dialog.show(getFragmentManager(), "yesnodialog");
                 break;
             case R.id.show_contact:
                 HomeNavigator.showContact(this, contact);
@@ -193,10 +193,10 @@ public final class CallLogDetailsFragment extends CallLogDetailsBaseFragment imp
                 HomeNavigator.messageContact(this, entry.getMsisdn());
                 break;
             default:
-                flag = super.onOptionsItemSelected(menuitem);
+                handled = super.onOptionsItemSelected(item);
                 break;
         }
-        return flag;
+        return handled;
     }
 
     @Override

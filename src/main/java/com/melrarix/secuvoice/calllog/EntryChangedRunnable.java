@@ -7,9 +7,9 @@ final class EntryChangedRunnable implements Runnable {
     final CallLogDetailsFragment fragment;
     final long entryId;
 
-    EntryChangedRunnable(CallLogDetailsFragment calllogdetailsfragment, long l) {
-        fragment = calllogdetailsfragment;
-        entryId = l;
+    EntryChangedRunnable(CallLogDetailsFragment owner, long id) {
+        fragment = owner;
+        entryId = id;
     }
 
     @Override

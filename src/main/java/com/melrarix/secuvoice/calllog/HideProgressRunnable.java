@@ -6,8 +6,8 @@ package com.melrarix.secuvoice.calllog;
 final class HideProgressRunnable implements Runnable {
     final CallLogLoadingAdapter adapter;
 
-    HideProgressRunnable(CallLogLoadingAdapter callloadingadapter) {
-        adapter = callloadingadapter;
+    HideProgressRunnable(CallLogLoadingAdapter owner) {
+        adapter = owner;
     }
 
     @Override

@@ -8,9 +8,9 @@ import org.androidannotations.api.BackgroundExecutor;
 final class LoadEntriesTask extends BackgroundExecutor.Task {
     final CallLogLoadingAdapter adapter;
 
-    LoadEntriesTask(CallLogLoadingAdapter calllogloadingadapter, String id, String serial) {
+    LoadEntriesTask(CallLogLoadingAdapter owner, String id, String serial) {
         super(id, 0, serial);
-        adapter = calllogloadingadapter;
+        adapter = owner;
     }
 
     @Override

@@ -6,8 +6,8 @@ package com.melrarix.secuvoice.calllog;
 final class NotifyChangedRunnable implements Runnable {
     final CallLogLoadingAdapter adapter;
 
-    NotifyChangedRunnable(CallLogLoadingAdapter callloadingadapter) {
-        adapter = callloadingadapter;
+    NotifyChangedRunnable(CallLogLoadingAdapter owner) {
+        adapter = owner;
     }
 
     @Override

@@ -6,8 +6,8 @@ package com.melrarix.secuvoice.calllog;
 final class ShowProgressRunnable implements Runnable {
     final CallLogLoadingAdapter adapter;
 
-    ShowProgressRunnable(CallLogLoadingAdapter callloadingadapter) {
-        adapter = callloadingadapter;
+    ShowProgressRunnable(CallLogLoadingAdapter owner) {
+        adapter = owner;
     }
 
     @Override

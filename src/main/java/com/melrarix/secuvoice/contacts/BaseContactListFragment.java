@@ -469,10 +469,10 @@ public class BaseContactListFragment extends BaseCallFragment implements SearchV
 	}
 
 	@Override
-	public void onIndexSelected(int i) {
+	public void onIndexSelected(int position) {
 		// Negative indexes are ignored.
-		if (i >= 0) {
-			listView.setSelection(i);
+		if (position >= 0) {
+			listView.setSelection(position);
 		}
 
 	}

@@ -1,5 +1,6 @@
 package com.melrarix.secuvoice.contacts;
 
+import android.view.WindowManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
@@ -40,8 +41,8 @@ public class ContactChooserActivity extends ActionBarActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // FLAG_SECURE (8192) keeps this window out of screenshots and off non-secure displays.
-        getWindow().setFlags(8192, 8192);
+        // FLAG_SECURE keeps this window out of screenshots and off non-secure displays.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         ThemeUtils.applyTheme(this);
         getSupportActionBar().setIcon(R.drawable.ic_empty);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

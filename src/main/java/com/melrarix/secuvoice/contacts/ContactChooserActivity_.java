@@ -51,9 +51,8 @@ public final class ContactChooserActivity_ extends ContactChooserActivity implem
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back-key fallback for SDK below 5 only. keyCode 4 is KEYCODE_BACK, and repeat count 0
-        // ignores a held key.
-        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+        // Back-key fallback for SDK below 5 only. Repeat count 0 ignores a held key.
+        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             this.onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

@@ -61,20 +61,20 @@ public class ContactDetailsAdapter extends BaseExpandableListAdapter {
     /**
      * The child index is ignored because a group has at most one child, the certificate.
      */
-    public Object getChild(int i, int j) {
-        return ((SecureContactNumber) entries.get(i)).secuCertificate;
+    public Object getChild(int groupPosition, int childPosition) {
+        return ((SecureContactNumber) entries.get(groupPosition)).secuCertificate;
     }
 
-    public long getChildId(int i, int j) {
-        return j;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     /**
      * A new view is inflated on every call; the passed view is not reused.
      */
-    public View getChildView(int i, int j, boolean flag, View view, ViewGroup viewgroup) {
-        CertificateInfo certificateInfo = (CertificateInfo) getChild(i, j);
-        view = LayoutInflater.from(context).inflate(R.layout.li_certificate_details, viewgroup, false);
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup parent) {
+        CertificateInfo certificateInfo = (CertificateInfo) getChild(groupPosition, childPosition);
+        view = LayoutInflater.from(context).inflate(R.layout.li_certificate_details, parent, false);
         TextView issuedTo = (TextView) view.findViewById(R.id.tv_validity_expired);
         final TextView validityIssued = (TextView) view.findViewById(R.id.tv_validity_issued);
         final TextView serialNumber = (TextView) view.findViewById(R.id.tv_issuedto_serial_number);
@@ -125,20 +125,20 @@ public class ContactDetailsAdapter extends BaseExpandableListAdapter {
     /**
      * Non-secure contacts get no certificate rows, so their groups have nothing to expand.
      */
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         return !contact.secure ? 0 : 1;
     }
 
-    public Object getGroup(int i) {
-        return entries.get(i);
+    public Object getGroup(int groupPosition) {
+        return entries.get(groupPosition);
     }
 
     public int getGroupCount() {
         return entries.size();
     }
 
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     /**
@@ -194,7 +194,7 @@ public class ContactDetailsAdapter extends BaseExpandableListAdapter {
         return false;
     }
 
-    public boolean isChildSelectable(int i, int j) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return false;
     }
 

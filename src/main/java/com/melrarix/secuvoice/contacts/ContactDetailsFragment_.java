@@ -57,24 +57,24 @@ public final class ContactDetailsFragment_
   /**
    * Returns at once; the superclass update runs later on the main thread.
    */
-  public final void onContactUpdated(final long paramLong)
+  public final void onContactUpdated(final long id)
   {
     this.handler.post(new Runnable()
     {
       public final void run()
       {
-        ContactDetailsFragment_.super.onContactUpdated(paramLong);
+        ContactDetailsFragment_.super.onContactUpdated(id);
       }
     });
   }
   
-  public final void toggleGroup(final View paramView)
+  public final void toggleGroup(final View view)
   {
     this.handler.post(new Runnable()
     {
       public final void run()
       {
-        ContactDetailsFragment_.super.toggleGroup(paramView);
+        ContactDetailsFragment_.super.toggleGroup(view);
       }
     });
   }
@@ -103,13 +103,13 @@ public final class ContactDetailsFragment_
     this.customView.applyTypefaces((ViewGroup)getView());
   }
   
-  public final void onContactDeleted(final long paramLong)
+  public final void onContactDeleted(final long id)
   {
     this.handler.post(new Runnable()
     {
       public final void run()
       {
-        ContactDetailsFragment_.super.onContactDeleted(paramLong);
+        ContactDetailsFragment_.super.onContactDeleted(id);
       }
     });
   }
@@ -117,12 +117,12 @@ public final class ContactDetailsFragment_
   /**
    * Returns null before onCreateView and after onDestroyView.
    */
-  public final View findViewById(int paramInt)
+  public final View findViewById(int id)
   {
     if (this.rootView == null) {
       return null;
     }
-    return this.rootView.findViewById(paramInt);
+    return this.rootView.findViewById(id);
   }
   
   public final void onActivityResult(int requestCode, int resultCode, Intent data)
@@ -142,20 +142,20 @@ public final class ContactDetailsFragment_
     }
   }
   
-  public final void onCreate(Bundle paramBundle)
+  public final void onCreate(Bundle savedInstanceState)
   {
     // Makes viewHelper current so the next line registers this fragment with it. The previous
     // notifier is restored at the end so other classes are not affected.
     OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    Resources localResources = getActivity().getResources();
-    this.displayName = localResources.getString(R.string.change_photo);
-    this.phoneNumber = localResources.getString(R.string.add_photo);
-    this.dialogTitle = localResources.getString(R.string.choose_number);
-    Bundle localBundle = getArguments();
+    Resources resources = getActivity().getResources();
+    this.displayName = resources.getString(R.string.change_photo);
+    this.phoneNumber = resources.getString(R.string.add_photo);
+    this.dialogTitle = resources.getString(R.string.choose_number);
+    Bundle args = getArguments();
     // Without the "contact" argument, the contact field is left unchanged.
-    if ((localBundle != null) && (localBundle.containsKey("contact"))) {
-      this.contact = ((ContactInfo)localBundle.getSerializable("contact"));
+    if ((args != null) && (args.containsKey("contact"))) {
+      this.contact = ((ContactInfo)args.getSerializable("contact"));
     }
     this.audioManager = ((AudioManager)getActivity().getSystemService("audio"));
     this.gsmMonitor = GSMMonitor_.getInstance(getActivity());
@@ -168,24 +168,24 @@ public final class ContactDetailsFragment_
     this.contactRepository = DefaultContactRepository.create(getActivity());
     setHasOptionsMenu(true);
     // Dependencies are set before super.onCreate so the superclass can use them there.
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
   
-  public final void onCreateOptionsMenu(Menu paramMenu, MenuInflater paramMenuInflater)
+  public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
   {
-    paramMenuInflater.inflate(R.menu.contacts_context_details_menu, paramMenu);
+    inflater.inflate(R.menu.contacts_context_details_menu, menu);
     // menuItem is null if the inflated menu has no R.id.submenu.
-    this.menuItem = paramMenu.findItem(R.id.submenu);
-    super.onCreateOptionsMenu(paramMenu, paramMenuInflater);
+    this.menuItem = menu.findItem(R.id.submenu);
+    super.onCreateOptionsMenu(menu, inflater);
   }
   
-  public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    this.rootView = super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
+    this.rootView = super.onCreateView(inflater, container, savedInstanceState);
     // Inflates fr_contact_details only when the superclass supplies no view.
     if (this.rootView == null) {
-      this.rootView = paramLayoutInflater.inflate(R.layout.fr_contact_details, paramViewGroup, false);
+      this.rootView = inflater.inflate(R.layout.fr_contact_details, container, false);
     }
     return this.rootView;
   }
@@ -197,17 +197,17 @@ public final class ContactDetailsFragment_
     super.onDestroyView();
   }
   
-  public final boolean onOptionsItemSelected(MenuItem paramMenuItem)
+  public final boolean onOptionsItemSelected(MenuItem item)
   {
-    boolean bool = true;
-    int i = paramMenuItem.getItemId();
-    if (i == R.id.add_edit_contact)
+    boolean handled = true;
+    int itemId = item.getItemId();
+    if (itemId == R.id.add_edit_contact)
     {
       Intent intent = SaveSecureContactActivity_.intentBuilder((Fragment)this).withContact(this.contact).withNumbers(this.numbers).get();
-      intent.setFlags(872415236);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_FROM_BACKGROUND);
       startActivity(intent);
     }
-    else if (i == R.id.delete_contact)
+    else if (itemId == R.id.delete_contact)
     {
       BaseYesNoDialogFragment dialog = YesNoDialogFragment.builder().setTitle(getResources().getString(R.string.question_delete)).setMessage(getResources().getString(R.string.info_delete_contact)).build();
       // Deletion happens only in onActivityResult, after the user confirms.
@@ -216,15 +216,15 @@ public final class ContactDetailsFragment_
     }
     else
     {
-      bool = super.onOptionsItemSelected(paramMenuItem);
+      handled = super.onOptionsItemSelected(item);
     }
     // True for the two items handled here; otherwise the superclass decides.
-    return bool;
+    return handled;
   }
   
-  public final void onViewCreated(View paramView, Bundle paramBundle)
+  public final void onViewCreated(View view, Bundle savedInstanceState)
   {
-    super.onViewCreated(paramView, paramBundle);
+    super.onViewCreated(view, savedInstanceState);
     // Triggers onViewChanged, which binds the views.
     this.viewHelper.notifyViewChanged(this);
   }

@@ -10,21 +10,21 @@ final class ContactFilter
 {
   final ContactListAdapter adapter;
   
-  ContactFilter(ContactListAdapter paramContactListAdapter)
+  ContactFilter(ContactListAdapter adapter)
   {
-    this.adapter = paramContactListAdapter;
+    this.adapter = adapter;
   }
   
   /**
    * Runs on Filter's worker thread and also stores the normalized text in the adapter, so
    * refreshFilter reapplies the same query.
    */
-  protected final Filter.FilterResults performFiltering(CharSequence paramCharSequence)
+  protected final Filter.FilterResults performFiltering(CharSequence constraint)
   {
-    this.adapter.filterText = ContactListAdapter.normalize(paramCharSequence);
+    this.adapter.filterText = ContactListAdapter.normalize(constraint);
     ContactListAdapter.class.getSimpleName();
     List list = new ArrayList();
-    Filter.FilterResults localFilterResults = new Filter.FilterResults();
+    Filter.FilterResults results = new Filter.FilterResults();
     // An empty query keeps every contact.
     if (this.adapter.filterText.length() == 0)
     {
@@ -34,30 +34,30 @@ final class ContactFilter
     {
       for (Object item : this.adapter.allItems)
       {
-        ContactInfo localContactInfo = (ContactInfo)item;
+        ContactInfo contact = (ContactInfo)item;
         // Substring match on the normalized name: "jo" matches "John Smith" because it becomes
         // "johnsmith".
-        if (ContactListAdapter.normalize(localContactInfo.getDisplayName().toString()).contains(this.adapter.filterText)) {
-          list.add(localContactInfo);
+        if (ContactListAdapter.normalize(contact.getDisplayName().toString()).contains(this.adapter.filterText)) {
+          list.add(contact);
         }
       }
     }
-    localFilterResults.values = list;
-    localFilterResults.count = list.size();
-    return localFilterResults;
+    results.values = list;
+    results.count = list.size();
+    return results;
   }
   
   /**
    * Runs on the UI thread. visibleItems and its sections are replaced before notifying the list, and
    * the listener receives the filtered count.
    */
-  protected final void publishResults(CharSequence paramCharSequence, Filter.FilterResults paramFilterResults)
+  protected final void publishResults(CharSequence constraint, Filter.FilterResults results)
   {
-    this.adapter.visibleItems = ((List)paramFilterResults.values);
+    this.adapter.visibleItems = ((List)results.values);
     this.adapter.rebuildSections();
     this.adapter.notifyDataSetChanged();
     if (this.adapter.countListener != null) {
-      this.adapter.countListener.onResult(paramFilterResults.count);
+      this.adapter.countListener.onResult(results.count);
     }
   }
 }

@@ -78,55 +78,54 @@ public class ContactListAdapter
 
   public Filter getFilter()
   {
-    Filter localFilter = new ContactFilter(this);
-    return localFilter;
+    return new ContactFilter(this);
   }
 
   /**
    * Lower-cases the text and strips all whitespace.
    */
-  static String normalize(CharSequence paramCharSequence)
+  static String normalize(CharSequence text)
   {
     // Example: "Anna Maria" becomes "annamaria". Null input throws NullPointerException.
-    return paramCharSequence.toString().toLowerCase().replaceAll("\\s+", "");
+    return text.toString().toLowerCase().replaceAll("\\s+", "");
   }
 
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return this.visibleItems.get(paramInt);
+    return this.visibleItems.get(position);
   }
 
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    long l;
+    long id;
     // A null entry yields id 0.
-    if (this.visibleItems.get(paramInt) != null) {
-      l = ((ContactInfo)this.visibleItems.get(paramInt)).contactId;
+    if (this.visibleItems.get(position) != null) {
+      id = ((ContactInfo)this.visibleItems.get(position)).contactId;
     } else {
-      l = 0L;
+      id = 0L;
     }
-    return l;
+    return id;
   }
 
-  public int getPositionForSection(int paramInt)
+  public int getPositionForSection(int section)
   {
-    Object[] arrayOfObject = getSections();
-    int i = -1;
+    Object[] sections = getSections();
+    int position = -1;
     // Returns -1 when the section index is past the last section or the letter is not indexed.
-    if ((arrayOfObject.length >= paramInt + 1) && (this.sectionIndex != null) && (this.sectionIndex.containsKey(arrayOfObject[paramInt]))) {
-      i = ((Integer)this.sectionIndex.get(arrayOfObject[paramInt])).intValue();
+    if ((sections.length >= section + 1) && (this.sectionIndex != null) && (this.sectionIndex.containsKey(sections[section]))) {
+      position = ((Integer)this.sectionIndex.get(sections[section])).intValue();
     }
-    return i;
+    return position;
   }
 
-  public int getSectionForPosition(int paramInt)
+  public int getSectionForPosition(int position)
   {
-    int i = 0;
+    int section = 0;
     // Unknown positions map to section 0.
-    if (this.positionToSection.containsKey(Integer.valueOf(paramInt))) {
-      i = ((Integer)this.positionToSection.get(Integer.valueOf(paramInt))).intValue();
+    if (this.positionToSection.containsKey(Integer.valueOf(position))) {
+      section = ((Integer)this.positionToSection.get(Integer.valueOf(position))).intValue();
     }
-    return i;
+    return section;
   }
 
   public Object[] getSections()
@@ -134,23 +133,23 @@ public class ContactListAdapter
     return this.sectionIndex.keySet().toArray();
   }
 
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    if (paramView == null) {
-      paramView = LayoutInflater.from(this.context).inflate(R.layout.li_contact_item, paramViewGroup, false);
+    if (convertView == null) {
+      convertView = LayoutInflater.from(this.context).inflate(R.layout.li_contact_item, parent, false);
     }
-    LinearLayout sectionLabel = (LinearLayout)paramView.findViewById(R.id.co_section_label);
+    LinearLayout sectionLabel = (LinearLayout)convertView.findViewById(R.id.co_section_label);
     // Visibility is reset on every call because convertView may be a recycled row.
     sectionLabel.setVisibility(View.VISIBLE);
-    ContactInfo contact = (ContactInfo)getItem(paramInt);
+    ContactInfo contact = (ContactInfo)getItem(position);
     char c = contact.getSectionLetter(this.showDetails);
     // only the first item of a section shows the section label
-    if ((paramInt > 0) && (((ContactInfo)getItem(paramInt - 1)).getSectionLetter(this.showDetails) == c)) {
+    if ((position > 0) && (((ContactInfo)getItem(position - 1)).getSectionLetter(this.showDetails) == c)) {
       sectionLabel.setVisibility(View.GONE);
     }
-    TextView nameView = (TextView)paramView.findViewById(R.id.tv_contact_name);
-    TextView sectionView = (TextView)paramView.findViewById(R.id.tv_label_section);
-    ImageView securedView = (ImageView)paramView.findViewById(R.id.iv_contact_secured);
+    TextView nameView = (TextView)convertView.findViewById(R.id.tv_contact_name);
+    TextView sectionView = (TextView)convertView.findViewById(R.id.tv_label_section);
+    ImageView securedView = (ImageView)convertView.findViewById(R.id.iv_contact_secured);
     // Hidden first so a recycled row never keeps a previous contact's badge.
     securedView.setVisibility(View.GONE);
     if (contact.secure) {
@@ -178,15 +177,15 @@ public class ContactListAdapter
       nameView.setText(contact.getDisplayName());
     }
     sectionView.setText(String.valueOf(c));
-    return paramView;
+    return convertView;
   }
 
-  public final int findPositionForPrefix(String paramString)
+  public final int findPositionForPrefix(String prefix)
   {
     int i = -1;
     // Matches only an exact section string; otherwise returns -1.
-    if (this.sectionIndex.containsKey(paramString)) {
-      i = ((Integer)this.sectionIndex.get(paramString)).intValue();
+    if (this.sectionIndex.containsKey(prefix)) {
+      i = ((Integer)this.sectionIndex.get(prefix)).intValue();
     }
     return i;
   }
@@ -201,21 +200,21 @@ public class ContactListAdapter
   void loadContacts(boolean secure)
   {
     this.loaded = secure;
-    List localList;
+    List contacts;
     // True reads every entry from the secure contacts cursor; false reads from contactSource.
     if (secure)
     {
-      Cursor localCursor = this.contactRepository.controller.getAllEntries();
-      localList = new ArrayList(localCursor.getCount());
-      while (localCursor.moveToNext()) {
-        localList.add(new ContactInfo(new SecureContactEntry(CommonEntry.getCPtr(localCursor.getEntry()), true)));
+      Cursor cursor = this.contactRepository.controller.getAllEntries();
+      contacts = new ArrayList(cursor.getCount());
+      while (cursor.moveToNext()) {
+        contacts.add(new ContactInfo(new SecureContactEntry(CommonEntry.getCPtr(cursor.getEntry()), true)));
       }
     }
     else
     {
-      localList = this.contactSource.getAllContacts();
+      contacts = this.contactSource.getAllContacts();
     }
-    this.allItems = localList;
+    this.allItems = contacts;
     // Sorting must come before filtering, because the filtered rows keep the order of allItems. Each
     // filter result rebuilds the sections from the rows it shows.
     sortContacts();
@@ -264,8 +263,8 @@ public class ContactListAdapter
     this.sectionToPosition.clear();
     for (int i = 0; i < this.visibleItems.size(); i++)
     {
-      ContactInfo localContactInfo = (ContactInfo)this.visibleItems.get(i);
-      char c = localContactInfo.getSectionLetter(this.showDetails);
+      ContactInfo contact = (ContactInfo)this.visibleItems.get(i);
+      char c = contact.getSectionLetter(this.showDetails);
       if (!this.sectionIndex.containsKey(String.valueOf(c)))
       {
         this.sectionIndex.put(String.valueOf(c), Integer.valueOf(i));

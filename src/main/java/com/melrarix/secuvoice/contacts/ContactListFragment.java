@@ -1,5 +1,8 @@
 package com.melrarix.secuvoice.contacts;
 
+import android.widget.ListView;
+import android.view.Gravity;
+import android.graphics.Typeface;
 import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
@@ -125,12 +128,11 @@ public final class ContactListFragment extends BaseContactListFragment implement
         // adapter is not shown.
         listView.addFooterView(footerView);
         // 1 is single-choice mode.
-        listView.setChoiceMode(1);
+        listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         listView.setAdapter(contactAdapter);
         listView.setEmptyView(emptyText);
         listView.setOnScrollListener(this);
-        // 0 is OVER_SCROLL_ALWAYS.
-        listView.setOverScrollMode(0);
+        listView.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
         listView.setOnOverScrollListener(this);
         // Layout transitions on the list are kept only on API 19 and above.
         if (Build.VERSION.SDK_INT < 19) {
@@ -150,17 +152,14 @@ public final class ContactListFragment extends BaseContactListFragment implement
         for (char letter : indexBar.getLetterString().toCharArray()) {
             TextView view = new TextView(indexBar.getContext());
             view.setText(String.valueOf(letter));
-            // 17 is Gravity.CENTER, and typeface style 1 is bold.
-            view.setGravity(17);
+            view.setGravity(Gravity.CENTER);
             view.setTextSize(12.0F);
-            view.setTypeface(null, 1);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, and weight 1 spreads the letters evenly
-            // along the bar.
-            view.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0F));
+            view.setTypeface(null, Typeface.BOLD);
+            // Weight 1 spreads the letters evenly along the bar.
+            view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
             indexBar.addView(view);
         }
         indexBar.setOnTouchListener(indexBar);
-        // 0 is VISIBLE.
         headerView.setVisibility(View.VISIBLE);
         updateDelayHide();
         // An empty adapter marks contacts as unavailable and shows the footer text in the empty

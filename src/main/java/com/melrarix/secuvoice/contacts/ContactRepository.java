@@ -87,14 +87,14 @@ public class ContactRepository {
      * into a localized label with an empty custom label. Returns an empty list when there are no
      * rows.
      */
-    public final ArrayList getNumbersForContact(final long l) {
+    public final ArrayList getNumbersForContact(final long contactId) {
         ArrayList<SecureContactNumber> numberList = new ArrayList<SecureContactNumber>();
-        final Cursor cursor = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new String[]{"_id", "data1", "data2"}, "contact_id = ?", new String[]{String.valueOf(l)}, null);
+        final Cursor cursor = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new String[]{"_id", "data1", "data2"}, "contact_id = ?", new String[]{String.valueOf(contactId)}, null);
         while (cursor.moveToNext()) {
             final SecureContactNumber number = new SecureContactNumber();
             number.secure = false;
             number.numberId = cursor.getInt(cursor.getColumnIndex("_id"));
-            number.contactId = l;
+            number.contactId = contactId;
             number.msisdn = cursor.getString(cursor.getColumnIndex("data1"));
             final int typeCode = cursor.getInt(cursor.getColumnIndex("data2"));
             number.typeName = ContactsContract.CommonDataKinds.Phone.getTypeLabel(this.context.getResources(), typeCode, "").toString();

@@ -1,5 +1,6 @@
 package com.melrarix.secuvoice.contacts;
 
+import android.view.WindowManager;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -148,8 +149,8 @@ public class SaveSecureContactActivity extends ActionBarKeyActivity
 
     @Override
     public final void onResult(int requestCode, int resultCode) {
-        // Only a confirmed dialog (-1, RESULT_OK) acts; any other answer changes nothing.
-        if(resultCode == -1) {
+        // Only a confirmed dialog (RESULT_OK) acts; any other answer changes nothing.
+        if(resultCode == RESULT_OK) {
             switch(requestCode) {
                 case 111:
                     this.photoDeleted = true;
@@ -327,16 +328,15 @@ public class SaveSecureContactActivity extends ActionBarKeyActivity
         getSupportActionBar().setHomeButtonEnabled(true);
         this.showSaveCancelBar(this.saveLabel);
         Window window = this.getWindow();
-        // Window fills the screen (-1 is MATCH_PARENT) in both directions.
-        window.setLayout(-1, -1);
+        // Window fills the screen in both directions.
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         // These three flags dismiss the keyguard, show the window when locked and turn the screen
         // on.
-        window.addFlags(4194304);
-        window.addFlags(524288);
-        window.addFlags(2097152);
-        // 16 is SOFT_INPUT_ADJUST_RESIZE: the keyboard shrinks the layout instead of covering the
-        // name fields.
-        window.setSoftInputMode(16);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+        window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
+        window.addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
+        // The keyboard shrinks the layout instead of covering the name fields.
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 
     @Override

@@ -147,7 +147,7 @@ public final class SaveSecureContactActivity_ extends SaveSecureContactActivity 
             case 0:
                 // Only RESULT_OK with a decodable image replaces the picture; otherwise the
                 // previous picture stays.
-                if(resultCode == -1) {
+                if(resultCode == RESULT_OK) {
                     Bitmap bitmap = super.getPhotoFromIntent(data);
                     if(bitmap != null) {
                         super.setPhotoVisible(true);
@@ -157,7 +157,7 @@ public final class SaveSecureContactActivity_ extends SaveSecureContactActivity 
                 }
                 break;
             case 1:
-                if(resultCode == -1) {
+                if(resultCode == RESULT_OK) {
                     Bitmap bitmap = super.getPhotoFromIntent(data);
                     if(bitmap != null) {
                         this.contactPicture.setImageBitmap(bitmap);
@@ -169,7 +169,7 @@ public final class SaveSecureContactActivity_ extends SaveSecureContactActivity 
             case 333:
                 // Without CONTACT_EXTRA the form is left untouched. A cancelled chooser closes the
                 // editor.
-                if(resultCode == -1) {
+                if(resultCode == RESULT_OK) {
                     Bundle extras = data.getExtras();
                     if(extras != null && extras.containsKey(ContactChooserActivity.CONTACT_EXTRA)) {
                         this.contact = (ContactInfo)extras.get(ContactChooserActivity.CONTACT_EXTRA);
@@ -229,9 +229,8 @@ public final class SaveSecureContactActivity_ extends SaveSecureContactActivity 
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back-key fallback for SDK below 5 only. keyCode 4 is KEYCODE_BACK, and repeat count 0
-        // ignores a held key.
-        if(SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+        // Back-key fallback for SDK below 5 only. Repeat count 0 ignores a held key.
+        if(SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             this.onBackPressed();
         }
 

@@ -60,10 +60,10 @@ public class SecureContactsListener extends BaseSecureContactsListener
     /**
      * A null msisdn returns null without asking the controller.
      */
-    public final SecureContactEntry findEntryByMsisdn(final String s) {
+    public final SecureContactEntry findEntryByMsisdn(final String msisdn) {
         SecureContactEntry entry;
-        if (s != null) {
-            entry = controller.getEntryForMsisdn(s);
+        if (msisdn != null) {
+            entry = controller.getEntryForMsisdn(msisdn);
         } else {
             entry = null;
         }

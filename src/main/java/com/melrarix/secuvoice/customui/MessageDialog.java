@@ -37,7 +37,7 @@ public final class MessageDialog
         if (this.okButton != null) {
             this.okButton.setOnClickListener(new DialogOkClickListener(this));
         }
-        // Without a title the container keeps its layout visibility; 0 is View.VISIBLE.
+        // Without a title the container keeps its layout visibility.
         if (this.title != null)
         {
             this.titleContainer.setVisibility(View.VISIBLE);

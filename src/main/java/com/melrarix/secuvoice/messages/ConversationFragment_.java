@@ -1,5 +1,7 @@
 package com.melrarix.secuvoice.messages;
 
+import android.view.WindowManager;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -27,7 +29,6 @@ import com.melrarix.secuvoice.contacts.SecureContactNumber;
 import com.melrarix.secuvoice.contacts.SecureContactsManager;
 import com.melrarix.secuvoice.customui.AppTypefaceManager;
 import com.melrarix.secuvoice.customui.ContactView;
-import com.melrarix.secuvoice.home.HomeActivity;
 import com.melrarix.secuvoice.home.HomeActivity_;
 import com.melrarix.secuvoice.notification.NotificationHelperSingleton;
 import com.melrarix.secuvoice.melrarix.IdentifierListConverter;
@@ -160,14 +161,13 @@ public final class ConversationFragment_ extends ConversationFragment implements
 		typefaceManager.applyTypefaces((ViewGroup) getView());
 		messageList.setAdapter(adapter);
 		messageList.setMultiChoiceModeListener(this);
-		// 3 is ListView.CHOICE_MODE_MULTIPLE_MODAL, so a long press starts the action mode that
-		// this fragment handles.
-		messageList.setChoiceMode(3);
+		// A long press starts the action mode that this fragment handles.
+		messageList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE_MODAL);
 		messageList.addOnLayoutChangeListener(this);
 		contactView.setNumber(super.getSecureNumber());
 		contactView.setContact(super.getContact());
 		// The recipient stays editable only when no number was passed in and no contact was
-		// picked. 0 is View.VISIBLE.
+		// picked.
 		if ((TextUtils.isEmpty(phoneNumber)) && (contactOverride == null)) {
 			contactView.setEnabled(true);
 			jumpButton.setVisibility(View.VISIBLE);
@@ -182,11 +182,9 @@ public final class ConversationFragment_ extends ConversationFragment implements
 		// prefilled input.
 		updateSendState();
 		final HomeActivity_ activity = (HomeActivity_) getActivity();
-		final HomeActivity _homeActivity_ = (HomeActivity) activity;
-		activity.enableBackArrow(_homeActivity_);
-		// 16 is SOFT_INPUT_ADJUST_RESIZE: the window shrinks for the keyboard, so the input row
-		// stays visible.
-		activity.getWindow().setSoftInputMode(16);
+		activity.enableBackArrow(activity);
+		// The window shrinks for the keyboard, so the input row stays visible.
+		activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		reloadConversation();
 	}
 
@@ -241,11 +239,11 @@ public final class ConversationFragment_ extends ConversationFragment implements
 	@Override
 	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Request code 1 carries the delete confirmation, and -1 is RESULT_OK. With no selected
+		// Request code 1 carries the delete confirmation. With no selected
 		// messages, nothing is deleted.
 		switch (requestCode) {
 			case 1:
-				if (resultCode == -1) {
+				if (resultCode == Activity.RESULT_OK) {
 					MessageStore store = this.eventBus;
 					IdentifierList ids = IdentifierListConverter.toIdentifierList(selectedMessages);
 					if (ids.size() > 0L) {
@@ -254,7 +252,7 @@ public final class ConversationFragment_ extends ConversationFragment implements
 				}
 				break;
 			case 2:
-				if (resultCode == -1) {
+				if (resultCode == Activity.RESULT_OK) {
 					// The extras are read only on RESULT_OK. A canceled chooser leaves the
 					// recipient unchanged.
 					final Bundle extras = data.getExtras();

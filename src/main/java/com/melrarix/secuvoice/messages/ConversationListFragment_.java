@@ -1,5 +1,6 @@
 package com.melrarix.secuvoice.messages;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -83,9 +84,8 @@ public final class ConversationListFragment_ extends ConversationListFragment
         contactPicker.applyTypefaces((ViewGroup)getView());
         listView.setAdapter(adapter);
         listView.setMultiChoiceModeListener(this);
-        // 3 is ListView.CHOICE_MODE_MULTIPLE_MODAL, so a long press starts multi-select, reported
-        // to this fragment's listener.
-        listView.setChoiceMode(3);
+        // A long press starts multi-select, reported to this fragment's listener.
+        listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE_MODAL);
         listView.setEmptyView(emptyView);
     }
 
@@ -97,25 +97,25 @@ public final class ConversationListFragment_ extends ConversationListFragment
     }
 
     @Override
-    public final View findViewById(int i)
+    public final View findViewById(int id)
     {
         // Returns null before onCreateView and after onDestroyView.
         if(rootView == null)
             return null;
         else
-            return rootView.findViewById(i);
+            return rootView.findViewById(id);
     }
 
     @Override
-    public final void onActivityResult(int i, int j, Intent intent)
+    public final void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        super.onActivityResult(i, j, intent);
-        // Request code 2 comes from the delete-all dialog opened in onOptionsItemSelected, and -1
-        // is Activity.RESULT_OK. Any other result leaves the list untouched.
-        switch(i)
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request code 2 comes from the delete-all dialog opened in onOptionsItemSelected. Any
+        // other result leaves the list untouched.
+        switch(requestCode)
         {
         case 2:
-            if(j == -1)
+            if(resultCode == Activity.RESULT_OK)
             {
                 contactService.getMessageController().deleteAll();
                 reloadList();
@@ -123,7 +123,7 @@ public final class ConversationListFragment_ extends ConversationListFragment
             break;
 
         case 3:
-            if(j == -1)
+            if(resultCode == Activity.RESULT_OK)
             {
                 com.melrarix.secuvoice.messages.MessageStore messagestore = contactService;
                 // Deletes every selected entry, then reloads the list only once.
@@ -179,22 +179,22 @@ public final class ConversationListFragment_ extends ConversationListFragment
         // once.
         if(hasSelection != null && hasSelection.booleanValue())
         {
-            int i = 0;
-            Object obj = null;
+            int unreadConversations = 0;
+            MessageConversation unreadConversation = null;
             Iterator iterator = conversationService.listConversations().iterator();
             while(iterator.hasNext()) 
             {
-                MessageConversation messageconversation = (MessageConversation)iterator.next();
-                if(messageconversation.unreadCount > 0)
+                MessageConversation conversation = (MessageConversation)iterator.next();
+                if(conversation.unreadCount > 0)
                 {
-                    i++;
-                    obj = messageconversation;
+                    unreadConversations++;
+                    unreadConversation = conversation;
                 }
             }
-            if(i == 1)
+            if(unreadConversations == 1)
             {
                 hasSelection = Boolean.valueOf(false);
-                HomeNavigator.openConversation(this, ((MessageConversation) (obj)).getMsisdn());
+                HomeNavigator.openConversation(this, unreadConversation.getMsisdn());
             }
         }
         // super.onCreate runs after every field is set, still under this fragment's notifier.
@@ -203,19 +203,19 @@ public final class ConversationListFragment_ extends ConversationListFragment
     }
 
     @Override
-    public final void onCreateOptionsMenu(Menu menu, MenuInflater menuinflater)
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
     {
-        menuinflater.inflate(R.menu.conversation_list_context_menu, menu);
-        super.onCreateOptionsMenu(menu, menuinflater);
+        inflater.inflate(R.menu.conversation_list_context_menu, menu);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle)
     {
-        rootView = super.onCreateView(layoutinflater, viewgroup, bundle);
+        rootView = super.onCreateView(inflater, container, bundle);
         // Falls back to this layout when the superclass supplies no view.
         if(rootView == null)
-            rootView = layoutinflater.inflate(R.layout.fr_conversation_list, viewgroup, false);
+            rootView = inflater.inflate(R.layout.fr_conversation_list, container, false);
         return rootView;
     }
 
@@ -228,18 +228,18 @@ public final class ConversationListFragment_ extends ConversationListFragment
     }
 
     @Override
-    public final boolean onOptionsItemSelected(MenuItem menuitem)
+    public final boolean onOptionsItemSelected(MenuItem item)
     {
-        boolean flag = true;
-        int i = menuitem.getItemId();
-        if(i == R.id.delete_all)
+        boolean handled = true;
+        int itemId = item.getItemId();
+        if(itemId == R.id.delete_all)
             super.showDeleteDialog(2, R.string.info_delete_all_conversation);
         else
-        if(i == R.id.compose)
+        if(itemId == R.id.compose)
             HomeNavigator.openConversation(this, "");
         else
-            flag = super.onOptionsItemSelected(menuitem);
-        return flag;
+            handled = super.onOptionsItemSelected(item);
+        return handled;
     }
 
     @Override

@@ -78,14 +78,14 @@ public class MessageListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // Assumes a conversation is set; getCount keeps positions within range.
-        return conversation.getEntry(i);
+        return conversation.getEntry(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        MessageEntry entry = conversation.getEntry(i);
+    public long getItemId(int position) {
+        MessageEntry entry = conversation.getEntry(position);
         // A null entry gets id 0.
         return entry != null ? entry.getID() : 0;
     }
@@ -105,18 +105,18 @@ public class MessageListAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
 
-        MessageEntry entry = (MessageEntry) getItem(i);
+        MessageEntry entry = (MessageEntry) getItem(position);
 
         if (entry != null) {
             // Inflates only when nothing is recycled; the recycled view's layout matches because
             // getItemViewType uses the same isOutgoing test.
             if (view == null) {
                 if (entry.isOutgoing()) {
-                    view = LayoutInflater.from(context).inflate(R.layout.in_message_outgoing, viewGroup, false);
+                    view = LayoutInflater.from(context).inflate(R.layout.in_message_outgoing, parent, false);
                 } else {
-                    view = LayoutInflater.from(context).inflate(R.layout.in_message_incoming, viewGroup, false);
+                    view = LayoutInflater.from(context).inflate(R.layout.in_message_incoming, parent, false);
                 }
             }
 
@@ -167,8 +167,8 @@ public class MessageListAdapter extends BaseAdapter {
             // the day matches the previous message. It must be reset on every bind because views
             // are recycled.
             coDateLabel.setVisibility(View.VISIBLE);
-            if (i > 0) {
-                MessageEntry prevEntry = (MessageEntry) getItem(i - 1);
+            if (position > 0) {
+                MessageEntry prevEntry = (MessageEntry) getItem(position - 1);
                 // These fields are reused across calls, so only the values assigned here are
                 // compared.
                 currentDate = currentDate.withMillis(entry.getTime());

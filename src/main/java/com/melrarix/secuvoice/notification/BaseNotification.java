@@ -29,7 +29,7 @@ public abstract class BaseNotification extends NotificationCompat.Builder {
         intent.setAction("android.intent.action.MAIN");
         // The notification id doubles as the PendingIntent request code, so each subclass keeps
         // its own intent.
-        setContentIntent(PendingIntent.getActivity(context, getNotificationId(), intent, 134217728));
+        setContentIntent(PendingIntent.getActivity(context, getNotificationId(), intent, PendingIntent.FLAG_UPDATE_CURRENT));
         String title = context.getResources().getString(R.string.notification_title);
         setContentTitle(title);
         int iconResId = getIconResId();

@@ -28,20 +28,20 @@ public final class CallNotification extends NotificationCompat.Builder {
     }
     private PendingIntent buildPendingIntent(final CallInfo callInfo, final State requestedState) {
         final Intent intent = InCallActivity_.intentBuilder(context).setCallInfo(callInfo).setRequestedState(requestedState).get();
-        intent.addCategory("android.intent.category.LAUNCHER");
-        intent.setAction("android.intent.action.MAIN");
-        intent.setFlags(603979776);
+        intent.addCategory(Intent.CATEGORY_LAUNCHER);
+        intent.setAction(Intent.ACTION_MAIN);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The state actions use request code 1 and the content intent uses 0, so their
         // PendingIntents stay separate.
-        return PendingIntent.getActivity(context, 1, intent, 134217728);
+        return PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
     @Override
     public final Notification build() {
-        intent.addCategory("android.intent.category.LAUNCHER");
-        intent.setAction("android.intent.action.MAIN");
+        intent.addCategory(Intent.CATEGORY_LAUNCHER);
+        intent.setAction(Intent.ACTION_MAIN);
         // CS_NONE means a plain tap opens the call screen without asking for a state change.
         intent.putExtra("requestedState", State.CS_NONE);
-        setContentIntent(PendingIntent.getActivity(context, 0, intent, 134217728));
+        setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
         if (avatar != null) {
             setLargeIcon(avatar);
         }

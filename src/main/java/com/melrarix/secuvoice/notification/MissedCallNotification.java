@@ -10,10 +10,8 @@ import com.melrarix.secuvoice.vodafone.R;
  * Notification for unread missed incoming calls. Tapping it opens the home screen on the call log.
  */
 public final class MissedCallNotification extends BaseNotification {
-    private Context localContext;
     public MissedCallNotification(Context context) {
         super(context);
-        localContext = context;
     }
 
     @Override
@@ -25,7 +23,7 @@ public final class MissedCallNotification extends BaseNotification {
 
     @Override
     protected final Intent createIntent() {
-        return HomeActivity_.createIntentBuilder(localContext).menuItemId(R.id.drawer_call_log).get();
+        return HomeActivity_.createIntentBuilder(context).menuItemId(R.id.drawer_call_log).get();
     }
 
     @Override

@@ -56,7 +56,7 @@ public abstract class ActionBarKeyActivity extends KeyActivity implements Button
             t.setTextColor(inactiveColor);
             i.setColorFilter(inactiveColor);
         } else {
-            t.setTextColor(-1);
+            t.setTextColor(Color.WHITE);
             // Clearing the filter shows the icon in its own colours again.
             i.setColorFilter(null);
         }
