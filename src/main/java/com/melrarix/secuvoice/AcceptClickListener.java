@@ -8,8 +8,8 @@ final class AcceptClickListener
         implements View.OnClickListener {
     final DisclaimerFragment fragment;
 
-    AcceptClickListener(DisclaimerFragment paramDisclaimerFragment) {
-        this.fragment = paramDisclaimerFragment;
+    AcceptClickListener(DisclaimerFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

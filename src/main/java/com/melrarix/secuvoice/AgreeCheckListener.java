@@ -5,8 +5,8 @@ import android.view.View;
 final class AgreeCheckListener implements View.OnClickListener {
     final DisclaimerFragment fragment;
 
-    AgreeCheckListener(DisclaimerFragment paramDisclaimerFragment) {
-        this.fragment = paramDisclaimerFragment;
+    AgreeCheckListener(DisclaimerFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class DisclaimerFragment extends DisclaimerFragmentBase implements 
         }
         homeActivity = (HomeActivity_) getActivity();
         HomeActivity_.disableDrawer(homeActivity);
-        viewInjector.applyTypefaces((ViewGroup) getView());
+        typefaceManager.applyTypefaces((ViewGroup) getView());
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class DisclaimerFragment extends DisclaimerFragmentBase implements 
     public final void onCreate(Bundle savedInstanceState) {
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        viewInjector = AppTypefaceManager.getInstance(getActivity());
+        typefaceManager = AppTypefaceManager.getInstance(getActivity());
         settings = LockSettings_.getInstance(getActivity());
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);

@@ -13,7 +13,7 @@ public class DisclaimerFragmentBase extends Fragment {
 
     Button okButton;
 
-    TypefaceManager viewInjector;
+    TypefaceManager typefaceManager;
 
     LockSettings settings;
 

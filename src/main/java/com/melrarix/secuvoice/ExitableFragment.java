@@ -9,7 +9,7 @@ import com.melrarix.secuvoice.home.HomeActivity_;
 
 public class ExitableFragment extends Fragment implements BackPressConsumer {
     TextView titleView;
-    TypefaceManager viewInjector;
+    TypefaceManager typefaceManager;
 
     SecuVOICE app;
 

@@ -19,7 +19,7 @@ public class SecuVOICE extends Application implements Application.ActivityLifecy
 
    public DeviceProfile deviceProfile;
    
-   SecureSeedListener coreServiceRef;
+   SecureSeedListener seedListener;
    UnsecurePreferences credentialStore;
    InputMethodManager inputMethodManager;
    NotificationManager notificationManager;

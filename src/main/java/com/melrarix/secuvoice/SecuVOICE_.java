@@ -65,10 +65,10 @@ public final class SecuVOICE_ extends SecuVOICE
     this.userAgent = resources.getString(R.string.sip_user_agent);
     this.ssikapFallbackTag = resources.getString(R.string.ssikapFallbackTag);
     this.usesVpn = resources.getBoolean(R.bool.uses_vpn);
-    this.inputMethodManager = ((InputMethodManager)getSystemService("input_method"));
-    this.notificationManager = ((NotificationManager)getSystemService("notification"));
+    this.inputMethodManager = ((InputMethodManager)getSystemService(INPUT_METHOD_SERVICE));
+    this.notificationManager = ((NotificationManager)getSystemService(NOTIFICATION_SERVICE));
     this.timerHandler = TimerHandler_.getInstance(this);
-    this.coreServiceRef = AppSecureSeedListener.getInstance(this);
+    this.seedListener = AppSecureSeedListener.getInstance(this);
     this.notificationManager.cancelAll();
     registerActivityLifecycleCallbacks(this);
 
@@ -90,11 +90,8 @@ public final class SecuVOICE_ extends SecuVOICE
       {
         deviceProfile = new DeviceProfile();
       }
-
-      StringBuilder localStringBuilder2 = new StringBuilder();
-      localStringBuilder2.append("Loaded profile: ").append(deviceProfile.toString()).append(" for device: '").append(Build.MODEL).append("'");
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
     finally
@@ -137,7 +134,7 @@ public final class SecuVOICE_ extends SecuVOICE
     sipConfig.setRxVolume(this.deviceProfile.micVolume);
     sipConfig.setTxVolume(this.deviceProfile.speakerVolume);
     sipConfig.setSsikapFallbackTag(this.ssikapFallbackTag);
-    CoreHelper.createCoreSingleton(this.coreServiceRef, coreConfig);
+    CoreHelper.createCoreSingleton(this.seedListener, coreConfig);
 
 
     FileSystem fileSystemEnv = coreConfig.getFileSystemEnvironment();

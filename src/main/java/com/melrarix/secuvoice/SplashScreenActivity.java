@@ -13,11 +13,11 @@ public class SplashScreenActivity extends ActionBarActivity {
 
     SecuVOICE app;
 
-    NotificationHelper settingsHelper;
+    NotificationHelper notificationHelper;
 
     void startHome() {
         HomeActivity_.createIntentBuilder(this)
-            .showAlternativeText(serverUrl)
+            .serverUrl(serverUrl)
             .sipPassword(sipPassword)
             .userName(userName)
             .flags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -26,7 +26,7 @@ public class SplashScreenActivity extends ActionBarActivity {
         finish();
     }
 
-    TypefaceManager viewInjector;
+    TypefaceManager typefaceManager;
 
     String userName;
     String sipPassword;

@@ -1,5 +1,7 @@
 package com.melrarix.secuvoice;
 
+import android.view.WindowManager;
+import android.view.Window;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -37,7 +39,7 @@ public final class SplashScreenActivity_ extends SplashScreenActivity
 
   @Override
   public final void onViewChanged(HasViews hasViews) {
-    this.viewInjector.applyTypefaces((ViewGroup)findViewById(android.R.id.content));
+    this.typefaceManager.applyTypefaces((ViewGroup)findViewById(android.R.id.content));
     ThemeUtils.setCurrentTheme(PreferenceManager.getDefaultSharedPreferences(this).getInt("selectedTheme", 0));
     Uri link = getIntent().getData();
     if (link != null) {
@@ -55,7 +57,7 @@ public final class SplashScreenActivity_ extends SplashScreenActivity
     }
 
     if (SecuVOICE.isStarted()) {
-      HomeActivity_.createIntentBuilder(this).showAlternativeText(this.serverUrl).sipPassword(this.sipPassword).userName(userName).flags(Intent.FLAG_ACTIVITY_SINGLE_TOP).start();
+      HomeActivity_.createIntentBuilder(this).serverUrl(this.serverUrl).sipPassword(this.sipPassword).userName(userName).flags(Intent.FLAG_ACTIVITY_SINGLE_TOP).start();
       finish();
     } else {
       SecuVOICE.markStarted();
@@ -74,12 +76,12 @@ public final class SplashScreenActivity_ extends SplashScreenActivity
   {
     OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.injectionHelper);
     this.app = SecuVOICE_.getInstance();
-    this.settingsHelper = NotificationHelperSingleton.getInstance(this);
-    this.viewInjector = AppTypefaceManager.getInstance(this);
-    getWindow().setFlags(1024, 1024);
-    requestWindowFeature(1);
-    this.settingsHelper.updateMissedCallNotification();
-    this.settingsHelper.updateMessageNotification(true);
+    this.notificationHelper = NotificationHelperSingleton.getInstance(this);
+    this.typefaceManager = AppTypefaceManager.getInstance(this);
+    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
+    this.notificationHelper.updateMissedCallNotification();
+    this.notificationHelper.updateMessageNotification(true);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
@@ -89,7 +91,7 @@ public final class SplashScreenActivity_ extends SplashScreenActivity
   @Override
   public final boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0)) {
+    if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
       onBackPressed();
     }
     return super.onKeyDown(keyCode, event);

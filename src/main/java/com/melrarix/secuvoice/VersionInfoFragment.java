@@ -27,7 +27,7 @@ public final class VersionInfoFragment extends ExitableFragment implements HasVi
         titleView = (TextView) hasViews.findViewById(R.id.tv_version_info);
         homeActivity = (HomeActivity_) getActivity();
         HomeActivity_.disableDrawer(homeActivity);
-        viewInjector.applyTypefaces((ViewGroup) getView());
+        typefaceManager.applyTypefaces((ViewGroup) getView());
         titleView.setText(app.getVersionName());
     }
 
@@ -41,7 +41,7 @@ public final class VersionInfoFragment extends ExitableFragment implements HasVi
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         app = SecuVOICE_.getInstance();
-        viewInjector = AppTypefaceManager.getInstance(getActivity());
+        typefaceManager = AppTypefaceManager.getInstance(getActivity());
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }

@@ -27,7 +27,7 @@ public final class GcmService_ extends GcmService {
         // handled.
         wakeLockTimeout = getResources().getInteger(R.integer.gcm_precall_wakelock_timeout);
         // "power" is the value of Context.POWER_SERVICE.
-        powerManager = (PowerManager) getSystemService("power");
+        powerManager = (PowerManager) getSystemService(POWER_SERVICE);
         core = AppCore_.getInstance(this);
         lockTimer = LockTimer_.getInstance(this);
         super.onCreate();

@@ -113,11 +113,11 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
 
     String insertSmartCardMessage;
 
-    CachedCallLogManager accountHelper;
+    CachedCallLogManager callLogManager;
 
     DrawerMenuAdapter menuAdapter;
 
-    AppTypefaceManager windowDecorator;
+    AppTypefaceManager typefaceManager;
 
     LockTimer lockTimer;
 
@@ -125,9 +125,9 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
 
     CallManager callManager;
 
-    MainThreadRegistrationManager sipService;
+    MainThreadRegistrationManager registrationManager;
 
-    RootChecker coreService;
+    RootChecker rootChecker;
 
     public ActionBarDrawerToggle drawerToggle;
 
@@ -256,7 +256,7 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
         super.onPause();
         // Pairs with addListener in onResume, so registration callbacks arrive only while the
         // activity is in the foreground.
-        sipService.removeListener(this);
+        registrationManager.removeListener(this);
         appCore.removeListener(this);
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
@@ -286,7 +286,7 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
             startActivity(intent);
         }
 
-        sipService.addListener(this);
+        registrationManager.addListener(this);
         appCore.addListener(this);
         keyStoreManager.requestUnlock();
         menuAdapter.refresh();
@@ -339,14 +339,14 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
         }
         // Registration restarts if either the controller is not registered or the account is not
         // provisioned.
-        if (!sipService.scaController.isRegistered() || !keyStoreManager.keystoreController.isProvisioned()) {
+        if (!registrationManager.scaController.isRegistered() || !keyStoreManager.keystoreController.isProvisioned()) {
             startRegistrationFlow();
         }
     }
 
     @Override
     public final void onRegistrationRevoked() {
-        if (!sipService.scaController.isRegistered()) {
+        if (!registrationManager.scaController.isRegistered()) {
             startRegistrationFlow();
         }
     }
@@ -812,11 +812,10 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
     }
 
     /**
-     * 1 is DrawerLayout.LOCK_MODE_LOCKED_CLOSED, and the 0 in enableDrawer unlocks the drawer. The
-     * toggle is synced after each change so the home icon matches.
+     * The toggle is synced after each change so the home icon matches.
      */
     public static void disableDrawer(HomeActivity thisActivity) {
-        thisActivity.drawerLayout.setDrawerLockMode(1);
+        thisActivity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         thisActivity.drawerToggle.setDrawerIndicatorEnabled(false);
         thisActivity.getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_empty);
         thisActivity.getSupportActionBar().setHomeButtonEnabled(false);
@@ -824,7 +823,7 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
     }
 
     private void enableDrawer(HomeActivity thisActivity) {
-        thisActivity.drawerLayout.setDrawerLockMode(0);
+        thisActivity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         thisActivity.drawerToggle.setDrawerIndicatorEnabled(true);
         thisActivity.getSupportActionBar().setHomeAsUpIndicator(ThemeUtils.resolveThemeAttribute(this, R.attr.ic_navigation_drawer));
         thisActivity.getSupportActionBar().setHomeButtonEnabled(true);
@@ -836,20 +835,20 @@ public class HomeActivity extends ActionBarKeyActivity implements DialogResultLi
      * tapping home goes through onBackPressed.
      */
     public final void enableBackArrow(HomeActivity thisActivity) {
-        thisActivity.drawerLayout.setDrawerLockMode(1);
+        thisActivity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         thisActivity.drawerToggle.setDrawerIndicatorEnabled(false);
         thisActivity.getSupportActionBar().setHomeAsUpIndicator(ThemeUtils.resolveThemeAttribute(this, R.attr.ic_arrow_left));
         thisActivity.getSupportActionBar().setHomeButtonEnabled(true);
         thisActivity.drawerToggle.syncState();
     }
 
-    private void showStatusMessage(int i, int p) {
+    private void showStatusMessage(int textId, int colorId) {
         // When the bar is not allowed, the text is ignored and the bar is hidden. clearAnimation
         // stops a running fade before the message is shown.
         if (showStatusBar) {
             registrationStateView.clearAnimation();
-            registrationStateView.setText(getResources().getString(i));
-            registrationStateView.setBackgroundColor(getResources().getColor(p));
+            registrationStateView.setText(getResources().getString(textId));
+            registrationStateView.setBackgroundColor(getResources().getColor(colorId));
             setStatusBarVisibility(View.VISIBLE);
         } else {
             setStatusBarVisibility(View.GONE);

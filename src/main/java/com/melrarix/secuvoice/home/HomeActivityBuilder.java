@@ -27,7 +27,7 @@ public final class HomeActivityBuilder extends ActivityIntentBuilder<HomeActivit
     /**
      * The SCA server URL from the launch link.
      */
-    public final HomeActivityBuilder showAlternativeText(final String serverUrl) {
+    public final HomeActivityBuilder serverUrl(final String serverUrl) {
         return extra("scaServerUrl", serverUrl);
     }
 

@@ -96,7 +96,7 @@ public final class HomeActivity_
             });
         }
 
-        windowDecorator.applyTypefaces((ViewGroup) findViewById(android.R.id.content));
+        typefaceManager.applyTypefaces((ViewGroup) findViewById(android.R.id.content));
         // Needs menuAdapter, lockSettings and the drawer views, so it runs only after onCreate
         // has set them and the layout is inflated.
         setupInitialScreen();
@@ -106,7 +106,7 @@ public final class HomeActivity_
         boolean allowedToRun;
         // The root check runs only when this setting is false. A missing setting allows rooted
         // devices.
-        boolean rootedDeviceEnabled = coreService.preferences.getBooleanValue(R.bool.default_allow_run_on_rooted_devices, true);
+        boolean rootedDeviceEnabled = rootChecker.preferences.getBooleanValue(R.bool.default_allow_run_on_rooted_devices, true);
         if (!rootedDeviceEnabled) {
 
             String tags = android.os.Build.TAGS;
@@ -173,12 +173,12 @@ public final class HomeActivity_
         fadeAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_out_1);
         keyStoreManager = KeyStoreManager_.getInstance((Context) this);
         appCore = AppCore_.getInstance((Context) this);
-        accountHelper = CachedCallLogManager.getInstance(this);
+        callLogManager = CachedCallLogManager.getInstance(this);
         menuAdapter = new DrawerMenuAdapter(this);
-        windowDecorator = AppTypefaceManager.getInstance(this);
+        typefaceManager = AppTypefaceManager.getInstance(this);
         lockTimer = LockTimer_.getInstance(this);
         callManager = CallManager_.getInstance(this);
-        sipService = MainThreadRegistrationManager.getInstance((Context) this);
+        registrationManager = MainThreadRegistrationManager.getInstance((Context) this);
 
         // Created lazily with no notifier active, so nothing inside attaches to this activity's
         // views.
@@ -190,7 +190,7 @@ public final class HomeActivity_
             OnViewChangedNotifier.replaceNotifier(previousNotifier_);
         }
 
-        coreService = RootChecker.instance;
+        rootChecker = RootChecker.instance;
         lockSettings = LockSettings_.getInstance(this);
         // Everything that setupInitialScreen reads must be assigned before setContentView, which
         // triggers onViewChanged.

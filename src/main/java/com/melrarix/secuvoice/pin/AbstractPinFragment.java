@@ -41,11 +41,11 @@ public abstract class AbstractPinFragment
 
   ImageButton deleteButton;
 
-  ViewGroup leftPanel;
+  ViewGroup hashButton;
 
-  ViewGroup rightPanel;
+  ViewGroup starButton;
 
-  TypefaceManager keyboard;
+  TypefaceManager typefaceManager;
 
   Pattern pinPattern;
 
@@ -92,8 +92,8 @@ public abstract class AbstractPinFragment
   protected final void updateButtons()
   {
     final boolean hasText = (getInput().length() > 0);
-    leftPanel.setVisibility(View.INVISIBLE);
-    rightPanel.setVisibility(View.INVISIBLE);
+    hashButton.setVisibility(View.INVISIBLE);
+    starButton.setVisibility(View.INVISIBLE);
     // The delete button is shown only when there is text. GONE also frees its layout space.
     deleteButton.setVisibility(hasText ? View.VISIBLE : View.GONE);
   }
@@ -140,10 +140,10 @@ public abstract class AbstractPinFragment
     dialog.setTargetFragment(this, 123);
   }
 
-  final void hideKeyboard(final boolean flag)
+  final void hideKeyboard(final boolean hasFocus)
   {
-    // The keyboard is hidden only when the caller passes false, i.e. focus was lost.
-    if (!flag)
+    // The keyboard is hidden only when focus was lost.
+    if (!hasFocus)
     {
       final InputMethodManager imm =
           (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -254,7 +254,7 @@ public abstract class AbstractPinFragment
   final void setupInput()
   {
     final ViewGroup container = (ViewGroup) getView();
-    keyboard.applyTypefaces(container);
+    typefaceManager.applyTypefaces(container);
     pinEdit.setOnKeyListener(this);
     // The window resizes when the soft keyboard opens, so the keypad stays visible.
     getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

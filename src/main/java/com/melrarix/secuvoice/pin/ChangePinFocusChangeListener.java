@@ -12,7 +12,7 @@ final class ChangePinFocusChangeListener implements android.view.View.OnFocusCha
     }
 
     @Override
-    public final void onFocusChange(android.view.View view, boolean flag) {
-        fragment.hideKeyboard(flag);
+    public final void onFocusChange(android.view.View view, boolean hasFocus) {
+        fragment.hideKeyboard(hasFocus);
     }
 }

@@ -57,10 +57,10 @@ public final class ChangePinFragment extends OldPinFragment implements HasViews,
     public final void onViewChanged(HasViews hasViews) {
         // Lookups go through findViewById below, so they return null when there is no content
         // view.
-        leftPanel = ((ViewGroup) hasViews.findViewById(R.id.bt_hash));
+        hashButton = ((ViewGroup) hasViews.findViewById(R.id.bt_hash));
         pinEdit = ((EditText) hasViews.findViewById(R.id.et_typed_pin));
         policyView = ((TextView) hasViews.findViewById(R.id.tv_enter_pin_policy));
-        rightPanel = ((ViewGroup) hasViews.findViewById(R.id.bt_star));
+        starButton = ((ViewGroup) hasViews.findViewById(R.id.bt_star));
         pinLabel = ((TextView) hasViews.findViewById(R.id.tv_typed_pin));
         deleteButton = ((ImageButton) hasViews.findViewById(R.id.bt_delete));
         promptView = ((TextView) hasViews.findViewById(R.id.tv_enter_pin_description));
@@ -208,7 +208,7 @@ public final class ChangePinFragment extends OldPinFragment implements HasViews,
         pinRegex = resources_.getString(R.string.pin_regexp);
         title = resources_.getString(R.string.new_pin_enter_current);
         nextLabel = resources_.getString(R.string.next);
-        keyboard = AppTypefaceManager.getInstance(getActivity());
+        typefaceManager = AppTypefaceManager.getInstance(getActivity());
         if (savedInstanceState != null) {
             // A saved bundle lacking the key yields null; without saved state, the empty default
             // stays.

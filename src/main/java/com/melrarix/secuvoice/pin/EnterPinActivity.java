@@ -137,7 +137,7 @@ public class EnterPinActivity extends ActionBarKeyActivity {
 
 	String wrongPinMessage, unlockTitle, errorTitle;
 
-	TypefaceManager contentLayoutHelper;
+	TypefaceManager typefaceManager;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -174,8 +174,8 @@ public class EnterPinActivity extends ActionBarKeyActivity {
 	/**
 	 * Sets the typed pin on the active text view.
 	 */
-	final void setPinText(String s) {
-		getActivePinView().setText(s);
+	final void setPinText(String pin) {
+		getActivePinView().setText(pin);
 	}
 
 	/**
@@ -183,10 +183,10 @@ public class EnterPinActivity extends ActionBarKeyActivity {
 	 * <p>
 	 * Finally calls {@link #updatePinViews()} to apply the necessary visual updates.
 	 */
-	final void appendDigit(char c) {
-		String s = getPinText();
-		s += (c);
-		setPinText(s);
+	final void appendDigit(char digit) {
+		String pin = getPinText();
+		pin += (digit);
+		setPinText(pin);
 		updatePinViews();
 	}
 

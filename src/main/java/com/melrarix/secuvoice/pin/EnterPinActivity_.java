@@ -98,7 +98,7 @@ public final class EnterPinActivity_
         shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.shake);
         appCore = AppCore_.getInstance(this);
         keyStoreManager = KeyStoreManager_.getInstance(this);
-        contentLayoutHelper = AppTypefaceManager.getInstance(this);
+        typefaceManager = AppTypefaceManager.getInstance(this);
         // Without saved state, pinNumber keeps its empty default. A saved bundle lacking the key
         // yields null.
         if (savedInstanceState!= null) {
@@ -190,7 +190,7 @@ public final class EnterPinActivity_
             }
         }
         // Typefaces are applied before the pin views update and focus is requested.
-        contentLayoutHelper.applyTypefaces(((ViewGroup) findViewById(android.R.id.content)));
+        typefaceManager.applyTypefaces(((ViewGroup) findViewById(android.R.id.content)));
         super.updatePinViews();
         focusPinInput();
         // With the edit field visible, the window resizes for the keyboard. Otherwise the soft

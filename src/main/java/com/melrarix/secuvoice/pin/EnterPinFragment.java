@@ -60,10 +60,10 @@ public final class EnterPinFragment extends PinFragmentBase implements HasViews,
    @Override
    public final void onViewChanged(HasViews rootView) {
       // Fields are bound first because the listeners and setup steps below read them.
-      this.rightPanel = ((ViewGroup) rootView.findViewById(com.melrarix.secuvoice.vodafone.R.id.bt_star));
+      this.starButton = ((ViewGroup) rootView.findViewById(com.melrarix.secuvoice.vodafone.R.id.bt_star));
       this.promptView = ((TextView) rootView.findViewById(com.melrarix.secuvoice.vodafone.R.id.tv_enter_pin_description));
       this.policyView = ((TextView) rootView.findViewById(com.melrarix.secuvoice.vodafone.R.id.tv_enter_pin_policy));
-      this.leftPanel = ((ViewGroup) rootView.findViewById(com.melrarix.secuvoice.vodafone.R.id.bt_hash));
+      this.hashButton = ((ViewGroup) rootView.findViewById(com.melrarix.secuvoice.vodafone.R.id.bt_hash));
       this.deleteButton = ((android.widget.ImageButton) rootView.findViewById(com.melrarix.secuvoice.vodafone.R.id.bt_delete));
       this.pinEdit = ((EditText) rootView.findViewById(com.melrarix.secuvoice.vodafone.R.id.et_typed_pin));
       this.pinLabel = ((TextView) rootView.findViewById(com.melrarix.secuvoice.vodafone.R.id.tv_typed_pin));
@@ -216,7 +216,7 @@ public final class EnterPinFragment extends PinFragmentBase implements HasViews,
       if(args != null && args.containsKey("oldPin")) {
          oldPin = args.getString("oldPin");
       }
-      keyboard = AppTypefaceManager.getInstance(getActivity());
+      typefaceManager = AppTypefaceManager.getInstance(getActivity());
       // The base onCreate runs while this fragment's notifier is still current.
       super.onCreate(savedInstanceState);
       OnViewChangedNotifier.replaceNotifier(previousViewInjector);

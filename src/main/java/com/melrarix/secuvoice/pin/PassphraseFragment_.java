@@ -95,8 +95,8 @@ public final class PassphraseFragment_ extends PassphraseFragment implements Has
       this.policyView = ((TextView) rootView.findViewById(com.melrarix.secuvoice.vodafone.R.id.tv_enter_pin_policy));
       this.pinLabel = ((TextView) rootView.findViewById(com.melrarix.secuvoice.vodafone.R.id.tv_typed_pin));
       this.deleteButton = ((android.widget.ImageButton) rootView.findViewById(com.melrarix.secuvoice.vodafone.R.id.bt_delete));
-      this.leftPanel = ((ViewGroup) rootView.findViewById(com.melrarix.secuvoice.vodafone.R.id.bt_hash));
-      this.rightPanel = ((ViewGroup) rootView.findViewById(com.melrarix.secuvoice.vodafone.R.id.bt_star));
+      this.hashButton = ((ViewGroup) rootView.findViewById(com.melrarix.secuvoice.vodafone.R.id.bt_hash));
+      this.starButton = ((ViewGroup) rootView.findViewById(com.melrarix.secuvoice.vodafone.R.id.bt_star));
       this.pinEdit = ((EditText) rootView.findViewById(com.melrarix.secuvoice.vodafone.R.id.et_typed_pin));
       // Each lookup is null-checked, so a layout lacking any of these buttons still binds.
       View bt_3 = rootView.findViewById(com.melrarix.secuvoice.vodafone.R.id.bt_3);
@@ -297,7 +297,7 @@ public final class PassphraseFragment_ extends PassphraseFragment implements Has
             newPassphrase = args.getString("newPin");
          }
       }
-      keyboard = AppTypefaceManager.getInstance(getActivity());
+      typefaceManager = AppTypefaceManager.getInstance(getActivity());
       keyStore = KeyStoreManager_.getInstance(getActivity());
       // The base onCreate runs with this fragment's notifier current and with all strings and
       // arguments loaded.

@@ -67,9 +67,9 @@ public final class OtpFragment extends OtpFragmentBase implements org.androidann
             this.resendView.setOnClickListener(new ResendClickListener(this));
         }
 
-        TextView localView1 = (TextView) hasViews.findViewById(R.id.et_otp);
-        if (localView1 != null) {
-            localView1.addTextChangedListener(new OtpTextWatcher(this));
+        TextView otpField = (TextView) hasViews.findViewById(R.id.et_otp);
+        if (otpField != null) {
+            otpField.addTextChangedListener(new OtpTextWatcher(this));
         }
         // The cast requires this fragment to be hosted by HomeActivity_.
         homeActivity = ((HomeActivity_) getActivity());
@@ -87,7 +87,7 @@ public final class OtpFragment extends OtpFragmentBase implements org.androidann
         }
         // Runs after the prefill, so the Next button reflects any filled-in code.
         updateNextButton();
-        dialogs.applyTypefaces((ViewGroup) getView());
+        typefaceManager.applyTypefaces((ViewGroup) getView());
         // underline the resend link
         this.resendView.setPaintFlags(this.resendView.getPaintFlags() | 8);
     }
@@ -127,7 +127,7 @@ public final class OtpFragment extends OtpFragmentBase implements org.androidann
         // OTP-specific error texts. Their indices must line up with RegistrationError ordinals.
         errorMessages = res.getStringArray(R.array.registration_errors_otp);
         stateMessages = res.getStringArray(R.array.registration_states);
-        dialogs = AppTypefaceManager.getInstance(getActivity());
+        typefaceManager = AppTypefaceManager.getInstance(getActivity());
         shortMessageMonitor = ShortMessageMonitor_.getInstance(getActivity());
         connectionMonitor = ConnectionMonitor_.getInstance(getActivity());
         registrationManager = MainThreadRegistrationManager.getInstance(getActivity());

@@ -12,8 +12,7 @@ final class OtpTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable s) {
-        OtpFragment fragment = owner;
-        fragment.updateNextButton();
+        owner.updateNextButton();
     }
 
     @Override

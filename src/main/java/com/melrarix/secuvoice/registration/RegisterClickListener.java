@@ -14,7 +14,6 @@ final class RegisterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RegisterFragment fragment = owner;
-        fragment.submitFromKeyboard();
+        owner.submitFromKeyboard();
     }
 }

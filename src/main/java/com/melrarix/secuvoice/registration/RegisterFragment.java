@@ -70,59 +70,58 @@ public final class RegisterFragment extends RegistrationFragment implements org.
 
     @Override
     public final void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
-        progressLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_container_server));
+        serverLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_container_server));
         topLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_register_without_password));
-        loginLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_container_password));
-        usernameInput = ((EditText) hasViews.findViewById(R.id.et_sca_password));
+        passwordLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_container_password));
+        passwordInput = ((EditText) hasViews.findViewById(R.id.et_sca_password));
         loginButton = ((Button) hasViews.findViewById(R.id.bt_register));
-        passwordInput = ((EditText) hasViews.findViewById(R.id.et_sca_server));
+        serverInput = ((EditText) hasViews.findViewById(R.id.et_sca_server));
         bottomLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_register_with_password));
         titleText = ((TextView) hasViews.findViewById(R.id.tv_registration));
-        View localView1 = this.titleText;
-        if (localView1 != null) {
-            localView1.setOnClickListener(new ServerToggleListener(this));
+        if (this.titleText != null) {
+            this.titleText.setOnClickListener(new ServerToggleListener(this));
         }
         if (this.loginButton != null) {
             this.loginButton.setOnClickListener(new RegisterClickListener(this));
         }
-        TextView localView2 = (TextView) hasViews.findViewById(R.id.et_sca_server);
-        if (localView2 != null) {
-            localView2.addTextChangedListener(new ServerTextWatcher(this));
+        TextView serverField = (TextView) hasViews.findViewById(R.id.et_sca_server);
+        if (serverField != null) {
+            serverField.addTextChangedListener(new ServerTextWatcher(this));
         }
-        TextView localView3 = (TextView) hasViews.findViewById(R.id.et_phone_number);
-        if (localView3 != null) {
-            localView3.addTextChangedListener(new PhoneNumberTextWatcher(this));
+        TextView phoneNumberField = (TextView) hasViews.findViewById(R.id.et_phone_number);
+        if (phoneNumberField != null) {
+            phoneNumberField.addTextChangedListener(new PhoneNumberTextWatcher(this));
         }
-        TextView localView4 = (TextView) hasViews.findViewById(R.id.et_sca_password);
-        if (localView4 != null) {
-            localView4.addTextChangedListener(new PasswordTextWatcher(this));
+        TextView passwordField = (TextView) hasViews.findViewById(R.id.et_sca_password);
+        if (passwordField != null) {
+            passwordField.addTextChangedListener(new PasswordTextWatcher(this));
         }
-        this.buttonBar.applyTypefaces((ViewGroup) getView());
-        // The visibility settings below come after refreshView, so the isUsernameOptional layout
+        this.typefaceManager.applyTypefaces((ViewGroup) getView());
+        // The visibility settings below come after refreshView, so the verificationCodeNeeded layout
         // choice has the last word.
         refreshView();
-        if (this.isUsernameOptional) {
+        if (this.verificationCodeNeeded) {
             this.bottomLayout.setVisibility(View.VISIBLE);
             this.topLayout.setVisibility(View.GONE);
-            this.loginLayout.setVisibility(View.VISIBLE);
-            this.progressLayout.setVisibility(View.GONE);
+            this.passwordLayout.setVisibility(View.VISIBLE);
+            this.serverLayout.setVisibility(View.GONE);
         } else {
             this.bottomLayout.setVisibility(View.GONE);
             this.topLayout.setVisibility(View.VISIBLE);
         }
-        if ((this.serverAddress != null) && (!this.serverAddress.isEmpty())) {
-            this.usernameInput.setText(this.serverAddress);
+        if ((this.sipPassword != null) && (!this.sipPassword.isEmpty())) {
+            this.passwordInput.setText(this.sipPassword);
         }
-        // Prefill order for passwordInput: the stored username, then a non-empty registrationCode,
-        // then the default serverHost resource.
+        // Prefill order for serverInput: the stored username, then a non-empty serverUrl,
+        // then the defaultServer resource.
         if ((this.registrationManager.username != null) && (!this.registrationManager.username.isEmpty())) {
-            this.passwordInput.setText(this.registrationManager.username);
-        } else if ((this.registrationCode == null) || (this.registrationCode.length() <= 0)) {
-            this.passwordInput.setText(this.serverHost);
+            this.serverInput.setText(this.registrationManager.username);
+        } else if ((this.serverUrl == null) || (this.serverUrl.length() <= 0)) {
+            this.serverInput.setText(this.defaultServer);
         } else {
-            this.passwordInput.setText(this.registrationCode);
+            this.serverInput.setText(this.serverUrl);
         }
-        this.usernameInput.setOnKeyListener(this);
+        this.passwordInput.setOnKeyListener(this);
         // The text watchers already fired on the setText calls above. This call also covers the
         // case where nothing was prefilled.
         updateButtonState();
@@ -161,10 +160,10 @@ public final class RegisterFragment extends RegistrationFragment implements org.
         Resources res = getActivity().getResources();
         this.headerTitle = res.getString(R.string.next);
         this.productType = res.getString(R.string.product);
-        this.serverHost = res.getString(R.string.default_sca_server);
+        this.defaultServer = res.getString(R.string.default_sca_server);
         this.progressMessages = res.getStringArray(R.array.registration_states);
         this.errorMessages = res.getStringArray(R.array.registration_errors);
-        this.isUsernameOptional = res.getBoolean(R.bool.verification_code_needed_on_register);
+        this.verificationCodeNeeded = res.getBoolean(R.bool.verification_code_needed_on_register);
         // Each field is taken only when its key is present; a missing key leaves the field as it
         // was.
         Bundle args = getArguments();
@@ -173,21 +172,21 @@ public final class RegisterFragment extends RegistrationFragment implements org.
                 this.productName = args.getString("scaUserName");
             }
             if (args.containsKey("scaServerUrl")) {
-                this.registrationCode = args.getString("scaServerUrl");
+                this.serverUrl = args.getString("scaServerUrl");
             }
             if (args.containsKey("enableNavigation")) {
                 // Read as a Serializable and unboxed, so this key must map to a non-null Boolean.
                 this.isSecondStep = (Boolean) args.getSerializable("enableNavigation");
             }
             if (args.containsKey("scaSipPassword")) {
-                this.serverAddress = args.getString("scaSipPassword");
+                this.sipPassword = args.getString("scaSipPassword");
             }
         }
         this.inputMethodManager = ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE));
         this.shortMessageMonitor = ShortMessageMonitor_.getInstance(getActivity());
         this.registrationManager = MainThreadRegistrationManager.getInstance(getActivity());
         this.connectionMonitor = ConnectionMonitor_.getInstance(getActivity());
-        this.buttonBar = AppTypefaceManager.getInstance(getActivity());
+        this.typefaceManager = AppTypefaceManager.getInstance(getActivity());
         // All fields are assigned before super.onCreate, so anything the superclass reads there is
         // already populated.
         super.onCreate(savedInstanceState);

@@ -1,5 +1,6 @@
 package com.melrarix.secuvoice.registration;
 
+import android.view.WindowManager;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -41,15 +42,15 @@ public class RegistrationFragment extends Fragment implements DialogInterface.On
     RegistrationManager registrationManager;
     ConnectionMonitor connectionMonitor;
     ShortMessageMonitor shortMessageMonitor;
-    TypefaceManager buttonBar;
-    LinearLayout progressLayout;
-    LinearLayout loginLayout;
+    TypefaceManager typefaceManager;
+    LinearLayout serverLayout;
+    LinearLayout passwordLayout;
     RelativeLayout topLayout;
     RelativeLayout bottomLayout;
-    EditText usernameInput;
     EditText passwordInput;
-    String registrationCode;
-    String serverAddress;
+    EditText serverInput;
+    String serverUrl;
+    String sipPassword;
     String productName;
     String productType;
     String headerTitle;
@@ -57,9 +58,9 @@ public class RegistrationFragment extends Fragment implements DialogInterface.On
     String[] progressMessages;
     String[] errorMessages;
     Button loginButton;
-    String serverHost;
+    String defaultServer;
     TextView titleText;
-    Boolean isUsernameOptional;
+    Boolean verificationCodeNeeded;
     InputMethodManager inputMethodManager;
 
     private String tag;
@@ -102,7 +103,7 @@ public class RegistrationFragment extends Fragment implements DialogInterface.On
 
     final void refreshView() {
         if (registrationManager.password != null && !registrationManager.password.isEmpty()) {
-            usernameInput.setText(registrationManager.password);
+            passwordInput.setText(registrationManager.password);
         }
         // Action bar setup is skipped entirely while authenticating.
         if (registrationManager.scaController.getState() != RegistrationState.RS_AUTHENTICATING) {
@@ -119,7 +120,7 @@ public class RegistrationFragment extends Fragment implements DialogInterface.On
                 homeActivity.getSupportActionBar().getCustomView().findViewById(R.id.action_bar_cancel).setVisibility(View.GONE);
                 homeActivity.setSaveButtonEnabled(false);
             }
-            homeActivity.getWindow().setSoftInputMode(16);
+            homeActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
     }
 
@@ -182,8 +183,8 @@ public class RegistrationFragment extends Fragment implements DialogInterface.On
         inputMethodManager.hideSoftInputFromWindow(getView().getWindowToken(), 0);
         // Field contents are stored in registrationManager so refreshView can restore them after
         // the pause.
-        registrationManager.password = usernameInput.getText().toString();
-        registrationManager.username = passwordInput.getText().toString();
+        registrationManager.password = passwordInput.getText().toString();
+        registrationManager.username = serverInput.getText().toString();
         super.onPause();
     }
 
@@ -284,9 +285,9 @@ public class RegistrationFragment extends Fragment implements DialogInterface.On
     }
 
     final void updateButtonState() {
-        // Enabled only with a password, a connection, and a username unless the username is
-        // optional. isUsernameOptional must be non-null or unboxing throws.
-        if ((usernameInput.getText().length() > 0 || !isUsernameOptional) && passwordInput.getText().length() > 0 && connectionMonitor.isConnected()) {
+        // Enabled only with a server, a connection, and a password unless no verification code is
+        // needed. verificationCodeNeeded must be non-null or unboxing throws.
+        if ((passwordInput.getText().length() > 0 || !verificationCodeNeeded) && serverInput.getText().length() > 0 && connectionMonitor.isConnected()) {
             loginButton.setEnabled(true);
             getHomeActivity().setSaveButtonEnabled(true);
         } else {
@@ -303,15 +304,15 @@ public class RegistrationFragment extends Fragment implements DialogInterface.On
     public final void onSaveClicked() {
         // Same rule as updateButtonState, checked again because the keyboard path does not go
         // through the disabled button.
-        if ((usernameInput.getText().length() > 0 || !this.isUsernameOptional) && passwordInput.getText().length() > 0 && connectionMonitor.isConnected()) {
+        if ((passwordInput.getText().length() > 0 || !this.verificationCodeNeeded) && serverInput.getText().length() > 0 && connectionMonitor.isConnected()) {
             getProgressDialog().show();
             // valueOf throws IllegalArgumentException if productType is not a Product name. One
             // product type sends both fields; all others send only one.
             if (Product.valueOf(productType) == Product.VODAFONE) {
-                registrationManager.startRegistration(passwordInput.getText().toString(), usernameInput.getText().toString());
+                registrationManager.startRegistration(serverInput.getText().toString(), passwordInput.getText().toString());
             }
             else {
-                registrationManager.startRegistration(passwordInput.getText().toString());
+                registrationManager.startRegistration(serverInput.getText().toString());
             }
         }
     }

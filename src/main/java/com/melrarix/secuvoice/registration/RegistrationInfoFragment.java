@@ -69,7 +69,7 @@ public final class RegistrationInfoFragment extends RegistrationInfoFragmentBase
         ((ImageView) homeActivity.getSupportActionBar().getCustomView().findViewById(R.id.action_bar_cancel_image)).setImageResource(R.drawable.ic_arrow_left_white);
         this.homeActivity.setSaveButtonEnabled(true);
         this.homeActivity.setCustomerVisible(true);
-        dialogs.applyTypefaces((ViewGroup) getView());
+        typefaceManager.applyTypefaces((ViewGroup) getView());
         // Values are read from scaController each time the view is built, so they reflect the
         // current registration.
         sipServerField.setText(this.registrationManager.scaController.getSipServerHostName());
@@ -103,7 +103,7 @@ public final class RegistrationInfoFragment extends RegistrationInfoFragmentBase
         renewTitle = res.getString(R.string.renew_register);
         warningTitle = res.getString(R.string.warning);
         registrationManager = MainThreadRegistrationManager.getInstance(getActivity());
-        dialogs = AppTypefaceManager.getInstance(getActivity());
+        typefaceManager = AppTypefaceManager.getInstance(getActivity());
         // Fields are set before super.onCreate, so they are ready when the view is bound.
         super.onCreate(savedInstanceState);
         org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousInjectionHelper);

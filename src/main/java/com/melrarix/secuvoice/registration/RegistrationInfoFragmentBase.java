@@ -22,7 +22,7 @@ public class RegistrationInfoFragmentBase extends Fragment implements ButtonBarL
     String renewTitle;
     String warningMessage;
     RegistrationManager registrationManager;
-    TypefaceManager dialogs;
+    TypefaceManager typefaceManager;
     HomeActivity_ homeActivity;
 
     @Override

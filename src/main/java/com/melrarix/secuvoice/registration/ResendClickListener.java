@@ -11,12 +11,11 @@ final class ResendClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        OtpFragmentBase fragment = owner;
         // Without stored credentials the tap does nothing. Otherwise the spinner is shown before
         // the retry starts.
-        if (fragment.registrationManager.hasCredentials()) {
-            fragment.getProgressDialog().show();
-            fragment.registrationManager.retryRegistration();
+        if (owner.registrationManager.hasCredentials()) {
+            owner.getProgressDialog().show();
+            owner.registrationManager.retryRegistration();
         }
     }
 }

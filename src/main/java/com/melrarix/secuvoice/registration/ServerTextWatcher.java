@@ -16,8 +16,7 @@ final class ServerTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable s) {
-        RegisterFragment fragment = owner;
-        fragment.updateButtonState();
+        owner.updateButtonState();
     }
 
     @Override

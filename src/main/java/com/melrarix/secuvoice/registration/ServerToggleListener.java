@@ -3,7 +3,7 @@ package com.melrarix.secuvoice.registration;
 import android.view.View;
 
 /**
- * Toggles progressLayout: GONE becomes VISIBLE, and any other state, INVISIBLE included, becomes
+ * Toggles serverLayout: GONE becomes VISIBLE, and any other state, INVISIBLE included, becomes
  * GONE.
  */
 final class ServerToggleListener implements View.OnClickListener {
@@ -15,11 +15,10 @@ final class ServerToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RegisterFragment fragment = owner;
-        if (fragment.progressLayout.getVisibility() == View.GONE) {
-            fragment.progressLayout.setVisibility(View.VISIBLE);
+        if (owner.serverLayout.getVisibility() == View.GONE) {
+            owner.serverLayout.setVisibility(View.VISIBLE);
         } else {
-            fragment.progressLayout.setVisibility(View.GONE);
+            owner.serverLayout.setVisibility(View.GONE);
         }
     }
 }

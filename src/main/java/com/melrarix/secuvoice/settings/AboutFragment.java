@@ -51,7 +51,7 @@ public final class AboutFragment
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Dependencies are set before super.onCreate so they are ready for later lifecycle calls.
         secuVoice = SecuVOICE_.getInstance();
-        themeHelper = AppTypefaceManager.getInstance(getActivity());
+        typefaceManager = AppTypefaceManager.getInstance(getActivity());
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
@@ -92,7 +92,7 @@ public final class AboutFragment
         versionInfo = ((TextView) hasViews.findViewById(R.id.tv_version_info));
         ((HomeActivity_) getActivity()).enableBackArrow((HomeActivity) getActivity());
         versionInfo.setText(secuVoice.getVersionName());
-        themeHelper.applyTypefaces((ViewGroup) getView());
+        typefaceManager.applyTypefaces((ViewGroup) getView());
     }
 
 }

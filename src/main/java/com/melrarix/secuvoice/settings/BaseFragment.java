@@ -7,13 +7,13 @@ import com.melrarix.secuvoice.SecuVOICE;
 import com.melrarix.secuvoice.customui.TypefaceManager;
 
 /**
- * Holds what AboutFragment sets up: secuVoice and themeHelper in onCreate, versionInfo in
+ * Holds what AboutFragment sets up: secuVoice and typefaceManager in onCreate, versionInfo in
  * onViewChanged.
  */
 public class BaseFragment  extends Fragment {
 
     SecuVOICE secuVoice;
-    TypefaceManager themeHelper;
+    TypefaceManager typefaceManager;
     TextView versionInfo;
 
 }

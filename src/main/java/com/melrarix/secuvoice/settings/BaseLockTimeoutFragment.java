@@ -22,8 +22,8 @@ public class BaseLockTimeoutFragment extends Fragment implements TimePickerDialo
 
     LockSettings settings;
 
-    StringPlaceholderResolver warningMessages;
-    TypefaceManager themeHelper;
+    StringPlaceholderResolver placeholderResolver;
+    TypefaceManager typefaceManager;
 
     CheckBox autolockBox;
 

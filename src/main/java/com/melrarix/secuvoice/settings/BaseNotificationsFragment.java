@@ -14,7 +14,7 @@ public class BaseNotificationsFragment extends Fragment {
     CheckBox missedCallsBox;
     CheckBox secureMessagesBox;
 
-    TypefaceManager themeHelper;
+    TypefaceManager typefaceManager;
 
     LockSettings settings;
 

@@ -2,10 +2,8 @@ package com.melrarix.secuvoice.settings;
 
 import android.view.View;
 
-import com.melrarix.secuvoice.StringPlaceholderResolver;
 import com.melrarix.secuvoice.customui.MessageDialog;
 import com.melrarix.secuvoice.customui.MessageDialogBuilder;
-import com.melrarix.secuvoice.melrarix.core.LockSettings;
 import com.melrarix.secuvoice.vodafone.R;
 
 /**
@@ -25,14 +23,12 @@ final class BluetoothClickListener implements View.OnClickListener {
     if (fragment.bluetoothBox.isChecked()) {
       MessageDialogBuilder dialogBuilder = MessageDialog.builder()
           .setTitle(fragment.getResources().getString(R.string.warning));
-      StringPlaceholderResolver warningMessages = fragment.warningMessages;
-      dialogBuilder.setMessage(warningMessages.resolvePlaceholders(
-              warningMessages.context.getResources().getString(R.string.bluetooth_warning)))
+      dialogBuilder.setMessage(fragment.placeholderResolver.resolvePlaceholders(
+              fragment.placeholderResolver.context.getResources().getString(R.string.bluetooth_warning)))
           .build().show(fragment.getFragmentManager(), "");
     }
-    LockSettings settings = fragment.settings;
     boolean checked = fragment.bluetoothBox.isChecked();
     // The choice is saved whether or not the warning was shown.
-    settings.persistSetting(R.bool.default_allow_bluetooth, checked, true);
+    fragment.settings.persistSetting(R.bool.default_allow_bluetooth, checked, true);
   }
 }

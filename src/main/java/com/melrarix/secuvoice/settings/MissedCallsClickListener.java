@@ -2,7 +2,6 @@ package com.melrarix.secuvoice.settings;
 
 import android.view.View;
 
-import com.melrarix.secuvoice.melrarix.core.LockSettings;
 import com.melrarix.secuvoice.vodafone.R;
 
 /**
@@ -17,9 +16,8 @@ final class MissedCallsClickListener implements View.OnClickListener {
 
   @java.lang.Override
   public final void onClick(final View view) {
-    LockSettings settings = fragment.settings;
     // A CheckBox toggles before its click listener runs, so this is already the new value.
     boolean checked = fragment.missedCallsBox.isChecked();
-    settings.persistSetting(R.bool.default_notify_about_missed_calls, checked, false);
+    fragment.settings.persistSetting(R.bool.default_notify_about_missed_calls, checked, false);
   }
 }

@@ -40,7 +40,7 @@ public final class NotificationsFragment extends BaseNotificationsFragment imple
         // Checkbox state is reloaded from settings whenever the view is rebuilt.
         missedCallsBox.setChecked(settings.isNotifyAboutMissedCalls());
         secureMessagesBox.setChecked(settings.isNotifyAboutSecureMessages());
-        themeHelper.applyTypefaces((ViewGroup) getView());
+        typefaceManager.applyTypefaces((ViewGroup) getView());
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class NotificationsFragment extends BaseNotificationsFragment imple
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Set before super.onCreate so onViewChanged can read them.
         settings = LockSettings_.getInstance(getActivity());
-        themeHelper = AppTypefaceManager.getInstance(getActivity());
+        typefaceManager = AppTypefaceManager.getInstance(getActivity());
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }

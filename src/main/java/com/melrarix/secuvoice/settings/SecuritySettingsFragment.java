@@ -64,7 +64,7 @@ public final class SecuritySettingsFragment extends BaseLockTimeoutFragment impl
         updateLockTimeoutVisibility();
         ((HomeActivity_) getActivity()).enableBackArrow((HomeActivity) getActivity());
         // The host must be a HomeActivity_, or the cast above throws.
-        themeHelper.applyTypefaces((ViewGroup) getView());
+        typefaceManager.applyTypefaces((ViewGroup) getView());
     }
 
     @Override
@@ -85,8 +85,8 @@ public final class SecuritySettingsFragment extends BaseLockTimeoutFragment impl
         timeFormat = resources.getString(R.string.formated_time);
         // Set before super.onCreate so onViewChanged can use them.
         settings = LockSettings_.getInstance(getActivity());
-        warningMessages = AppStringResolver.getInstance(getActivity());
-        themeHelper = AppTypefaceManager.getInstance(getActivity());
+        placeholderResolver = AppStringResolver.getInstance(getActivity());
+        typefaceManager = AppTypefaceManager.getInstance(getActivity());
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import com.melrarix.secuvoice.customui.TypefaceManager;
 
 public class SettingsBaseFragment extends Fragment {
-    protected TypefaceManager themeHelper;
+    protected TypefaceManager typefaceManager;
 
     /**
-     * themeHelper must be set and the view must already exist.
+     * typefaceManager must be set and the view must already exist.
      */
     final void applyTheme() {
-        themeHelper.applyTypefaces((ViewGroup) getView());
+        typefaceManager.applyTypefaces((ViewGroup) getView());
     }
 }

@@ -20,9 +20,9 @@ public final class SwitchThemeFragment extends ThemeAwareFragment implements Has
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        View findViewById = hasViews.findViewById(R.id.co_settings_switch_theme);
-        if (findViewById != null) {
-            findViewById.setOnClickListener(new ThemeToggleClickListener(this));
+        View switchThemeView = hasViews.findViewById(R.id.co_settings_switch_theme);
+        if (switchThemeView != null) {
+            switchThemeView.setOnClickListener(new ThemeToggleClickListener(this));
         }
         // The host activity must be HomeActivity_, or this cast throws ClassCastException.
         HomeActivity_ activity = (HomeActivity_) getActivity();
@@ -31,13 +31,13 @@ public final class SwitchThemeFragment extends ThemeAwareFragment implements Has
     }
 
     @Override
-    public View findViewById(int i) {
+    public View findViewById(int id) {
         // Returns null before onCreateView and after onDestroyView, so view lookups then find
         // nothing.
         if (this.contentView == null) {
             return null;
         }
-        return this.contentView.findViewById(i);
+        return this.contentView.findViewById(id);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class SwitchThemeFragment extends ThemeAwareFragment implements Has
         // viewHelper; the previous notifier is restored once super.onCreate returns.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        this.themeHelper = AppTypefaceManager.getInstance(getActivity());
+        this.typefaceManager = AppTypefaceManager.getInstance(getActivity());
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }

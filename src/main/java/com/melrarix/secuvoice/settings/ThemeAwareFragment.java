@@ -9,12 +9,12 @@ import com.melrarix.secuvoice.customui.TypefaceManager;
  * Fragment that applies the app typefaces to its view via {@link #applyTheme()}.
  */
 public class ThemeAwareFragment extends Fragment {
-    protected TypefaceManager themeHelper;
+    protected TypefaceManager typefaceManager;
 
     /**
-     * themeHelper must be set by a subclass, and the view must already exist.
+     * typefaceManager must be set by a subclass, and the view must already exist.
      */
     final void applyTheme() {
-        themeHelper.applyTypefaces((ViewGroup) getView());
+        typefaceManager.applyTypefaces((ViewGroup) getView());
     }
 }
