@@ -16,7 +16,7 @@ public class GcmRegistrar {
 
     AppCore core;
 
-    RegistrationManager preferences;
+    RegistrationManager registrationManager;
 
     String senderId;
 

@@ -12,7 +12,7 @@ public final class RegistrationIntentService_ extends RegistrationIntentService 
     @Override
     public void onCreate() {
         // Dependencies are set before super.onCreate, so they exist when onHandleIntent runs.
-        RegistrationIntentService_.this.registrar = GcmRegistrarImpl.getInstance(RegistrationIntentService_.this);
+        RegistrationIntentService_.this.registrar = GcmRegistrar_.getInstance(RegistrationIntentService_.this);
         RegistrationIntentService_.this.preferences = LockSettings_.getInstance(RegistrationIntentService_.this);
         super.onCreate();
     }

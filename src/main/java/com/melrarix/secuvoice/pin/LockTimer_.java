@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.PowerManager;
 
-import com.melrarix.secuvoice.gcm.GcmRegistrarImpl;
+import com.melrarix.secuvoice.gcm.GcmRegistrar_;
 import com.melrarix.secuvoice.melrarix.core.KeyStoreManager_;
 import com.melrarix.secuvoice.melrarix.core.LockSettings_;
 import com.melrarix.secuvoice.melrarix.core.AppCore_;
@@ -45,7 +45,7 @@ public final class LockTimer_
     private void init_() {
         alarmManager = ((AlarmManager) appContext.getSystemService(Context.ALARM_SERVICE));
         appCore = AppCore_.getInstance(appContext);
-        gcmRegistrar = GcmRegistrarImpl.getInstance(appContext);
+        gcmRegistrar = GcmRegistrar_.getInstance(appContext);
         keyStore = KeyStoreManager_.getInstance(appContext);
         lockSettings = LockSettings_.getInstance(appContext);
         this.context = appContext;

@@ -3,7 +3,7 @@ package com.melrarix.secuvoice.melrarix.core;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import com.melrarix.secuvoice.gcm.GcmRegistrarImpl;
+import com.melrarix.secuvoice.gcm.GcmRegistrar_;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
@@ -38,7 +38,7 @@ public final class AppCore_ extends AppCore {
             // returns this object instead of building a second one.
             instance = newInstance;
 
-            newInstance.gcmRegistrar = GcmRegistrarImpl.getInstance(newInstance.context);
+            newInstance.gcmRegistrar = GcmRegistrar_.getInstance(newInstance.context);
             OnViewChangedNotifier.replaceNotifier(previous);
         }
 

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.PowerManager;
 
-import com.melrarix.secuvoice.gcm.GcmRegistrarImpl;
+import com.melrarix.secuvoice.gcm.GcmRegistrar_;
 import com.melrarix.secuvoice.messages.MainThreadMessageStore;
 import com.melrarix.secuvoice.monitors.ConnectionMonitor_;
 import com.melrarix.secuvoice.monitors.GSMMonitor_;
@@ -56,7 +56,7 @@ public final class CoreService_ extends CoreService {
         this.connectedText = resources.getString(R.string.notification_connected);
         this.title = resources.getString(R.string.notification_title);
         this.powerManager = (PowerManager) getSystemService("power");
-        this.gcmManager = GcmRegistrarImpl.getInstance(this);
+        this.gcmManager = GcmRegistrar_.getInstance(this);
         this.preferences = LockSettings_.getInstance(this);
         this.messageStore = MainThreadMessageStore.getInstance((Context) this);
         this.accountManager = KeyStoreManager_.getInstance(this);
