@@ -31,8 +31,6 @@ public class SecuVOICE extends Application implements Application.ActivityLifecy
 
    public int startedCount, stoppedCount;
 
-   private int resumedCount, pausedCount;
-
 	public static boolean isStarted() {
 		return appStarted;
 	}
@@ -63,7 +61,7 @@ public class SecuVOICE extends Application implements Application.ActivityLifecy
 
    final void startAndBindService(Intent intent) {
       startService(intent);
-      bindService(intent, new VoiceServiceConnection(this, intent), Context.BIND_IMPORTANT);
+      bindService(intent, new VoiceServiceConnection(this), Context.BIND_IMPORTANT);
    }
 
    void resetVpn() {
@@ -96,11 +94,9 @@ public class SecuVOICE extends Application implements Application.ActivityLifecy
    }
 
    @Override public void onActivityPaused(Activity activity) {
-      pausedCount++;
    }
 
    @Override public void onActivityResumed(Activity activity) {
-      resumedCount++;
    }
 
    @Override public void onActivitySaveInstanceState(Activity activity, Bundle outState) {

@@ -1,7 +1,6 @@
 package com.melrarix.secuvoice;
 
 import android.content.ComponentName;
-import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
@@ -11,12 +10,10 @@ import android.os.IBinder;
 final class VoiceServiceConnection implements ServiceConnection {
 
     final SecuVOICE voice;
-    final Intent intent;
 
-    VoiceServiceConnection(final SecuVOICE voice, final Intent intent) {
+    VoiceServiceConnection(final SecuVOICE voice) {
         super();
         this.voice = voice;
-        this.intent = intent;
     }
     
     @Override

@@ -26,7 +26,7 @@ import com.melrarix.secuvoice.vodafone.R;
 
 /**
  * Base for the one-time-code step. It listens for registration, SMS and connectivity events, and
- * shows result typefaceManager only while the fragment is started.
+ * shows result dialogs only while the fragment is started.
  */
 public class OtpFragmentBase extends Fragment implements DialogInterface.OnCancelListener, ButtonBarListener, BackPressConsumer, ConnectionMonitorListener, MonitorListener, RegistrationListener {
     private static final String TAG = OtpFragmentBase.class.getSimpleName();
@@ -211,7 +211,7 @@ public class OtpFragmentBase extends Fragment implements DialogInterface.OnCance
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        // Only a cancel of the progress dialog aborts registration. Other typefaceManager that report to
+        // Only a cancel of the progress dialog aborts registration. Other dialogs that report to
         // this listener are ignored.
         if (dialog == progressDialog) {
             this.registrationManager.cancelRegistration();
@@ -256,7 +256,7 @@ public class OtpFragmentBase extends Fragment implements DialogInterface.OnCance
 
     @Override
     public void onStop() {
-        // Set first, so callbacks from now on skip typefaceManager, which cannot be shown after state has
+        // Set first, so callbacks from now on skip dialogs, which cannot be shown after state has
         // been saved.
         this.dismissed = true;
         this.homeActivity.setupActionBar();

@@ -74,7 +74,7 @@ public enum EndReason {
   private final int swigValue;
 
   /**
-   * Kept outside the enum because enum constructors cannot use the enum's own static fields.
+   * Kept in a nested class because enum constructors cannot use the enum's own static fields.
    */
   private static class SwigNext {
     private SwigNext() {
